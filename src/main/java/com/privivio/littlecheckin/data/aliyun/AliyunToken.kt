@@ -1,0 +1,12 @@
+package com.privivio.littlecheckin.data.aliyun
+
+import unnamed.ca3
+
+/**
+ * Every field is nullable with a null default, so check each before use.
+ */
+data class AliyunToken(
+    @field:ca3("SecurityToken") val securityToken: String? = null,
+    @field:ca3("AccessKeyId") val accessKeyId: String? = null,
+    @field:ca3("AccessKeySecret") val accessKeySecret: String? = null,
+    @field:ca3("Expiration") val expiration: String? = null)

@@ -1,0 +1,10 @@
+package com.privivio.littlecheckin.data.aliyun
+
+import unnamed.ca3
+
+/**
+ * A null success is neither true nor false. Check aliyunToken for null as well.
+ */
+data class AliyunTokenResponse(
+    @field:ca3("data") val aliyunToken: AliyunToken? = null,
+    @field:ca3("success") val success: Boolean? = null)

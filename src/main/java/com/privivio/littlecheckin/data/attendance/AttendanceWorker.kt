@@ -1,0 +1,111 @@
+package com.privivio.littlecheckin.data.attendance
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkerParameters
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceJobEvent
+import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
+import com.privivio.littlecheckin.data.job.JobSubscription
+import com.privivio.littlecheckin.data.network.API
+import kotlinx.coroutines.withContext
+import unnamed.AnalyticsTracker
+import unnamed.AppLogger
+import unnamed.Schedulers
+
+class AttendanceWorker(
+  appContext: Context,
+  workerParams: WorkerParameters,
+  private val analytics: AnalyticsTracker,
+  private val api: API,
+  private val classroomAttendanceRepository: ClassroomAttendanceRepository,
+  private val jobSubscription: JobSubscription
+) : CoroutineWorker(appContext, workerParams) {
+
+  override suspend fun doWork() = withContext(Schedulers.secondaryScheduler) {
+    AppLogger.d("doWork() called")
+
+    // Retrying cannot repair missing input, so the work fails permanently.
+    val attendanceJson = inputData.getString(EXTRA_ATTENDANCE) ?: return@withContext Result.failure()
+    // Same lenient Gson setup as getOneTimeWorkRequest, so the stored input parses back.
+    val attendance = GsonBuilder()
+      .setLenient()
+      .create().fromJson<Attendance>(attendanceJson, object : TypeToken<Attendance>() {}.type)
+    ?: return@withContext Result.failure()
+
+    // The timed events cover the id lookup and the save, not the parsing.
+    val startTime = System.currentTimeMillis()
+
+    // Look up the existing attendance record id before saving
+    if (attendance.attendanceRecordId == null) {
+      // Blocks until the lookup finishes; if no student matches, the id stays null.
+      api.getClassroomAttendance(attendance.classroomId, attendance.date)
+        .blockingSubscribe { classroomAttendance ->
+          val studentAttendance = classroomAttendance.studentAttendanceList?.firstOrNull {
+            it.userId == attendance.studentId
+          }
+          AppLogger.d("getClassroomAttendance() blockingSubscribe() called with studentAttendance = %s", studentAttendance)
+
+          attendance.attendanceRecordId = studentAttendance?.attendanceRecord?.id
+
+          // Must run after the id is assigned so that the saved payload uses it.
+          attendance.updatePayload()
+        }
+    }
+
+    val attendanceResponse = api.saveAttendance(attendance.classroomId, attendance.date, attendance.payload).execute()
+    // A 2xx code alone is not enough; any error body counts as failure.
+    val result = if (attendanceResponse.isSuccessful && attendanceResponse.errorBody() == null) {
+      AppLogger.d("successful remote attendanceResponse: %s", attendanceResponse.body())
+
+      // The local copy is deleted only after the server accepts it; failures keep it for the
+      // retry.
+      classroomAttendanceRepository.deleteAttendance(attendance)
+
+      analytics.logTimedEventAlt("attendance_upload", startTime, attendance.params)
+
+      jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
+
+      Result.success()
+    } else {
+      attendance.params["description"] = attendanceResponse.toString()
+
+      analytics.logTimedEvent("attendance_upload", startTime, attendance.params)
+
+      // WorkManager reruns this with backoff, parsing the same input again.
+      Result.retry()
+    }
+
+    result
+  }
+
+  companion object {
+    private const val TAG = "AttendanceJob"
+    private const val EXTRA_ATTENDANCE = "attendance"
+
+    fun getOneTimeWorkRequest(attendance: Attendance): OneTimeWorkRequest {
+      // The work won't start until a network connection exists.
+      val constraints = Constraints.Builder()
+        .setRequiredNetworkType(NetworkType.CONNECTED).build()
+
+      val attendanceJson = GsonBuilder()
+        .setLenient()
+        .create().toJson(attendance)
+
+      val inputData = Data.Builder()
+        .putString(EXTRA_ATTENDANCE, attendanceJson)
+        .build()
+
+      return OneTimeWorkRequest.Builder(AttendanceWorker::class.java)
+        .addTag(TAG)
+        .setConstraints(constraints)
+        .setInputData(inputData)
+        .build()
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package com.privivio.littlecheckin.data.bulkcheckin
+
+import unnamed.ca3
+
+/**
+ * Both fields are nullable, so pair results with students only when userId is set.
+ */
+data class StudentResponse(
+    @field:ca3("status")
+    val status: String?,
+    @field:ca3("user_id")
+    val userId: String?
+)

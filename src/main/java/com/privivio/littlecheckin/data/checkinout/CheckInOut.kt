@@ -1,0 +1,190 @@
+package com.privivio.littlecheckin.data.checkinout
+
+import java.io.Serializable
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.UUID
+
+import unnamed.ca3
+import unnamed.dv5
+import unnamed.eb5
+import unnamed.st5
+
+class CheckInOut() : Serializable {
+
+    /**
+     * Lateinit: the no-arg constructor leaves id unset, so toString throws
+     * UninitializedPropertyAccessException until id is assigned.
+     */
+    @ca3("id")
+    lateinit var id: String
+
+    @ca3(value = "studentId")
+    var studentId: String? = null
+
+    @ca3(value = "classroomId")
+    var classroomId: String? = null
+
+    @ca3(value = "checkInDay")
+    var checkInDay: String? = null
+
+    @ca3(value = "checkin_time")
+    var checkinTime: String? = null
+
+    @ca3(value = "checkInHour")
+    var checkInHour: String? = null
+
+    @ca3(value = "checkInMin")
+    var checkInMin: String? = null
+
+    @ca3(value = "temperature")
+    var temperature: String? = null
+
+    @ca3(value = "remarks")
+    var remarks: String? = null
+
+    @ca3(value = "retry")
+    var retry: String? = null
+
+    @ca3(value = "checkin_timestamp")
+    var checkInTimestamp: String? = null
+
+    @ca3(value = "source")
+    var source: String? = null
+
+    @ca3(value = "check_in")
+    var checkIn: Boolean = false
+
+    @ca3(value = "check_out")
+    var checkOut: Boolean = false
+
+    @ca3(value = "photo_file_path")
+    var photoFilePath: String? = null
+
+    @ca3(value = "key")
+    var key: String? = null
+
+    @ca3(value = "uploaded_to_amazon")
+    var uploadedToAmazon: Boolean = false
+
+    @ca3(value = "fever")
+    var fever: Int = 0
+
+    @ca3(value = "runnyNose")
+    var runnyNose: Int = 0
+
+    @ca3(value = "cough")
+    var cough: Int = 0
+
+    @ca3(value = "soreThroat")
+    var soreThroat: Int = 0
+
+    @ca3(value = "shortOfBreath")
+    var shortOfBreath: Int = 0
+
+    @ca3(value = "lossOfSmell")
+    var lossOfSmell: Int = 0
+
+    @ca3(value = "unwell")
+    var unwell: Int = 0
+
+    @ca3(value = "sickInHousehold")
+    var sickInHousehold: Int = 0
+
+    @ca3("sendHealthDeclaration")
+    var sendHealthDeclaration: Int = 0
+
+    /**
+     * Defaults to an empty string, not null, on both constructors.
+     */
+    @ca3(value = "unwellReason")
+    var unwellReason: String? = ""
+
+    constructor(studentId: String, classroomId: String, localDateTime: st5, photoFilePath: String, temperature: String?, remarks: String?, checkIn: Boolean)
+            : this() {
+        this.unwellReason = ""
+        // A fresh random UUID per record; the same id appears twice in the upload key.
+        this.id = UUID.randomUUID().toString()
+        this.studentId = studentId
+        this.classroomId = classroomId
+        this.checkInDay = localDateTime.e.toString()
+        this.checkInHour = localDateTime.f.e.toString()
+        this.checkInMin = localDateTime.f.f.toString()
+        this.temperature = temperature
+        this.remarks = remarks
+        this.retry = "0"
+        // Integer division truncates: 1700000000999 / 1000 gives "1700000000".
+        this.checkInTimestamp = (eb5.K0(localDateTime).time / 1000).toString()
+        this.photoFilePath = photoFilePath
+
+        // Locale.US fixes the formatted output, including the "a" marker, regardless of the device
+        // language.
+        val locale = Locale.US
+        val timestampFormatterBuilder = dv5()
+        timestampFormatterBuilder.g("yyyy_MM_dd_HH_mm_ss")
+        val timestampFormatter = timestampFormatterBuilder.q(locale)
+        eb5.b0(timestampFormatter, "formatter")
+        val timestamp = timestampFormatter.a(localDateTime)
+        // Upload key for the check-in photo
+        this.key = "users/checkin/$id/checkin_${id}_${timestamp}.jpg"
+
+        this.uploadedToAmazon = false
+
+        val time = localDateTime.f
+        val timeFormatterBuilder = dv5()
+        timeFormatterBuilder.g("h:mm a")
+        val timeFormatter = timeFormatterBuilder.q(locale)
+        eb5.b0(timeFormatter, "formatter")
+        this.checkinTime = timeFormatter.a(time)
+
+        this.checkIn = checkIn
+        // This constructor always sets exactly one of checkIn and checkOut; the no-arg constructor
+        // leaves both false.
+        this.checkOut = !this.checkIn
+    }
+
+    /**
+     * True only if checkInDay equals today's date formatted as yyyy-MM-dd in the device's default
+     * time zone.
+     */
+    fun isForToday(): Boolean {
+        val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+        val currentDay = sdf.format(Date())
+        return (checkInDay == currentDay)
+    }
+
+    /**
+     * Only temperature and remarks are omitted when null; other entries can map to null, and
+     * source stays null unless assigned.
+     */
+    fun getParams(): MutableMap<String, String?> {
+        val params = mutableMapOf(
+            "user_id" to this.studentId,
+            "checkin_hour" to this.checkInHour,
+            "checkin_min" to this.checkInMin,
+            "source" to this.source,
+            "organisation_id" to this.classroomId,
+            "checkin_day" to this.checkInDay,
+            "retry" to this.retry,
+            "checkin_timestamp" to this.checkInTimestamp
+        )
+
+        this.temperature?.let {
+            params["temperature"] = it
+        }
+
+        this.remarks?.let {
+            params["remarks"] = it
+        }
+
+        return params
+    }
+
+    override fun toString(): String {
+        return "CheckInOut(id='$id', classroomId=$classroomId, studentId=$studentId, checkInDay=$checkInDay, " +
+                "checkinTime=$checkinTime, checkInHour=$checkInHour, checkInMin=$checkInMin, temperature=$temperature, " +
+                "remarks=$remarks, checkInTimestamp=$checkInTimestamp, source=$source, checkIn=$checkIn, checkOut=$checkOut, " +
+                "retry=$retry, photoFilePath=$photoFilePath, key=$key)"
+    }
+}

@@ -1,0 +1,17 @@
+package com.privivio.littlecheckin.data.checkinout
+
+import unnamed.s05
+
+/**
+ * Reads return whole CheckInOut records wrapped in s05.
+ */
+interface CheckInOutDao {
+
+    fun getAll(): s05<MutableList<CheckInOut>>
+
+    fun findByClassroomId(classroomId: String): s05<MutableList<CheckInOut>>
+
+    fun insert(checkInOut: CheckInOut)
+
+    fun delete(checkInOut: CheckInOut)
+}

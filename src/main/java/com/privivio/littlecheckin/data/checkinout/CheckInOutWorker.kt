@@ -1,0 +1,201 @@
+package com.privivio.littlecheckin.data.checkinout
+
+import android.content.Context
+import androidx.work.Constraints
+import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkerParameters
+import com.amazonaws.regions.RegionUtils
+import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.model.CannedAccessControlList
+import com.amazonaws.services.s3.model.PutObjectRequest
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import com.privivio.littlecheckin.data.aliyun.AliyunConstants
+import com.privivio.littlecheckin.data.amazon.AmazonConfig
+import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceJobEvent
+import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
+import com.privivio.littlecheckin.data.job.JobSubscription
+import com.privivio.littlecheckin.data.network.API
+import com.privivio.littlecheckin.data.network.APICountry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+import unnamed.AnalyticsTracker
+import unnamed.DefaultCredentials
+import unnamed.Logger
+import unnamed.OSSException
+import unnamed.OSSPutObjectRequest
+import unnamed.ObjectMetadata
+import unnamed.OssClientWrapper
+
+class CheckInOutWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
+    private val analytics: AnalyticsTracker,
+    private val api: API,
+    private val appSettingsData: AppSettingsData,
+    private val classroomAttendanceRepository: ClassroomAttendanceRepository,
+    private val jobSubscription: JobSubscription,
+    private val amazonConfig: AmazonConfig,
+    private val s3Client: AmazonS3Client,
+    private val oSSClient: OssClientWrapper
+) : CoroutineWorker(appContext, workerParams) {
+    /**
+     * Runs on the IO dispatcher because the uploads, the token fetch and the check-in call below
+     * all block the thread.
+     */
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        Logger.tree.debug("doWork() called")
+
+        // Absent or unparseable input returns failure rather than retry, since rerunning with the
+        // same input data cannot succeed.
+        val checkInOut = inputData.getString(EXTRA_CHECK_IN_OUT)?.let {
+            val gson = GsonBuilder().setLenient().create()
+            gson.fromJson<CheckInOut>(it, object : TypeToken<CheckInOut>() {}.type)
+        } ?: return@withContext Result.failure()
+
+        val photoFile = File(checkInOut.photoFilePath)
+        val startTime = System.currentTimeMillis()
+
+        // Without the photo there is nothing to upload. The stored check-in is dropped and
+        // listeners are told so their lists refresh, and failure stops WorkManager from retrying.
+        if (!photoFile.exists()) {
+            classroomAttendanceRepository.deleteCheckIn(checkInOut)
+            checkInOut.params["description"] = "Photo is missing!"
+            analytics.logTimedEvent("checkin_upload", startTime, checkInOut.params)
+            jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
+            return@withContext Result.failure()
+        }
+
+        // The storage backend follows the API country. For any other country no upload happens and
+        // source keeps its decoded value.
+        if (appSettingsData.apiCountry == APICountry.SINGAPORE) {
+            // Source is set from the key before the upload, so the check-in sent below points at
+            // the object written under that same key.
+            checkInOut.source = amazonConfig.sourceUrl(checkInOut.key)
+            val bucket = amazonConfig.bucket
+
+            s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
+            s3Client.putObject(
+                PutObjectRequest(bucket, checkInOut.key, photoFile).apply {
+                    cannedAcl = CannedAccessControlList.PublicRead
+                }
+            )
+            analytics.logTimedEventAlt("amazon_upload", startTime, checkInOut.params)
+        } else if (appSettingsData.apiCountry == APICountry.CHINA) {
+            checkInOut.source = AliyunConstants.sourceUrl(checkInOut.key)
+
+            val ossRequest = OSSPutObjectRequest(
+                "lci-cn-prod",
+                checkInOut.key,
+                photoFile.path,
+                ObjectMetadata().apply { userMetadata["x-oss-object-acl"] = "public-read" })
+
+            // Only a 403 gets one credential refresh and a second attempt. If that attempt throws,
+            // or the status is anything else, the exception leaves doWork.
+            try {
+                oSSClient.client.putObject(ossRequest)
+            } catch (oSSException: OSSException) {
+                if (oSSException.statusCode == 403) {
+                    Logger.tree.error(
+                        oSSException,
+                        "oSSClient.putObject() called serviceException:$oSSException"
+                    )
+
+                    // Forbidden: fetch fresh STS credentials and try the upload once more
+                    api.getAliyunToken().blockingGet().aliyunToken?.also { aliyunToken ->
+                        appSettingsData.setAliyunToken(aliyunToken)
+                        oSSClient.client
+                            .setCredentials(
+                                DefaultCredentials(
+                                    aliyunToken.accessKeyId,
+                                    aliyunToken.accessKeySecret,
+                                    aliyunToken.securityToken
+                                )
+                            )
+                    }
+                    oSSClient.client.putObject(ossRequest)
+                } else {
+                    throw oSSException
+                }
+            }
+            analytics.logTimedEventAlt("aliyun_upload", startTime, checkInOut.params)
+        }
+
+        // The success event times only the check-in call. The failure event uses startTime, so its
+        // duration includes the upload.
+        val startTime1 = System.currentTimeMillis()
+
+        val checkInResponse = api.checkIn(
+            studentId = checkInOut.studentId,
+            classroomId = checkInOut.classroomId,
+            checkInDay = checkInOut.checkInDay,
+            checkInHour = checkInOut.checkInHour,
+            checkInMin = checkInOut.checkInMin,
+            source = checkInOut.source,
+            temperature = checkInOut.temperature,
+            remarks = checkInOut.remarks,
+            retry = checkInOut.retry,
+            timestamp = checkInOut.checkInTimestamp,
+            sendHealthDeclaration = checkInOut.sendHealthDeclaration,
+            fever = checkInOut.fever,
+            cough = checkInOut.cough,
+            soreThroat = checkInOut.soreThroat,
+            runnyNose = checkInOut.runnyNose,
+            shortOfBreath = checkInOut.shortOfBreath,
+            lossOfSmell = checkInOut.lossOfSmell,
+            unwell = checkInOut.unwell,
+            unwellReason = checkInOut.unwellReason,
+            sickInHousehold = checkInOut.sickInHousehold
+        ).execute()
+
+        // Success needs both a 2xx status and no error body.
+        return@withContext if (checkInResponse.isSuccessful && checkInResponse.errorBody() == null) {
+            Logger.tree.debug("checkIn called with: checkInResponse ${checkInResponse.body()}")
+
+            classroomAttendanceRepository.deleteCheckIn(checkInOut)
+            // The photo is removed only after the server accepted the check-in, so a retried run
+            // can still upload it.
+            if (photoFile.exists()) photoFile.delete()
+
+            analytics.logTimedEventAlt("checkin_upload", startTime1, checkInOut.params)
+            jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
+            Result.success()
+        } else {
+            checkInOut.params["description"] = checkInResponse.toString()
+            analytics.logTimedEvent("checkin_upload", startTime, checkInOut.params)
+
+            checkInOut.retry = "1"
+
+            Logger.tree.info("doWork() called with: checkInResponse ${checkInResponse.body()}")
+            // A retry reruns the whole of doWork with the same input data, including the upload.
+            Result.retry()
+        }
+    }
+
+    companion object {
+        const val TAG = "CheckInOutWorker"
+        private const val EXTRA_CHECK_IN_OUT = "check_in_out"
+
+        /**
+         * Work waits for a connected network. The check-in travels as JSON under
+         * EXTRA_CHECK_IN_OUT, written by the same lenient Gson setup that doWork reads with.
+         */
+        fun getOneTimeWorkRequest(checkInOut: CheckInOut): OneTimeWorkRequest {
+            val build = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+
+            val gson = GsonBuilder().setLenient().create()
+            val data = Data.Builder().putString(EXTRA_CHECK_IN_OUT, gson.toJson(checkInOut)).build()
+
+            return OneTimeWorkRequestBuilder<CheckInOutWorker>().addTag(TAG)
+                .setConstraints(build)
+                .setInputData(data)
+                .build()
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.privivio.littlecheckin.data.classroom
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import unnamed.s05
+
+@Dao
+interface ClassroomDao {
+    @Query("SELECT * FROM classrooms")
+    fun all(): List<Classroom>
+
+    @Query("SELECT * FROM classrooms")
+    fun getAll(): s05<List<Classroom>>
+
+    @Query("SELECT * FROM classrooms WHERE id = :id")
+    fun getById(id: String): s05<Classroom>
+
+    /**
+     * REPLACE means a row with an existing id overwrites the stored one instead of failing.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(classrooms: List<Classroom>)
+
+    /**
+     * Deletes every row. The repository calls it right before a full reinsert.
+     */
+    @Query("DELETE FROM classrooms")
+    fun nukeTable()
+}

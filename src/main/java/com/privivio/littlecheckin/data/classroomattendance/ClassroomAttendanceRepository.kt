@@ -1,0 +1,131 @@
+package com.privivio.littlecheckin.data.classroomattendance
+
+import com.privivio.littlecheckin.data.attendance.Attendance
+import com.privivio.littlecheckin.data.checkinout.CheckInOut
+import com.privivio.littlecheckin.data.database.AppDatabase
+import com.privivio.littlecheckin.data.network.API
+import com.privivio.littlecheckin.data.temperature.Temperature
+
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+import unnamed.AnalyticsTracker
+import unnamed.TrueTimeClock
+import unnamed.a25
+import unnamed.g75
+import unnamed.h05
+import unnamed.l05
+import unnamed.nz5
+import unnamed.r55
+import unnamed.s05
+
+/**
+ * Used for both the success and the failure log of loadRemote, so the two are told apart only by
+ * their extras.
+ */
+private const val ANALYTICS_GET_ATTENDANCE = "attendance_get"
+
+class ClassroomAttendanceRepository(
+    private val analytics: AnalyticsTracker,
+    private val api: API,
+    private val appDatabase: AppDatabase,
+    private val trueTime: TrueTimeClock,
+) {
+    fun deleteAttendance(attendance: Attendance) {
+        nz5.d.a("deleteAttendance() called with: attendance = [$attendance]")
+
+        appDatabase.attendanceDao().delete(attendance)
+    }
+
+    fun deleteCheckIn(checkInOut: CheckInOut) {
+        nz5.d.a("deleteCheckIn() called with: checkInOut = [$checkInOut]")
+
+        appDatabase.checkInOutDao().delete(checkInOut)
+    }
+
+    fun deleteTemperature(temperature: Temperature) {
+        nz5.d.a("deleteTemperature() called with: temperature = [$temperature]")
+
+        appDatabase.temperatureDao().delete(temperature)
+    }
+
+    /**
+     * Unlike the loaders below, this is not limited to one classroom or to today.
+     */
+    fun getAllPendingCheckIns() = appDatabase.checkInOutDao().getAll()
+
+    fun insertAttendance(attendance: Attendance) {
+        nz5.d.a("insertAttendance() called with: attendance = [$attendance]")
+
+        appDatabase.attendanceDao().insert(attendance)
+    }
+
+    fun insertCheckIn(checkInOut: CheckInOut) {
+        nz5.d.a("insertCheckIn() called with: checkInOut = [$checkInOut]")
+
+        appDatabase.checkInOutDao().insert(checkInOut)
+    }
+
+    fun insertTemperature(temperature: Temperature) {
+        nz5.d.a("insertTemperature() called with: temperature = [$temperature]")
+
+        appDatabase.temperatureDao().insert(temperature)
+    }
+
+    // Only today's stored attendance is used; on error an empty DTO is returned instead.
+    fun loadLocal(classroomId: String): h05<ClassroomAttendanceDTO> = r55(
+        appDatabase.classroomAttendanceDao()
+            .findByClassroomId(classroomId)
+            .i { it.isAttendanceForToday }
+            .k { ClassroomAttendanceDTO(it) },
+        a25.k(ClassroomAttendanceDTO())
+    )
+
+    /**
+     * Narrows the stored records by isForToday. This matches the date filter that loadLocal
+     * applies to the stored attendance.
+     */
+    fun loadPendingAttendances(classroomId: String): s05<List<Attendance>> =
+        appDatabase.attendanceDao().findByClassroomId(classroomId)
+            .j { attendances ->
+                g75(attendances).r { it.isForToday }.L()
+            }
+
+    fun loadPendingCheckIns(classroomId: String): s05<List<CheckInOut>> =
+        appDatabase.checkInOutDao().findByClassroomId(classroomId)
+            .j { checkInOuts ->
+                g75(checkInOuts).r { it.isForToday }.L()
+            }
+
+    fun loadPendingTemperatures(classroomId: String): s05<List<Temperature>> =
+        appDatabase.temperatureDao().findByClassroomId(classroomId)
+            .j { temperatures ->
+                g75(temperatures).r { it.isForToday }.L()
+            }
+
+    fun loadRemote(classroomId: String): l05<ClassroomAttendanceDTO> {
+        // The requested date comes from trueTime, but isAttendanceForToday checks against the
+        // device clock. If the device clock is off, the two can name different days.
+        val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(trueTime.now())
+        // Only measures how long the request takes, so the device clock is enough here.
+        val startTime = System.currentTimeMillis()
+        // Mutable because the failure path adds a "description" entry before logging.
+        val extras = mutableMapOf(
+            "class_id" to classroomId,
+            "date" to currentDate,
+        )
+
+        // Logs the request result, stores the received attendance and maps it to a DTO.
+        return api.getClassroomAttendance(classroomId, currentDate)
+            .p({ analytics.logTimedEventAlt(ANALYTICS_GET_ATTENDANCE, startTime, extras) }, a25.d, a25.c, a25.c)
+            .p(a25.d, {
+                // localizedMessage can be null, which leaves a null description in the extras.
+                extras["description"] = it.localizedMessage
+                analytics.logTimedEvent(ANALYTICS_GET_ATTENDANCE, startTime, extras)
+            }, a25.c, a25.c)
+            .p({ classroomAttendance ->
+                appDatabase.classroomAttendanceDao().insert(classroomAttendance)
+            }, a25.d, a25.c, a25.c)
+            .A { ClassroomAttendanceDTO(it) }
+    }
+}

@@ -1,0 +1,83 @@
+package com.privivio.littlecheckin.data.classroomattendance
+
+import unnamed.ca3
+
+class StudentAttendance {
+    @ca3("AttendanceRecord")
+    var attendanceRecord: StudentAttendanceRecord? = StudentAttendanceRecord()
+
+    @ca3("checkin_thumbnail")
+    var checkinThumbnail: String? = null
+
+    @ca3("checkin_time")
+    var checkinTime: String? = null
+
+    @ca3("checkout_thumbnail")
+    var checkoutThumbnail: String? = null
+
+    @ca3("checkout_time")
+    var checkoutTime: String? = null
+
+    /**
+     * isCheckedIn and isCheckedOut ignore these flags and look only at the time strings.
+     */
+    @ca3("has_checkin")
+    var hasCheckin: Int = 0
+
+    @ca3("has_checkout")
+    var hasCheckout: Int = 0
+
+    @ca3("name")
+    var name: String? = null
+
+    @ca3("request_remarks")
+    var requestRemarks: String? = null
+
+    @ca3("request_status")
+    var requestStatus: String? = null
+
+    @ca3("src")
+    var src: String? = null
+
+    @ca3("user_id")
+    var userId: String? = null
+
+    /**
+     * Only the exact lowercase "absent" counts. A null or any other status is not absent.
+     */
+    val isAbsent: Boolean
+        get() = this.requestStatus == "absent"
+
+    val isCheckedIn: Boolean
+        get() {
+            if (this.checkinTime == null) {
+                return false
+            } else if (this.checkinTime == "-") {
+                return false
+            }
+
+            return true
+        }
+
+    val isCheckedOut: Boolean
+        get() {
+            if (this.checkoutTime == null) {
+                // Same rule as isCheckedIn: null or "-" means not checked out.
+                return false
+            } else if (this.checkoutTime == "-") {
+                return false
+            }
+
+            return true
+        }
+
+    override fun toString(): String {
+        return "SA{" +
+                "name='" + name + '\'' +
+                ", checkin='" + checkinTime + '\'' +
+                ", checkout='" + checkoutTime + '\'' +
+                ", requestStatus=" + requestStatus +
+                ", requestRemarks=" + requestRemarks +
+                '}'
+    }
+}

@@ -1,0 +1,20 @@
+package com.privivio.littlecheckin.data.network
+
+import unnamed.um4
+import unnamed.wm4
+
+/**
+ * Property names map to the JSON keys in the annotations, and every field is required and
+ * non-null.
+ */
+@wm4(generateAdapter = true)
+data class DeviceCommand(
+    @um4(name = "id")
+    val id: String,
+    @um4(name = "name")
+    val name: String,
+    @um4(name = "args")
+    val args: List<String>,
+    @um4(name = "jit")
+    val jit: Long,
+)

@@ -1,0 +1,13 @@
+package com.privivio.littlecheckin.data.network
+
+import unnamed.um4
+import unnamed.wm4
+
+/**
+ * Its only field goes out under the snake_case key registration_id.
+ */
+@wm4(generateAdapter = true)
+data class PopDeviceCommandRequest(
+    @um4(name = "registration_id")
+    val registrationId: String,
+)

@@ -1,0 +1,46 @@
+package com.privivio.littlecheckin.data.privacypolicy
+
+import com.privivio.littlecheckin.data.database.AppDatabase
+import com.privivio.littlecheckin.data.network.API
+import unnamed.AnalyticsTracker
+import unnamed.CallbackDefaults
+import unnamed.ConsumerCallback
+import unnamed.Observable2
+
+class PrivacyPolicyRepository(
+    private val analytics: AnalyticsTracker,
+    private val api: API,
+    private val appDatabase: AppDatabase
+) {
+    val local
+        get() = appDatabase.privacyPolicyDao().latest()
+
+    fun loadRemote(organizationId: String): Observable2<String> {
+        val start = System.currentTimeMillis()
+
+        // Mutable because the error path adds a description before logging.
+        val map = mutableMapOf<String, String?>(
+            "organization_id" to organizationId
+        )
+
+        // On success, log timing and then swap the cached policy for the fetched text.
+        return api.getPrivacyPolicy(organizationId)
+            .tap(
+                ConsumerCallback {
+                    analytics.logTimedEventAlt("privacy_policy_get", start, map)
+                    // Clearing first leaves at most one row, so latest() returns the fetched text.
+                    appDatabase.privacyPolicyDao().nukeTable()
+                    appDatabase.privacyPolicyDao()
+                        .insert(PrivacyPolicy(content = it, created = ""))
+                },
+                CallbackDefaults.noOpConsumer,
+                CallbackDefaults.noOpAction,
+                CallbackDefaults.noOpAction
+            )
+            .tap(CallbackDefaults.noOpConsumer, {
+                // Failure message goes into the shared map, so the error event carries it.
+                map["description"] = it.localizedMessage
+                analytics.logTimedEvent("privacy_policy_get", start, map)
+            }, CallbackDefaults.noOpAction, CallbackDefaults.noOpAction)
+    }
+}

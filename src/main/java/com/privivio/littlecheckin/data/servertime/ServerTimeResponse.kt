@@ -1,0 +1,11 @@
+package com.privivio.littlecheckin.data.servertime
+
+import unnamed.w93
+
+/**
+ * Wrapper holding a single Long value tagged with the name "server_time".
+ */
+data class ServerTimeResponse (
+    @field:w93("server_time")
+    val serverTime: Long
+    )

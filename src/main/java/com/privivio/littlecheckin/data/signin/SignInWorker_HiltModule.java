@@ -1,0 +1,12 @@
+package com.privivio.littlecheckin.data.signin;
+
+import androidx.work.ListenableWorker;
+
+import unnamed.WorkerAssistedFactory;
+
+/**
+ * Exposes SignInWorker_AssistedFactory under the general WorkerAssistedFactory type.
+ */
+public interface SignInWorker_HiltModule {
+    WorkerAssistedFactory<? extends ListenableWorker> bind(SignInWorker_AssistedFactory signInWorker_AssistedFactory);
+}

@@ -1,0 +1,6 @@
+package com.privivio.littlecheckin.data.signinout
+
+/**
+ * Sign-in/out event type; this worker never emits it.
+ */
+class LocalSignInOutEvent : SignInOutEvent

@@ -1,0 +1,12 @@
+package com.privivio.littlecheckin.data.signout;
+
+import androidx.work.ListenableWorker;
+
+import unnamed.WorkerAssistedFactory;
+
+/**
+ * Binds SignOutWorker_AssistedFactory to the generic WorkerAssistedFactory type.
+ */
+public interface SignOutWorker_HiltModule {
+  WorkerAssistedFactory<? extends ListenableWorker> bind(SignOutWorker_AssistedFactory factory);
+}

@@ -1,0 +1,17 @@
+package com.privivio.littlecheckin.data.visitor
+
+import unnamed.ca3
+
+data class VisitorData(
+    @field:ca3("VisitorCheckIn")
+    val visitor: Visitor,
+
+    @field:ca3("User")
+    val user: User
+) {
+    /**
+     * id is declared outside the constructor, so equals, hashCode and copy ignore it.
+     */
+    @field:ca3("id")
+    var id: Long = 0
+}

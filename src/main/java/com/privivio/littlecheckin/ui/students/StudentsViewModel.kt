@@ -1,0 +1,152 @@
+package com.privivio.littlecheckin.ui.students
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.work.WorkManager
+import com.privivio.littlecheckin.data.attendance.Attendance
+import com.privivio.littlecheckin.data.classroom.Classroom
+import com.privivio.littlecheckin.data.classroom.ClassroomRepository
+import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDTO
+import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
+import com.privivio.littlecheckin.data.job.JobSubscription
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import unnamed.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
+import timber.log.Timber
+import unnamed.TrueTime
+
+class StudentsViewModel(
+    private val classroomRepository: ClassroomRepository,
+    private val classroomAttendanceRepository: ClassroomAttendanceRepository,
+    private val workManager: WorkManager,
+    private val jobSubscription: JobSubscription,
+    private val trueTime: TrueTime
+) : ViewModel() {
+    val classrooms = MutableLiveData<Classroom>()
+    val classroomAttendances = MutableLiveData<ClassroomAttendanceDTO>()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Must be assigned before loadClassroomAttendance or refreshClassroomAttendance runs; reading
+     * it earlier throws UninitializedPropertyAccessException.
+     */
+    lateinit var classroomId: String
+
+    override fun onCleared() {
+        Timber.d("onCleared() called")
+
+        disposables.clear()
+    }
+
+    companion object {
+        // Attaches the classroom and the pending job ids and statuses to the DTO before publishing it.
+        private fun appendPendingAttendance(
+            model: StudentsViewModel,
+            classroomAttendanceDTO: ClassroomAttendanceDTO
+        ) {
+            Timber.d("appendClassroomAttendancePending() called with: classroomAttendanceDTO = [$classroomAttendanceDTO]")
+            // Every step writes into the same DTO instance, so the order matters: classroom must
+            // be set before subscribeToClassroomAttendance reads it.classroom. Any failed step
+            // skips the post and is only logged.
+            model.disposables.add(
+                model.classroomRepository
+                    .getById(model.classroomId)
+                    .map { classroomAttendanceDTO.classroom = it; classroomAttendanceDTO }
+                    .flatMap { model.jobSubscription.subscribeToClassroom(it) }
+                    .map { classroomAttendanceDTO.pendingSaveInitJobIds = it; classroomAttendanceDTO }
+                    .flatMap { model.jobSubscription.status(it) }
+                    .map { classroomAttendanceDTO.pendingSaveInitJobStatuses = it; classroomAttendanceDTO }
+                    .flatMap { model.jobSubscription.subscribeToClassroomAttendance(it.classroom) }
+                    .map { classroomAttendanceDTO.pendingSaveRecordJobIds = it; classroomAttendanceDTO }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(
+                        onError = { Timber.e(it) },
+                        onSuccess = {
+                            model.classroomAttendances.postValue(it)
+                        }
+                    )
+            )
+        }    }
+
+    /**
+     * Reads the local copy once; the DTO is published only after the pending-job data is attached.
+     */
+    fun loadClassroomAttendance() {
+        Timber.d("loadClassroomAttendance() called")
+
+        disposables.add(
+            classroomAttendanceRepository
+                .loadLocal(classroomId)
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onError = LoadAttendanceErrorHandler,
+                    onSuccess = {
+                        Timber.d("loadClassroomAttendance onSuccess() called with: classroomAttendanceDTO = [$it]")
+
+                        appendPendingAttendance(this, it)
+                    }
+                )
+        )
+    }
+
+    /**
+     * Each remote emission, not just the first, goes through appendPendingAttendance and is
+     * published again.
+     */
+    fun refreshClassroomAttendance() {
+        Timber.d("refreshClassroomAttendance() called")
+
+        disposables.add(
+            classroomAttendanceRepository
+                .loadRemote(classroomId)
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onError = RefreshAttendanceErrorHandler,
+                    onNext = {
+                        Timber.d("refreshClassroomAttendance onNext() called with: classroomAttendanceDTO = [$it]")
+                        appendPendingAttendance(this, it)
+                    }
+                )
+        )
+    }
+
+    fun postAttendance(
+        classroomId: String,
+        attendanceRecordId: String?,
+        studentId: String,
+        status: String
+    ) {
+        Timber.d("postAttendance() called with: classroomId = [$classroomId], attendanceRecordId = [$attendanceRecordId], studentId = [$studentId], status = [$status]")
+
+        // The timestamp is taken when the user acts, not when the queued work later runs.
+        val attendance = Attendance(
+            classroomId,
+            trueTime.now(),
+            attendanceRecordId,
+            studentId,
+            status,
+            null
+        )
+        // Enqueueing runs inside the Completable, so it happens on the io scheduler and any
+        // exception goes to PostAttendanceErrorHandler.
+        val completable = Completable.fromAction {
+            val request = attendance.toWorkRequest()
+            workManager.enqueue(request)
+        }
+
+        // After enqueueing, the local data is reloaded so the new pending job shows up in the
+        // published DTO.
+        disposables.add(
+            completable
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onError = PostAttendanceErrorHandler,
+                    onComplete = {
+                        loadClassroomAttendance()
+                    }
+                )
+        )
+    }
+}

@@ -1,0 +1,231 @@
+package com.privivio.littlecheckin.ui.studentstickcheckin
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+
+import androidx.activity.viewModels
+import androidx.viewpager2.widget.ViewPager2
+
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.privivio.littlecheckin.R
+import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.littlecheckin.data.organization.Organization
+import com.privivio.littlecheckin.data.organization.OrganizationData
+
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.android.synthetic.main.activity_students_tick_check_in.*
+
+import unnamed.AppAnalytics
+import unnamed.BaseHasBluetoothActivity
+import unnamed.TickCheckInPagerAdapter
+import unnamed.ViewModelFactory
+import unnamed.c56
+import unnamed.c8
+import unnamed.f35
+
+/**
+ * Three tabs (check-in/out, temperature, attendance remarks) over a ViewPager2. The tab bar is
+ * hidden in face-recognition mode.
+ */
+@AndroidEntryPoint
+class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
+    @Inject
+    lateinit var appSettingsData: AppSettingsData
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    private val disposables = f35()
+
+    private val viewModel: StudentsTickCheckInViewModel by viewModels()
+
+    private lateinit var classroomId: String
+    private var classroomName: String? = null
+    private var isFaceRecognition: Boolean = false
+
+    private var studentId: String? = null
+    private var studentName: String? = null
+    private var studentProfileImage: String? = null
+    private var jumpToStudent: Boolean = false
+
+    lateinit var organization: Organization
+
+    @Inject
+    lateinit var analytics: AppAnalytics
+
+    @Inject
+    lateinit var organizationData: OrganizationData
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        c56.d.a("onCreate() called with: savedInstanceState = [$savedInstanceState]")
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_students_tick_check_in)
+
+        // A failed load is only logged, so organization stays unset and later reads of it throw.
+        try {
+            this.organization = organizationData.load()
+        } catch (e: Exception) {
+            c56.d.a(e.localizedMessage)
+        }
+
+        viewPager2TickCheckIn.run {
+            adapter = TickCheckInPagerAdapter(this@StudentsTickCheckInActivity)
+        }
+
+        intent.run {
+            // A missing classroom id becomes an empty string, and the view model is still set up
+            // with it.
+            classroomId = getStringExtra(KEY_CLASSROOM_ID) ?: ""
+            classroomName = getStringExtra(KEY_CLASSROOM_NAME)
+            isFaceRecognition = getBooleanExtra(KEY_IS_FACE_RECOGNITION, false)
+            studentId = getStringExtra(KEY_STUDENT_ID)
+            studentName = getStringExtra(KEY_STUDENT_NAME)
+            studentProfileImage = getStringExtra(KEY_STUDENT_PROFILE_IMAGE)
+            jumpToStudent = getBooleanExtra(KEY_JUMP_TO_STUDENT, false)
+        }
+
+        // Must run after the extras are read, because classroomId is lateinit and would throw if
+        // read earlier.
+        viewModel.apply {
+            initClassroomAndListeners(classroomId, this@StudentsTickCheckInActivity)
+            loadClassroom(classroomId)
+        }
+
+        setSupportActionBar(toolbarTickCheckIn)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        title = ""
+        textViewTitleTickCheckIn.text = classroomName
+        val tabTitles = listOf(
+            getString(R.string.check_in_out),
+            getString(R.string.temperature),
+            getString(R.string.attendance_remarks)
+        )
+
+        // Position indexes tabTitles directly, so this list must keep the same order as the
+        // adapter's pages.
+        TabLayoutMediator(tabLayoutTickCheckIn, viewPager2TickCheckIn) { tab, position ->
+            tab.text = tabTitles[position]
+
+        }.attach()
+
+        resources.getDimensionPixelSize(R.dimen.material_baseline_grid_2x)
+
+        if (!isFaceRecognition) {
+            val currentAppMode = appSettingsData.currentAppMode
+
+            // Give every tab the custom layout and highlight the check-in tab when it is the current mode
+            val tabLayout = tabLayoutTickCheckIn
+            // Custom views are attached here because the selection listener below looks up text1
+            // inside them.
+            for (i in 0 until tabLayout.tabCount) {
+                val tab = tabLayout.getTabAt(i)
+                val customLayoutTab = LayoutInflater.from(this).inflate(R.layout.tab_layout_tab_custom, null)
+                if (tab != null) {
+                    tab.customView = customLayoutTab
+                }
+                val tabTextView = tab?.customView?.findViewById<TextView?>(android.R.id.text1)
+                (tabTextView?.parent as View).setBackgroundColor(c8.b(this, R.color.tabUnselectedBackgroundColor))
+                // Only tab 0 gets the highlighted colours at start; every other tab keeps the
+                // unselected background.
+                if (i == currentAppMode) {
+                    if (i == TAB_CHECK_IN_OUT) {
+                        tabTextView.setTextColor(c8.b(this, R.color.tabSelectedTitleColor))
+                        (tabTextView.parent as View).setBackgroundColor(c8.b(this, R.color.checkIn))
+                    }
+                }
+            }
+
+            // Registered before the saved tab is selected. A saved mode of 0 reaches
+            // onTabReselected instead, which is why the loop above styles tab 0.
+            tabLayoutTickCheckIn.addOnTabSelectedListener(object :
+                TabLayout.OnTabSelectedListener {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
+
+                }
+
+                override fun onTabUnselected(tab: TabLayout.Tab?) {
+                    val unSelectedTabTextView = tab?.customView?.findViewById<TextView?>(android.R.id.text1)
+                    (unSelectedTabTextView!!.parent as View).setBackgroundColor(this@StudentsTickCheckInActivity.getColor(R.color.tabUnselectedBackgroundColor))
+
+                }
+
+                override fun onTabSelected(tab: TabLayout.Tab?) {
+                    val selectedTabTextView = tab?.customView?.findViewById<TextView?>(android.R.id.text1)
+                    selectedTabTextView!!.setTextColor(this@StudentsTickCheckInActivity.getColor(R.color.tabSelectedTitleColor))
+                    // Only position 0 gets a coloured background. Text colour is applied to every
+                    // selected tab.
+                    when (tab!!.position) {
+                        0 -> (selectedTabTextView.parent as View).setBackgroundColor(this@StudentsTickCheckInActivity.getColor(R.color.checkIn))
+                    }
+                    // Stores the tab index as the app mode so the next launch can reopen this tab.
+                    appSettingsData.currentAppMode = tab.position
+                    tab.select()
+
+                }
+
+            })
+
+            // An out-of-range mode gives a null tab, and then nothing is selected.
+            val tab = tabLayoutTickCheckIn.getTabAt(appSettingsData.currentAppMode)
+            tab?.select()
+        } else {
+            tabLayoutTickCheckIn.visibility = View.GONE
+        }
+
+        viewPager2TickCheckIn.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+
+                // The menu depends on the current page, so it is rebuilt through
+                // onCreateOptionsMenu.
+                invalidateOptionsMenu()
+            }
+        })
+
+        // Swiping is off, so pages change only through the tabs.
+        viewPager2TickCheckIn.isUserInputEnabled = false
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == android.R.id.home) {
+            analytics.logNavigateUp(organization)
+            onBackPressed()
+        }
+
+        // Every item is reported as handled, not just Up.
+        return true
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // The check-in menu appears only on the first page.
+        if (viewPager2TickCheckIn.currentItem == 0) {
+            menuInflater.inflate(R.menu.menu_tick_check_in, menu)
+        }
+
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        // Subscriptions are released before the activity is torn down.
+        disposables.d()
+        super.onDestroy()
+    }
+
+    companion object {
+        private const val KEY_CLASSROOM_ID = "classroom_id"
+        private const val KEY_CLASSROOM_NAME = "classroom_name"
+        private const val KEY_IS_FACE_RECOGNITION = "is_face_recognition"
+        private const val TAB_CHECK_IN_OUT = 0
+
+        private const val KEY_STUDENT_ID = "student_id"
+        private const val KEY_STUDENT_NAME = "student_name"
+        private const val KEY_STUDENT_PROFILE_IMAGE = "student_profile_image"
+        private const val KEY_JUMP_TO_STUDENT = "jump_to_student"
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Abstract subtype of lo4.h that declares no members of its own.
+ */
+public abstract class AbstractInstance extends lo4.h
+{
+}

@@ -1,0 +1,29 @@
+package unnamed
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.privivio.littlecheckin.data.organization.Data
+import com.privivio.littlecheckin.ui.visitor.newvisitor.NewVisitorActivity
+
+class AnswerTextWatcher(
+    private val activity: NewVisitorActivity,
+    private val position: Int
+) : TextWatcher {
+    /**
+     * Runs after every edit, so the stored answer tracks the field's latest text, trimmed.
+     */
+    override fun afterTextChanged(editable: Editable?) {
+        // With no entry at this position, the text is not stored.
+        val data: Data? = activity.questionDataByIndex[position]
+        data?.answer = editable.toString().trim()
+        nz5.d.a("TEXT = ${activity.questionDataByIndex[position]?.answer}")
+    }
+
+    override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+
+    }
+
+    override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+
+    }
+}

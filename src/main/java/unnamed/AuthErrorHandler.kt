@@ -1,0 +1,10 @@
+package unnamed
+
+object AuthErrorHandler : Function1<Throwable, Unit> {
+    /**
+     * The error is only logged, not rethrown, so callers get no further signal.
+     */
+    override fun invoke(it: Throwable) {
+        AppLogger.root.log(it, "authenticateSchool() onError()")
+    }
+}

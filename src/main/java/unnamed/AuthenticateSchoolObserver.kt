@@ -1,0 +1,28 @@
+package unnamed
+
+import com.privivio.littlecheckin.data.organization.Organization
+import com.privivio.littlecheckin.ui.visitor.VisitorViewModel
+import timber.log.Timber
+
+class AuthenticateSchoolObserver(
+    private val visitorViewModel: VisitorViewModel
+) : Function1<Outcome<Organization>, Unit> {
+
+    override fun invoke(outcome: Outcome<Organization>) {
+        val isCodeChanged: Boolean
+        val response = outcome.value
+
+        // The code counts as changed when there is no response or its code differs from the saved
+        // organization's code. In that case the user is logged out.
+        isCodeChanged = !(response?.code == visitorViewModel.organizationData.load().code && response != null)
+
+        if (isCodeChanged) {
+            visitorViewModel.preferenceSubscription.logOut.e(true)
+        } else {
+            // response is non-null here, because an unchanged code implies response != null.
+            visitorViewModel.organizationData.save(response!!)
+            visitorViewModel.trueTime.e()
+            Timber.d("authenticateSchool() onNext() called with: response school code = [${response.code}] and then isCodeChanged = $isCodeChanged")
+        }
+    }
+}

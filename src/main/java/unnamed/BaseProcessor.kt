@@ -1,0 +1,12 @@
+package unnamed
+
+abstract class BaseProcessor {
+    /**
+     * Renders as SimpleClassName@hex identity, for example in logs.
+     */
+    override fun toString(): String {
+        return javaClass.simpleName + '@' + CoroutineUtils.hexAddress(this)
+    }
+
+    abstract fun process(input: Any?): Any?
+}

@@ -1,0 +1,67 @@
+package unnamed
+
+import androidx.lifecycle.viewModelScope
+import com.privivio.littlecheckin.data.bulkcheckin.BulkCheckinRequest
+import com.privivio.littlecheckin.data.bulkcheckin.Student
+import com.privivio.littlecheckin.ui.facerecognition.FaceRecognitionViewModel
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlinx.coroutines.launch
+
+/**
+ * Sends one bulk check-in for the selected students and posts the result to checkinResult. Any
+ * exception is reported as ERROR and is never rethrown.
+ */
+suspend fun FaceRecognitionViewModel.bulkCheckinCoroutine(students: List<CheckinStudent>) {
+    val amazonConfig = this.amazonConfig
+    val fileUpload = this.fileUpload
+
+    val sourceUrl = amazonConfig.sourceUrl(fileUpload.key)
+
+    val dateEvent = trueTime.now()
+
+    val organisationDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(dateEvent)
+    val organisationHour = SimpleDateFormat("HH", Locale.US).format(dateEvent)
+    // Only the minute is sent as an Int; the date and hour stay strings. For example, 09:05 gives
+    // hour "09" and minute 5.
+    val organisationMinute = SimpleDateFormat("mm", Locale.US).format(dateEvent).toInt()
+    val offset = DateTimeHelper.zoneOf(dateEvent.time).offset.toString()
+
+    // Only selected students that end up with an organisation id are sent
+    val studentsBulkCheckin = students.filter { it.isSelected }
+        .map { student ->
+            Student(
+                student.attributes.find { it.isPrimary }?.value,
+                student.name,
+                0,
+                student.classId,
+                student.id
+            )
+        }.filter { it.organisationId != null }
+
+    val bulkCheckinRequest = BulkCheckinRequest(
+        organisationDate,
+        organisationHour,
+        organisationMinute,
+        offset,
+        sourceUrl,
+        studentsBulkCheckin,
+        null
+    )
+
+    try {
+        val result = api.bulkCheckIn(bulkCheckinRequest)
+
+        // The photo move is launched only after the API call returns, so a failed check-in never
+        // moves the photo.
+        viewModelScope.launch(Schedulers.secondaryScheduler) {
+            moveCheckinPhotoCoroutine()
+        }
+
+        checkinResult.value = Resource(LoadStatus.SUCCESS, result, null)
+        AppLogger.log.info("bulkCheckin() called")
+    } catch (e: Exception) {
+        checkinResult.value = Resource(LoadStatus.ERROR, null, e.localizedMessage)
+        AppLogger.log.error("bulkCheckin() called with exception = $e")
+    }
+}

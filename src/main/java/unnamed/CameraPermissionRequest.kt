@@ -1,0 +1,21 @@
+package unnamed
+
+import android.Manifest
+import androidx.fragment.app.FragmentActivity
+
+class CameraPermissionRequest(
+        private val fragmentActivity: FragmentActivity,
+        private val compositeDisposable: CompositeDisposable,
+        private val actionReject: () -> Unit,
+        private val action: () -> Unit
+) : () -> Unit {
+    override fun invoke() {
+        // Kept in compositeDisposable so disposing it drops a pending permission result instead of
+        // handling it after the owner is gone.
+        compositeDisposable.add(
+                ActivityLifecycleHelper(fragmentActivity)
+                        .request(Manifest.permission.CAMERA)
+                        .subscribe(PermissionResultConsumer(action, fragmentActivity, actionReject))
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed
+
+internal class CancelJobHandler(private val job: Cancellable) : (Throwable) -> Unit {
+    /**
+     * Whatever Throwable arrives, job is cancelled the same way.
+     */
+    override fun invoke(it: Throwable) {
+        job.cancel()
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+internal object CheckInErrorLogger : Function1<Throwable, Unit> {
+
+  /**
+   * Error callback for check-in; logs the throwable with its localized message.
+   */
+  override fun invoke(p1: Throwable) {
+    nz5.d.d(p1, "viewModel.checkIn onError() called with: ${p1.localizedMessage}")
+  }
+}

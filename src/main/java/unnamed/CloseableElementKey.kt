@@ -1,0 +1,8 @@
+package unnamed
+
+import java.io.Closeable
+
+/**
+ * A dispatcher that holders must close when they stop using it.
+ */
+abstract internal class CloseableElementKey : CoroutineDispatcher(), Closeable

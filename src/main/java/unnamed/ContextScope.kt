@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Holds the given context as-is and adds nothing else.
+ */
+internal class ContextScope(context: CoroutineContext): CoroutineScope {
+    override val coroutineContext: CoroutineContext = context
+    override fun toString(): String = "CoroutineScope(coroutineContext=$coroutineContext)"
+}

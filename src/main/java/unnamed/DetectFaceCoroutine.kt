@@ -1,0 +1,39 @@
+package unnamed
+
+import com.privivio.littlecheckin.data.facerecognition.FaceRecognitionResponse
+import com.privivio.littlecheckin.data.upload.FileUpload
+import com.privivio.littlecheckin.ui.facerecognition.FaceRecognitionViewModel
+
+/**
+ * Failures at any step, from uploading through finding students, are logged and posted as ERROR,
+ * with the exception's text as the message.
+ */
+suspend fun FaceRecognitionViewModel.detectFaceCoroutine(
+    it: FileUpload
+) {
+    try {
+        // The upload runs first; if it throws, the recognition call is never made.
+        uploadFile2(it)
+
+        val faceRecognitionResponse: FaceRecognitionResponse = callFaceRecognition(it)
+
+        val studentList = findPossibleStudents(faceRecognitionResponse)
+
+        studentsResult.i(
+            Resource(
+                LoadStatus.SUCCESS,
+                studentList,
+                null
+            )
+        )
+    } catch (e: Exception) {
+        Logger.tree.debug("detectFace() called failed: ${e.localizedMessage}")
+        studentsResult.i(
+            Resource(
+                LoadStatus.ERROR,
+                null,
+                e.toString()
+            )
+        )
+    }
+}

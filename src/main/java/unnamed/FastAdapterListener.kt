@@ -1,0 +1,46 @@
+package unnamed
+
+import android.view.MotionEvent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * The range callbacks take a start position plus an item count.
+ */
+interface FastAdapterListener<Item : AdapterItem<out RecyclerView.ViewHolder>> {
+    fun setItems(items: List<Item>, requestChange: Boolean)
+    fun onRangeInserted(position: Int, itemCount: Int)
+    fun onRangeRemoved(position: Int, itemCount: Int)
+    /**
+     * payload may be null.
+     */
+    fun onPayloadChanged(position: Int, itemCount: Int, payload: Any?)
+    fun clear()
+    /**
+     * The click, long-click and touch hooks receive the root adapter and the item at that
+     * position.
+     */
+    fun onClick(
+        v: View?,
+        position: Int,
+        adapter: RootAdapter<Item>,
+        item: Item
+    ): Boolean
+    fun onLongClick(
+        v: View?,
+        position: Int,
+        adapter: RootAdapter<Item>,
+        item: Item
+    ): Boolean
+    fun onTouch(
+        v: View?,
+        event: MotionEvent?,
+        position: Int,
+        adapter: RootAdapter<Item>,
+        item: Item
+    ): Boolean
+    /**
+     * constraint may be null.
+     */
+    fun filter(constraint: CharSequence?)
+}

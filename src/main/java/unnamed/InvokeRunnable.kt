@@ -1,0 +1,18 @@
+package unnamed
+
+internal class InvokeRunnable(
+        /**
+         * The action to invoke.
+         */
+        val block: () -> Unit
+
+) : l15 {
+
+    /**
+     * Runs the block on the calling thread, and any exception propagates to run's caller.
+     */
+    override fun run() {
+        block.invoke()
+    }
+
+}

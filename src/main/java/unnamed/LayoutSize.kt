@@ -1,0 +1,9 @@
+package unnamed
+
+/**
+ * Only these two sizing modes exist; no fixed size is offered.
+ */
+enum class LayoutSize {
+    MATCH_PARENT,
+    WRAP_CONTENT
+}

@@ -1,0 +1,39 @@
+package unnamed
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import com.privivio.common.ui.MediaFullscreenActivity
+
+class MediaLoadListener(val activity: MediaFullscreenActivity) : RequestListener<Drawable> {
+
+    override fun onResourceReady(
+        resource: Drawable?,
+        model: Any?,
+        target: Target<Drawable>?,
+        dataSource: DataSource?,
+        isFirstResource: Boolean
+    ): Boolean {
+        Timber.d(
+            "onResourceReady() called with: resource = [" + resource + "], model = [" + model + "], target = [" + target + "], dataSource = [" + dataSource + "], isFirstResource = [" + isFirstResource + "]"
+        )
+        // The spinner is hidden whether the load succeeds or fails.
+        activity.binding.loadingSpinner.visibility = View.GONE
+        // Returning false lets Glide go on to put the resource into the target.
+        return false
+    }
+
+    override fun onLoadFailed(
+        e: GlideException?,
+        model: Any?,
+        target: Target<Drawable>?,
+        isFirstResource: Boolean
+    ): Boolean {
+        Timber.d(
+            "onLoadFailed() called with: e = [" + e + "], model = [" + model + "], target = [" + target + "], isFirstResource = [" + isFirstResource + "]"
+        )
+        activity.binding.loadingSpinner.visibility = View.GONE
+        // Returning false leaves Glide's normal failure handling, such as an error placeholder, in
+        // place.
+        return false
+    }
+}

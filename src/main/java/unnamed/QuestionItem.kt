@@ -1,0 +1,83 @@
+package unnamed
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.isVisible
+import com.github.angads25.toggle.widget.LabeledSwitch
+import com.google.android.material.textfield.TextInputEditText
+import com.privivio.littlecheckin.R
+
+/**
+ * Row for one health-declaration question. Answer, reason text and error flags are vars on the
+ * item, not the views, so every bind restores them.
+ */
+data class QuestionItem(
+    val id: Short,
+    val content: Int,
+    var answer: Boolean = false,
+    var showEditText: Boolean = false,
+    var text: String = "",
+    var showError: Boolean = false
+) : BaseItem<QuestionItem.QuestionViewHolder>() {
+    override val layoutRes: Int
+        get() = R.layout.item_health_declaration_question
+    override val type: Int
+        get() = 2
+
+    override fun createViewHolder(v: View): QuestionViewHolder {
+        return QuestionViewHolder(v)
+    }
+
+    inner class QuestionViewHolder(view: View) : ItemAdapter.ItemViewHolder(view) {
+        override fun bindView(item: Item<*>, payloads: List<Any>) {
+            val questionItem = item as QuestionItem
+
+            itemView.findViewById<TextView>(R.id.textViewQuestion).text =
+                    itemView.context.getString(questionItem.content)
+
+            itemView.findViewById<TextInputEditText>(R.id.editTextReason)
+                    .updateReasonVisibility(questionItem)
+
+            // Restores the stored answer, so a recycled view does not show another row's switch
+            // state.
+            itemView.findViewById<LabeledSwitch>(R.id.labeledSwitch).isOn = questionItem.answer
+            itemView.findViewById<LabeledSwitch>(R.id.labeledSwitch)
+                    .setOnToggledListener(
+                            SwitchToggleListener(
+                                    question = questionItem,
+                                    item = this@QuestionItem,
+                                    holder = this
+                            )
+                    )
+
+            // The error is cleared in the else branch so a recycled view does not keep another
+            // row's message.
+            if (questionItem.showError) {
+                itemView.findViewById<TextInputEditText>(R.id.editTextReason)
+                        .error = itemView.context.getString(R.string.you_must_fill)
+            } else {
+                itemView.findViewById<TextInputEditText>(R.id.editTextReason)
+                        .error = null
+            }
+
+            itemView.findViewById<TextInputEditText>(R.id.editTextReason)
+                    .addTextChangedListener(
+                            ReasonTextWatcher(
+                                    question = questionItem
+                            )
+                    )
+        }
+
+        /**
+         * Nothing is released on unbind.
+         */
+        override fun unbindView(item: Item<*>) {
+        }
+    }
+
+    private fun TextInputEditText.updateReasonVisibility(item: QuestionItem) {
+        // The reason field shows only when this question takes a reason and the answer is on. If
+        // either is false, it is hidden.
+        this.isVisible = item.showEditText && item.answer
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import com.privivio.littlecheckin.ui.students.StudentsActivity
+
+/**
+ * Closes the given StudentsActivity when invoked.
+ */
+class StudentsActivityFinisher(
+        private val activity: StudentsActivity
+) :
+        ValueProvider<Unit> {
+    override fun invoke() = activity.finish()
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members; the type parameters K and V are used nowhere here.
+ */
+public final class TypedMapHolder<K, V> {
+}

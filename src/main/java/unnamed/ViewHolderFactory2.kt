@@ -1,0 +1,11 @@
+package unnamed
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Creates a holder for the given parent; each call must return a new holder.
+ */
+interface ViewHolderFactory2<VH : RecyclerView.ViewHolder> {
+    fun onCreateViewHolder(parent: ViewGroup): VH
+}
