@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.aliyun
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * Every field is nullable with a null default, so check each before use.

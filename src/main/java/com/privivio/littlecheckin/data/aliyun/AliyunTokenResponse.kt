@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.aliyun
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * A null success is neither true nor false. Check aliyunToken for null as well.

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.bulkcheckin
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * Every field is nullable with no default, so callers must pass all seven, null where unknown.

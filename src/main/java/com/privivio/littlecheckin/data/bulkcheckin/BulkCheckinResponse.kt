@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.bulkcheckin
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * All fields are nullable, so check students and type before use.

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.bulkcheckin
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * Check-in time sits on the request; each entry holds only per-student values.

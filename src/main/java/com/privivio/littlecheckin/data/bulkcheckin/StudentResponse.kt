@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.bulkcheckin
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * Both fields are nullable, so pair results with students only when userId is set.

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.privivio.littlecheckin.data.student.Student
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * Room row in table "classrooms". Only the annotated scalar fields are stored; students is not a

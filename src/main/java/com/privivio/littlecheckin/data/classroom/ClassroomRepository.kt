@@ -9,7 +9,7 @@ import unnamed.AnalyticsTracker
 import unnamed.CheckinStudent
 import unnamed.ClassroomEntity
 import unnamed.a25
-import unnamed.l05
+import io.reactivex.Observable as l05
 import unnamed.s05
 
 class ClassroomRepository(

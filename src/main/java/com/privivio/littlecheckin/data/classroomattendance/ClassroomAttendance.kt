@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 class ClassroomAttendance {
 

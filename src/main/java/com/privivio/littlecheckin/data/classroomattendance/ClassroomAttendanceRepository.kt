@@ -14,7 +14,7 @@ import unnamed.TrueTimeClock
 import unnamed.a25
 import unnamed.g75
 import unnamed.h05
-import unnamed.l05
+import io.reactivex.Observable as l05
 import unnamed.nz5
 import unnamed.r55
 import unnamed.s05

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.classroomattendance
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 class StudentAttendance {
     @ca3("AttendanceRecord")

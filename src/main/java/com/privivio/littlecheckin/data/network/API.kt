@@ -24,7 +24,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import unnamed.l05
+import io.reactivex.Observable as l05
 
 /**
  * Paths start with '/', so Retrofit resolves them from the host root and drops any path in the

@@ -1,7 +1,7 @@
 package com.privivio.littlecheckin.data.network
 
-import unnamed.um4
-import unnamed.wm4
+import com.squareup.moshi.Json as um4
+import com.squareup.moshi.JsonClass as wm4
 
 /**
  * Its only field goes out under the snake_case key registration_id.

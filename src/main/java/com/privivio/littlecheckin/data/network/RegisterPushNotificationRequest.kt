@@ -1,7 +1,7 @@
 package com.privivio.littlecheckin.data.network
 
-import unnamed.um4
-import unnamed.wm4
+import com.squareup.moshi.Json as um4
+import com.squareup.moshi.JsonClass as wm4
 
 /**
  * Only registrationId must be passed. The other three default to fixed values, and the keys are

@@ -5,7 +5,7 @@ import unnamed.an4
 import unnamed.fn4
 import unnamed.in4
 import unnamed.nn4
-import unnamed.vm4
+import com.squareup.moshi.JsonAdapter as vm4
 
 class RegisterPushNotificationRequestJsonAdapter(
   moshi: in4

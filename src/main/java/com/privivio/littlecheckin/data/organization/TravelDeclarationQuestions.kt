@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.organization
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Wraps the question list under "data" with the response status and version strings.

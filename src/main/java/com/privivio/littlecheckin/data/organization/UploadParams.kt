@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.organization
 
-import unnamed.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable, so callers must cope with missing upload settings.

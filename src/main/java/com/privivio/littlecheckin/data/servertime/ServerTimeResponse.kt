@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.servertime
 
-import unnamed.w93
+import com.google.gson.annotations.SerializedName as w93
 
 /**
  * Wrapper holding a single Long value tagged with the name "server_time".

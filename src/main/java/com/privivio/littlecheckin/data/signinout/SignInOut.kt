@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 import unnamed.eb5
 import unnamed.ij3
 import unnamed.qt5

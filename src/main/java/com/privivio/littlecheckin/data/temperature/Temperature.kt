@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 class Temperature : Serializable {
     /**

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.visitor
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * Only id and emailVerified are non-nullable; every other field may be absent. Dates such as dob,

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.visitor
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 /**
  * Only id is non-null; every other field may be absent and readers must handle null. checkInNumber

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.visitor
 
-import unnamed.ca3
+import com.google.gson.annotations.SerializedName as ca3
 
 data class VisitorData(
     @field:ca3("VisitorCheckIn")

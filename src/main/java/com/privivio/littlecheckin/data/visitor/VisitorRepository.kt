@@ -4,7 +4,7 @@ import com.privivio.littlecheckin.data.database.AppDatabase
 import com.privivio.littlecheckin.data.network.API
 import unnamed.AnalyticsTracker
 import unnamed.TrueTimeClock
-import unnamed.l05
+import io.reactivex.Observable as l05
 import unnamed.s05
 import unnamed.ymd
 
