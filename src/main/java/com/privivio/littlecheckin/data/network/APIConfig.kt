@@ -13,11 +13,20 @@ object APIConfig {
         const val API = "face_recognition_api"
     }
 
+    /**
+     * A local replacement server for every host the app talks to, set by the system property
+     * "littlecheckin.server" (e.g. http://127.0.0.1:8080) for runs and tests here. Unset, the
+     * given hosts stay.
+     */
+    val localServer: String?
+        get() = System.getProperty("littlecheckin.server")
+
     fun url(
             @EndpointMode
             mode: Int,
             apiCountry: APICountry
     ): String {
+        localServer?.let { return it }
         // Unknown modes fall back to Production, so a bad value reaches live servers.
         val endpoint = when(mode){
             ENDPOINT_MODE_STAGING -> Staging
@@ -36,6 +45,7 @@ object APIConfig {
      * Only staging has its own face host; preprod and unknown modes use production.
      */
     fun faceUrl(@EndpointMode mode: Int): String {
+        localServer?.let { return it }
         return when(mode){
             ENDPOINT_MODE_STAGING -> FaceRecognitionEndpoint.urlStaging
             //default
