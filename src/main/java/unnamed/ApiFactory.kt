@@ -6,6 +6,7 @@ import com.privivio.littlecheckin.data.network.APIConfig
 import com.privivio.littlecheckin.data.network.APICountry
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 

@@ -80,7 +80,7 @@ import java.util.Objects;
 public final class AppComponentImpl extends AppComponent {
   public final AppComponentImpl appComponentImpl = this;
 
-  public final ApiModule apiModule;
+  public final ApiFactory apiModule;
 
   public final ApplicationContextModule appContextModule;
 
@@ -154,7 +154,7 @@ public final class AppComponentImpl extends AppComponent {
    * this constructor before all fields are assigned would hit a null field. The tag argument is
    * not read.
    */
-  public AppComponentImpl(ApiModule apiModuleParam, ApplicationContextModule appContextModuleParam,
+  public AppComponentImpl(ApiFactory apiModuleParam, ApplicationContextModule appContextModuleParam,
       AttendanceWorkerAssistedFactoryImpl tag) {
     this.apiModule = apiModuleParam;
     this.appContextModule = appContextModuleParam;
@@ -308,7 +308,7 @@ public final class AppComponentImpl extends AppComponent {
             // The country is read once, when this singleton is first built, so a later
             // setApiCountry does not re-target this client. singaporeApi and chinaApi are the
             // clients pinned to one region.
-            return (T) appComponentImpl.apiModule.provideApi(client, settingsData, settingsData.getApiCountry());
+            return (T) appComponentImpl.apiModule.createApi(client, settingsData, settingsData.getApiCountry());
           }
 
           case 3: {
@@ -519,13 +519,13 @@ public final class AppComponentImpl extends AppComponent {
             AppSettingsData settingsData = appComponentImpl.appSettingsData.get();
             // Pinned to SINGAPORE whatever the current country is. LoginViewModel receives this
             // client and chinaApi together, so it can reach either region.
-            return (T) appComponentImpl.apiModule.provideApi(client, settingsData, APICountry.SINGAPORE);
+            return (T) appComponentImpl.apiModule.createApi(client, settingsData, APICountry.SINGAPORE);
           }
 
           case 28: {
             OkHttpClient client = appComponentImpl.okHttpClient.get();
             AppSettingsData settingsData = appComponentImpl.appSettingsData.get();
-            return (T) appComponentImpl.apiModule.provideApi(client, settingsData, APICountry.CHINA);
+            return (T) appComponentImpl.apiModule.createApi(client, settingsData, APICountry.CHINA);
           }
 
           // An id outside 0 to 28 can only come from a wrong id in the constructor.
