@@ -1,59 +1,41 @@
 // LocalServer: the local replacement server for the app's back end (a stand-in for tests and local runs).
 // One HTTP port on 127.0.0.1 plays every host the app talks to: the school-service API (API.kt), the
 // face-search service, S3/OSS-style object storage, a Cognito Identity stand-in and a push-command
-// stand-in. A UDP port answers SNTP. State lives in memory, seeded from stubs/server/seed.json.
+// stand-in. A UDP port answers SNTP (RFC 4330 server mode, with this machine's clock). State lives in memory,
+// seeded from stubs/server/seed.json.
 package com.privivio.stubs;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonNull;
-import com.google.gson.JsonParser;
-import com.sun.net.httpserver.Headers;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.google.gson.*;
+import com.sun.net.httpserver.*;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
+import java.net.*;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.nio.file.*;
+import java.util.*;
+import java.util.concurrent.*;
 
 public final class LocalServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** One HTTP request as the handlers see it; path and query are already URL-decoded. */
     record Req(String method, String path, Map<String, String> query, Headers headers, byte[] body) {
-        String header(String name) {
-            return headers.getFirst(name);
-        }
-
-        String q(String name) {
-            return query.get(name);
-        }
-
-        Map<String, String> form() {
-            return decodePairs(new String(body, StandardCharsets.UTF_8));
-        }
+        String header(String name) { return headers.getFirst(name); }
+        String q(String name) { return query.get(name); }
+        Map<String, String> form() { return decodePairs(new String(body, StandardCharsets.UTF_8)); }
 
         JsonElement json() {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             return text.isEmpty() ? JsonNull.INSTANCE : JsonParser.parseString(text);
         }
+
+        JsonObject object() { return json().isJsonObject() ? json().getAsJsonObject() : new JsonObject(); }
     }
 
     /** One HTTP answer. */
     record Res(int status, String type, byte[] body, Map<String, String> headers) {
-        static Res json(int status, Object value) {
-            return text(status, "application/json; charset=utf-8", GSON.toJson(value));
-        }
+        static Res json(int status, Object value) { return text(status, "application/json; charset=utf-8", GSON.toJson(value)); }
 
         static Res text(int status, String type, String text) {
             return new Res(status, type, text.getBytes(StandardCharsets.UTF_8), new LinkedHashMap<>());
@@ -67,7 +49,7 @@ public final class LocalServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final SntpResponder sntp;
+    private final DatagramSocket ntp;
     private final SchoolApi school;
     private final ObjectStore store;
     private final PushBackend push;
@@ -82,84 +64,54 @@ public final class LocalServer {
         store = new ObjectStore(url, seed);
         school = new SchoolApi(seed, seedFile.toAbsolutePath().getParent(), store);
         push = new PushBackend(seed);
-        sntp = new SntpResponder(loopback);
-        pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "local-server");
-            t.setDaemon(true);
-            return t;
+        ntp = new DatagramSocket(0, loopback);
+        pool = Executors.newCachedThreadPool(task -> {
+            Thread thread = new Thread(task, "local-server");
+            thread.setDaemon(true); // a test that forgets stop() does not keep the JVM alive
+            return thread;
         });
         http.setExecutor(pool);
         http.createContext("/", this::handle);
     }
 
-    /** Starts the server on 127.0.0.1 (port 0 = a free port) with stubs/server/seed.json. */
+    /**
+     * Starts the server on 127.0.0.1 (port 0 = a free port), seeded from -Dlocalserver.seed=FILE, else from
+     * stubs/server/seed.json in the working directory (the project's root).
+     */
     public static LocalServer start(int port) {
-        return start(port, findSeed());
-    }
-
-    public static LocalServer start(int port, Path seedFile) {
         try {
-            LocalServer server = new LocalServer(port, seedFile);
+            LocalServer server = new LocalServer(port, Path.of(System.getProperty("localserver.seed", "stubs/server/seed.json")));
             server.http.start();
-            server.sntp.start();
+            Thread sntp = new Thread(server::serveSntp, "local-server-sntp");
+            sntp.setDaemon(true);
+            sntp.start();
             return server;
         } catch (IOException e) {
             throw new IllegalStateException("local server did not start", e);
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
-    public int ntpPort() {
-        return sntp.port();
-    }
-
-    public String url() {
-        return url;
-    }
+    public int port() { return http.getAddress().getPort(); }
+    public int ntpPort() { return ntp.getLocalPort(); }
+    public String url() { return url; }
 
     public void stop() {
         http.stop(0);
-        sntp.close();
+        ntp.close();
         pool.shutdownNow();
     }
 
-    // What arrived, for tests: form fields or JSON fields as received, in order.
-    public List<Map<String, String>> checkIns() {
-        return school.checkIns();
-    }
-
-    public List<Map<String, String>> attendanceSaves() {
-        return school.attendanceSaves();
-    }
-
-    public List<Map<String, String>> temperatures() {
-        return school.temperatures();
-    }
-
-    public List<Map<String, String>> signIns() {
-        return school.signIns();
-    }
-
-    public List<Map<String, String>> signOuts() {
-        return school.signOuts();
-    }
-
-    /** Stored objects as "bucket/key". */
-    public List<String> objectKeys() {
-        return store.keys();
-    }
-
-    public byte[] object(String bucket, String key) {
-        return store.get(bucket, key);
-    }
+    // What arrived, for tests: form fields, or JSON fields as strings, in order of arrival; objects as "bucket/key".
+    public List<Map<String, String>> checkIns() { return List.copyOf(school.checkIns); }
+    public List<Map<String, String>> attendanceSaves() { return List.copyOf(school.attendanceSaves); }
+    public List<Map<String, String>> temperatures() { return List.copyOf(school.temperatures); }
+    public List<Map<String, String>> signIns() { return List.copyOf(school.signIns); }
+    public List<Map<String, String>> signOuts() { return List.copyOf(school.signOuts); }
+    public List<String> objectKeys() { return store.keys(); }
+    public byte[] object(String bucket, String key) { return store.get(bucket, key); }
 
     /** Issues an access token as POST /oauth/token would. */
-    public String issueToken() {
-        return school.issueToken();
-    }
+    public String issueToken() { return school.issueToken(); }
 
     /** Queues a command for a push registration id; returns the command id. */
     public String enqueueCommand(String registrationId, String name, String... args) {
@@ -172,9 +124,7 @@ public final class LocalServer {
     }
 
     private Res route(Req r) {
-        if ("POST".equals(r.method()) && r.header("X-Amz-Target") != null) {
-            return store.cognito(r);
-        }
+        if ("POST".equals(r.method()) && r.header("X-Amz-Target") != null) return store.cognito(r);
         return switch (r.method() + " " + r.path()) {
             case "POST /api/attendances/get_attendance_status_2_0" -> school.attendanceStatus(r);
             case "POST /api/attendances/save_class_attendance_2_0" -> school.saveAttendance(r);
@@ -188,10 +138,9 @@ public final class LocalServer {
             case "POST /api/visitors/checkout" -> school.visitorCheckOut(r);
             case "GET /api/visitors/list" -> school.visitorList(r);
             case "GET /service-search" -> school.faceSearch(r);
-            // No push path is known from the app's code: these are plain paths chosen here.
+            // No push path is known from the app's code: these are plain paths chosen here (see PushBackend).
             case "POST /push/register" -> push.register(r);
             case "POST /push/pop_command" -> push.pop(r);
-            case "POST /push/commands" -> push.enqueue(r);
             default -> routeWithParameter(r);
         };
     }
@@ -202,33 +151,27 @@ public final class LocalServer {
         if ((id = tail(r, "/api/organisations/get_school_classes_and_students_3_0/")) != null) return school.classes(id);
         if ((id = tail(r, "/api/organisations/get_school_staffs/")) != null) return school.staff(id);
         if ((id = tail(r, "/visitors/policy/")) != null) return school.privacyPolicy(id);
-        String p = r.path();
-        if (p.startsWith("/api/") || p.startsWith("/oauth/") || p.startsWith("/push/") || p.startsWith("/visitors/")
-                || p.equals("/service-search")) {
-            return Res.json(404, Map.of("status", "ERROR", "msg", "No route " + r.method() + " " + p));
-        }
-        return store.object(r);
+        if (!r.path().matches("/(api|oauth|push|visitors)/.*|/service-search")) return store.object(r);
+        return Res.json(404, Map.of("status", "ERROR", "msg", "No route " + r.method() + " " + r.path()));
     }
 
     /** The one path segment after prefix, for a GET; null if the request does not match. */
     private static String tail(Req r, String prefix) {
-        String p = r.path();
-        if (!"GET".equals(r.method()) || !p.startsWith(prefix)) return null;
-        String rest = p.substring(prefix.length());
+        if (!"GET".equals(r.method()) || !r.path().startsWith(prefix)) return null;
+        String rest = r.path().substring(prefix.length());
         return rest.isEmpty() || rest.contains("/") ? null : rest;
     }
 
     private void handle(HttpExchange ex) throws IOException {
         try {
-            String rawQuery = ex.getRequestURI().getRawQuery();
             Req req = new Req(ex.getRequestMethod(), ex.getRequestURI().getPath(),
-                    decodePairs(rawQuery == null ? "" : rawQuery), ex.getRequestHeaders(),
+                    decodePairs(Objects.toString(ex.getRequestURI().getRawQuery(), "")), ex.getRequestHeaders(),
                     ex.getRequestBody().readAllBytes());
             Res res;
             try {
                 res = route(req);
             } catch (RuntimeException e) {
-                res = Res.json(500, Map.of("status", "ERROR", "msg", String.valueOf(e)));
+                res = Res.json(e instanceof JsonParseException ? 400 : 500, Map.of("status", "ERROR", "msg", String.valueOf(e)));
             }
             System.err.printf("[local-server] %s %s -> %d%n", req.method(), req.path(), res.status());
             res.headers().forEach(ex.getResponseHeaders()::set);
@@ -245,28 +188,50 @@ public final class LocalServer {
         }
     }
 
+    /** Answers each SNTP client request (mode 3) with a server-mode reply (mode 4, stratum 1, reference "LOCL"). */
+    private void serveSntp() {
+        byte[] buffer = new byte[512];
+        while (!ntp.isClosed()) {
+            try {
+                DatagramPacket request = new DatagramPacket(buffer, buffer.length);
+                ntp.receive(request);
+                long received = System.currentTimeMillis();
+                if (request.getLength() < 48 || (buffer[0] & 0x7) != 3) continue; // not an SNTP client request
+                ByteBuffer reply = ByteBuffer.allocate(48);
+                reply.put((byte) (buffer[0] & 0x38 | 4)); // LI 0 (no warning), VN as asked, mode 4 (server)
+                reply.put((byte) 1); // stratum 1: a primary reference (this machine's clock)
+                reply.put(buffer[2]); // poll interval, echoed
+                reply.put((byte) -20); // precision, about a microsecond
+                reply.putInt(0).putInt(0); // root delay, root dispersion
+                reply.put("LOCL".getBytes(StandardCharsets.US_ASCII)); // reference id: the local clock
+                putTimestamp(reply, received); // reference timestamp
+                reply.put(buffer, 40, 8); // originate timestamp = the client's transmit timestamp
+                putTimestamp(reply, received); // receive timestamp
+                putTimestamp(reply, System.currentTimeMillis()); // transmit timestamp
+                ntp.send(new DatagramPacket(reply.array(), 48, request.getSocketAddress()));
+                System.err.println("[local-server] SNTP reply to " + request.getSocketAddress());
+            } catch (IOException e) {
+                if (!ntp.isClosed()) System.err.println("[local-server] SNTP: " + e);
+            }
+        }
+    }
+
+    /** NTP timestamp: seconds since 1900 in the high 32 bits, the binary fraction of a second in the low 32. */
+    private static void putTimestamp(ByteBuffer to, long epochMillis) {
+        long seconds = epochMillis / 1000 + 2_208_988_800L; // NTP time counts from 1900, Unix time from 1970
+        long fraction = (epochMillis % 1000) * 0x1_0000_0000L / 1000;
+        to.putInt((int) seconds).putInt((int) fraction);
+    }
+
     /** Decodes "a=1&b=x%20y" (query strings and form bodies); a key without "=" maps to "". */
     static Map<String, String> decodePairs(String text) {
         Map<String, String> pairs = new LinkedHashMap<>();
         for (String pair : text.split("&")) {
             if (pair.isEmpty()) continue;
-            int eq = pair.indexOf('=');
-            String key = eq < 0 ? pair : pair.substring(0, eq);
-            String value = eq < 0 ? "" : pair.substring(eq + 1);
-            pairs.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            String[] kv = pair.split("=", 2);
+            pairs.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                    kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
         return pairs;
-    }
-
-    /** -Dlocalserver.seed=FILE, else stubs/server/seed.json under the working directory or a directory above it. */
-    private static Path findSeed() {
-        String property = System.getProperty("localserver.seed");
-        if (property != null) return Path.of(property);
-        Path dir = Path.of("").toAbsolutePath();
-        for (int up = 0; dir != null && up < 4; up++, dir = dir.getParent()) {
-            Path seed = dir.resolve("stubs/server/seed.json");
-            if (Files.isRegularFile(seed)) return seed;
-        }
-        throw new IllegalStateException("stubs/server/seed.json not found; set -Dlocalserver.seed=FILE");
     }
 }

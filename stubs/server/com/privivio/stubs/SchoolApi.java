@@ -6,6 +6,7 @@ package com.privivio.stubs;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.privivio.stubs.LocalServer.Req;
 import com.privivio.stubs.LocalServer.Res;
 import java.io.IOException;
@@ -13,25 +14,10 @@ import java.math.BigInteger;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
-import java.time.DateTimeException;
-import java.time.Instant;
-import java.time.LocalDate;
-import java.time.LocalTime;
-import java.time.ZoneId;
-import java.time.ZoneOffset;
-import java.time.ZonedDateTime;
+import java.time.*;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Locale;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
+import java.util.function.Supplier;
 
 final class SchoolApi {
     private static final DateTimeFormatter CLOCK = DateTimeFormatter.ofPattern("h:mm a", Locale.US);
@@ -40,15 +26,11 @@ final class SchoolApi {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /** One person's day (the app's AttendanceRecord): times, photo URLs, temperatures, status, remarks. */
-    private static final class Day {
-        final String id;
+    private final class Day {
+        final String id = "rec-" + nextRecord++;
         String checkIn, checkOut, checkInSrc, checkOutSrc, status, remarks, lastTemperature;
         final JsonObject temperatures = new JsonObject();
         final Set<String> stamps = new HashSet<>();
-
-        Day(String id) {
-            this.id = id;
-        }
     }
 
     /** One visitor sign-in; visitor has the fields of the app's Visitor (VisitorCheckIn). */
@@ -62,17 +44,17 @@ final class SchoolApi {
     private final Map<String, Day> days = new HashMap<>();                  // by user id + "|" + date
     private final List<Visit> visits = new ArrayList<>();
     private final Map<String, Instant> tokens = new HashMap<>();            // access token -> expiry
-    private final List<Map<String, String>> checkIns = new ArrayList<>(), attendanceSaves = new ArrayList<>(),
-            temperatures = new ArrayList<>(), signIns = new ArrayList<>(), signOuts = new ArrayList<>();
+    // What arrived, as received (form fields, or JSON fields as strings); LocalServer hands out copies.
+    final List<Map<String, String>> checkIns = syncList(), attendanceSaves = syncList(), temperatures = syncList(),
+            signIns = syncList(), signOuts = syncList();
     private int nextRecord = 1;
 
     SchoolApi(JsonObject seed, Path seedDir, ObjectStore store) throws IOException {
         this.store = store;
         this.oauth = seed.getAsJsonObject("oauth");
         for (JsonElement s : seed.getAsJsonArray("schools")) {
-            JsonObject school = s.getAsJsonObject();
+            JsonObject school = s.getAsJsonObject(), uploads = school.getAsJsonObject("upload_params");
             String schoolId = str(school, "id");
-            JsonObject uploads = school.getAsJsonObject("upload_params");
             schools.put(schoolId, school);
             for (JsonElement c : array(school, "classes")) {
                 JsonObject cls = c.getAsJsonObject();
@@ -81,12 +63,11 @@ final class SchoolApi {
                 for (JsonElement p : array(cls, "students")) {
                     JsonObject student = p.getAsJsonObject();
                     student.addProperty("class_id", str(cls, "id"));
-                    String photo = str(student, "photo");
-                    if (photo != null) { // stored under its file path as key, in the school's upload bucket
-                        store.put(str(uploads, "bucket"), photo, Files.readAllBytes(seedDir.resolve(photo)), "image/jpeg");
-                        student.addProperty("profile_img", str(uploads, "baseUrl") + "/" + photo);
-                    }
                     people.put(str(student, "id"), student);
+                    String photo = str(student, "photo"); // a file, stored under its path as key in the school's bucket
+                    if (photo == null) continue;
+                    store.put(str(uploads, "bucket"), photo, Files.readAllBytes(seedDir.resolve(photo)), "image/jpeg");
+                    student.addProperty("profile_img", str(uploads, "baseUrl") + "/" + photo);
                 }
             }
             for (JsonElement p : array(school, "staff")) {
@@ -100,8 +81,7 @@ final class SchoolApi {
 
     synchronized Res authenticate(String code) {
         for (JsonObject school : schools.values()) {
-            if (code.equalsIgnoreCase(String.valueOf(str(school, "code")))
-                    || code.equalsIgnoreCase(String.valueOf(str(school, "unique_code")))) {
+            if (code.equalsIgnoreCase(str(school, "code")) || code.equalsIgnoreCase(str(school, "unique_code"))) {
                 JsonObject organization = school.deepCopy();
                 for (String own : List.of("classes", "staff", "visitor_questions", "privacy_policy")) organization.remove(own);
                 return Res.json(200, organization);
@@ -114,10 +94,9 @@ final class SchoolApi {
         if (!schools.containsKey(schoolId)) return error(404, "Unknown school " + schoolId);
         List<Map<String, Object>> answer = new ArrayList<>();
         for (JsonObject cls : classes.values()) {
-            if (schoolId.equals(str(cls, "school_id"))) {
-                answer.add(map("id", str(cls, "id"), "name", str(cls, "name"), "parent_id", schoolId,
-                        "active", true, "students", array(cls, "students")));
-            }
+            if (!schoolId.equals(str(cls, "school_id"))) continue;
+            answer.add(map("id", str(cls, "id"), "name", str(cls, "name"), "parent_id", schoolId, "active", true,
+                    "students", array(cls, "students")));
         }
         return Res.json(200, answer);
     }
@@ -146,13 +125,14 @@ final class SchoolApi {
         Map<String, String> form = r.form();
         if (!tokenValid(r, form)) return Res.json(401, map("error", "invalid_token", "msg", "access_token missing or unknown"));
         String classId = form.get("class_id"), date = form.get("date");
-        List<JsonObject> members = members(classId);
+        JsonArray members = members(classId);
         if (members == null) return error(404, "Unknown class " + classId);
         if (date(date) == null) return error(400, "date must be yyyy-MM-dd");
         String attendanceId = "att-" + classId + "-" + date;
         int presents = 0, absents = 0;
         List<Map<String, Object>> students = new ArrayList<>();
-        for (JsonObject person : members) {
+        for (JsonElement e : members) {
+            JsonObject person = e.getAsJsonObject();
             Day d = day(str(person, "id"), date);
             presents += "present".equals(d.status) ? 1 : 0;
             absents += "absent".equals(d.status) ? 1 : 0;
@@ -173,18 +153,14 @@ final class SchoolApi {
 
     synchronized Res saveAttendance(Req r) {
         Map<String, String> form = r.form();
-        List<JsonObject> members = members(form.get("class_id"));
+        JsonArray members = members(form.get("class_id"));
         if (members == null) return error(404, "Unknown class " + form.get("class_id"));
         if (date(form.get("date")) == null) return error(400, "date must be yyyy-MM-dd");
-        JsonArray payload;
-        try {
-            payload = com.google.gson.JsonParser.parseString(form.getOrDefault("payload", "")).getAsJsonArray();
-        } catch (RuntimeException e) {
-            return error(400, "payload must be a JSON array");
-        }
+        JsonArray payload = orNull(() -> JsonParser.parseString(form.get("payload")).getAsJsonArray());
+        if (payload == null) return error(400, "payload must be a JSON array");
         for (JsonElement e : payload) {
             String userId = e.isJsonObject() ? str(e.getAsJsonObject(), "user_id") : null;
-            if (members.stream().noneMatch(p -> str(p, "id").equals(userId))) return error(400, "Not in class: " + userId);
+            if (!members.contains(people.get(userId))) return error(400, "Not in class: " + userId);
         }
         attendanceSaves.add(form);
         for (JsonElement e : payload) {
@@ -198,31 +174,33 @@ final class SchoolApi {
 
     synchronized Res recordTemperature(Req r) {
         Map<String, String> form = r.form();
-        if (!people.containsKey(form.get("user_id"))) return error(404, "Unknown user " + form.get("user_id"));
-        LocalTime time = time(form.get("checkin_hour"), form.get("checkin_min"));
-        if (date(form.get("checkin_day")) == null || time == null) return error(400, "checkin_day/hour/min are invalid");
-        if (number(form.get("temperature")) == null) return error(400, "temperature must be a number");
+        Res rejected = number(form.get("temperature")) == null ? error(400, "temperature must be a number") : rejected(form);
+        if (rejected != null) return rejected;
         temperatures.add(form);
         Day d = day(form.get("user_id"), form.get("checkin_day"));
-        addTemperature(d, form.get("temperature"), time);
+        addTemperature(d, form.get("temperature"), time(form.get("checkin_hour"), form.get("checkin_min")));
         return Res.json(200, map("status", "OK", "msg", "Temperature recorded", "record_id", d.id));
     }
 
     synchronized Res checkIn(Req r) {
         Map<String, String> form = r.form();
-        if (!people.containsKey(form.get("user_id"))) return error(404, "Unknown user " + form.get("user_id"));
-        LocalTime time = time(form.get("checkin_hour"), form.get("checkin_min"));
-        if (date(form.get("checkin_day")) == null || time == null) return error(400, "checkin_day/hour/min are invalid");
+        Res rejected = rejected(form);
+        if (rejected != null) return rejected;
         checkIns.add(form);
-        Day d = record(form.get("user_id"), form.get("checkin_day"), time, form.get("source"), form.get("temperature"),
-                form.get("remarks"), form.get("checkin_timestamp"), null);
+        Day d = record(form.get("user_id"), form.get("checkin_day"), time(form.get("checkin_hour"), form.get("checkin_min")),
+                form.get("source"), form.get("temperature"), form.get("remarks"), form.get("checkin_timestamp"), null);
         return Res.json(200, map("record_id", d.id, "check_in", d.checkIn, "status", "ok"));
     }
 
+    /** Why a check-in or temperature form cannot be taken, or null. */
+    private Res rejected(Map<String, String> form) {
+        if (!people.containsKey(form.get("user_id"))) return error(404, "Unknown user " + form.get("user_id"));
+        boolean valid = date(form.get("checkin_day")) != null && time(form.get("checkin_hour"), form.get("checkin_min")) != null;
+        return valid ? null : error(400, "checkin_day/hour/min are invalid");
+    }
+
     synchronized Res bulkCheckIn(Req r) {
-        JsonElement json = r.json();
-        if (!json.isJsonObject()) return error(400, "Body must be a JSON object");
-        JsonObject body = json.getAsJsonObject();
+        JsonObject body = r.object();
         String date = str(body, "checkin_day"), type = str(body, "type");
         LocalTime time = time(str(body, "checkin_hour"), str(body, "checkin_min"));
         if (date(date) == null || time == null) return error(400, "checkin_day/hour/min are invalid");
@@ -234,11 +212,10 @@ final class SchoolApi {
             arrived.remove("students");
             arrived.putAll(flat(student));
             checkIns.add(arrived);
-            boolean known = people.containsKey(userId);
-            if (known) {
+            if (people.containsKey(userId)) {
                 record(userId, date, time, str(body, "source"), str(student, "temperature"), str(student, "remarks"), null, type);
             }
-            results.add(map("status", known ? "ok" : "not_found", "user_id", userId));
+            results.add(map("status", people.containsKey(userId) ? "ok" : "not_found", "user_id", userId));
         }
         return Res.json(200, map("checkin_timestamp", str(body, "checkin_timestamp"), "students", results,
                 "type", type == null ? "checkin" : type));
@@ -248,8 +225,7 @@ final class SchoolApi {
     private Day record(String userId, String date, LocalTime time, String source, String temperature, String remarks,
             String stamp, String type) {
         Day d = day(userId, date);
-        boolean retry = stamp != null && stamp.matches("\\d+") && !d.stamps.add(stamp);
-        if (retry) return d;
+        if (stamp != null && stamp.matches("\\d+") && !d.stamps.add(stamp)) return d; // a retry of one already taken
         boolean out = type != null ? type.equalsIgnoreCase("checkout") : d.checkIn != null;
         if (out) {
             d.checkOut = time.format(CLOCK);
@@ -265,25 +241,17 @@ final class SchoolApi {
     }
 
     private void addTemperature(Day d, String temperature, LocalTime time) {
-        JsonObject entry = new JsonObject();
-        entry.addProperty("t", temperature);
-        entry.addProperty("time", time.format(HH_MM));
+        JsonElement entry = LocalServer.GSON.toJsonTree(map("t", temperature, "time", time.format(HH_MM)));
         d.temperatures.add(String.valueOf(d.temperatures.size() + 1), entry);
         d.lastTemperature = temperature;
     }
 
-    private Day day(String userId, String date) {
-        return days.computeIfAbsent(userId + "|" + date, k -> new Day("rec-" + nextRecord++));
-    }
+    private Day day(String userId, String date) { return days.computeIfAbsent(userId + "|" + date, k -> new Day()); }
 
     /** Students of a class, or staff when the id is a school's (the app's staff pseudo-classroom). */
-    private List<JsonObject> members(String classId) {
-        JsonArray list = classes.containsKey(classId) ? array(classes.get(classId), "students")
+    private JsonArray members(String classId) {
+        return classes.containsKey(classId) ? array(classes.get(classId), "students")
                 : schools.containsKey(classId) ? array(schools.get(classId), "staff") : null;
-        if (list == null) return null;
-        List<JsonObject> members = new ArrayList<>();
-        list.forEach(e -> members.add(e.getAsJsonObject()));
-        return members;
     }
 
     // ---- visitors
@@ -305,7 +273,7 @@ final class SchoolApi {
             v.addProperty("id", id);
             v.addProperty("organisation_id", orgId);
             for (String key : List.of("name", "nric", "contact_number", "email", "visit_purpose", "temperature",
-                    "visited_user_id", "visited_user_name", "image_path", "check_in_number", "remarks")) {
+                    "visited_user_id", "visited_user_name", "image_path", "check_in_number", "remarks", "sign_in_work_request_id")) {
                 if (item.has(key) && !item.get(key).isJsonNull()) v.add(key, item.get(key).deepCopy());
             }
             if (str(v, "check_in_number") == null || str(v, "check_in_number").isBlank()) {
@@ -315,7 +283,7 @@ final class SchoolApi {
             v.addProperty("check_in_at", at.format(ISO));
             v.addProperty("checkin_time", at.format(CLOCK));
             v.addProperty("created_at", ZonedDateTime.now(zone(school)).format(ISO));
-            v.addProperty("updated_at", ZonedDateTime.now(zone(school)).format(ISO));
+            v.add("updated_at", v.get("created_at"));
             visits.add(new Visit(visits.size() + 1, orgId, date, v));
         }
         return Res.json(200, map("status", "OK", "msg", items.size() + " visitor(s) signed in"));
@@ -327,16 +295,12 @@ final class SchoolApi {
         if (school == null) return error(404, "Unknown organisation " + orgId);
         List<JsonObject> items = bodyList(r);
         if (items.isEmpty()) return error(400, "No visitor in body");
-        List<Visit> found = new ArrayList<>();
         for (JsonObject item : items) {
             Visit visit = findVisit(orgId, item);
             if (visit == null) return error(404, "Visitor not signed in: " + str(item, "name"));
-            found.add(visit);
-        }
-        for (int i = 0; i < items.size(); i++) {
-            signOuts.add(flat(items.get(i)));
-            JsonObject v = found.get(i).visitor();
-            ZonedDateTime at = instant(items.get(i), "checkout_timestamp").atZone(zone(school));
+            signOuts.add(flat(item));
+            JsonObject v = visit.visitor();
+            ZonedDateTime at = instant(item, "checkout_timestamp").atZone(zone(school));
             v.addProperty("check_out_at", at.format(ISO));
             v.addProperty("checkout_time", at.format(CLOCK));
             v.addProperty("updated_at", ZonedDateTime.now(zone(school)).format(ISO));
@@ -361,7 +325,7 @@ final class SchoolApi {
     synchronized Res visitorList(Req r) {
         String orgId = r.q("organisation_id"), date = r.q("date");
         if (!schools.containsKey(orgId)) return error(404, "Unknown organisation " + orgId);
-        Integer limit = number(r.q("limit")) == null ? 100 : number(r.q("limit")).intValue();
+        int limit = number(r.q("limit")) == null ? 100 : number(r.q("limit")).intValue();
         List<Map<String, Object>> data = new ArrayList<>();
         for (int i = visits.size() - 1; i >= 0 && data.size() < limit; i--) {
             Visit visit = visits.get(i);
@@ -370,7 +334,7 @@ final class SchoolApi {
             JsonObject host = people.get(str(v, "visited_user_id"));
             Map<String, Object> user = host != null
                     ? map("id", str(host, "id"), "name", str(host, "name"), "role", str(host, "role"), "title", str(host, "title"))
-                    : map("id", String.valueOf(str(v, "visited_user_id")).replace("null", ""), "name", str(v, "visited_user_name"));
+                    : map("id", Objects.toString(str(v, "visited_user_id"), ""), "name", str(v, "visited_user_name"));
             user.put("email_verified", false);
             data.add(map("id", visit.seq(), "VisitorCheckIn", v, "User", user));
         }
@@ -389,17 +353,14 @@ final class SchoolApi {
         if (photo == null) return Res.json(404, map("message", "No such object: " + bucket + "/" + key));
         String schoolBucket = str(school.getAsJsonObject("upload_params"), "bucket");
         List<Map<String, Object>> results = new ArrayList<>();
-        for (JsonObject cls : classes.values()) {
-            if (!str(school, "id").equals(str(cls, "school_id"))) continue;
-            for (JsonElement e : array(cls, "students")) {
-                JsonObject student = e.getAsJsonObject();
-                String own = str(student, "photo");
-                if (own != null && Arrays.equals(photo, store.get(schoolBucket, own))) {
-                    results.add(map("boundingBox", map("height", 1.0, "left", 0.0, "top", 0.0, "width", 1.0),
-                            "faceConfidence", 99.9, "faceUrl", store.url(bucket, key), "sharpness", 100.0,
-                            "matches", List.of(map("externalId", str(student, "id"), "similarity", 100.0))));
-                }
-            }
+        for (JsonObject person : people.values()) {
+            JsonObject cls = classes.get(str(person, "class_id"));
+            String own = str(person, "photo");
+            boolean ofSchool = cls != null && str(school, "id").equals(str(cls, "school_id"));
+            if (!ofSchool || own == null || !Arrays.equals(photo, store.get(schoolBucket, own))) continue;
+            results.add(map("boundingBox", map("height", 1.0, "left", 0.0, "top", 0.0, "width", 1.0),
+                    "faceConfidence", 99.9, "faceUrl", store.url(bucket, key), "sharpness", 100.0,
+                    "matches", List.of(map("externalId", str(person, "id"), "similarity", 100.0))));
         }
         return Res.json(200, map("photoUrl", store.url(bucket, key), "results", results));
     }
@@ -409,14 +370,10 @@ final class SchoolApi {
         if (!listed("clients", "client_id", form.get("client_id"), "client_secret", form.get("client_secret"))) {
             return Res.json(401, map("error", "invalid_client"));
         }
-        String grant = form.get("grant_type");
-        if ("password".equals(grant)) {
-            if (!listed("users", "username", form.get("username"), "password", form.get("password"))) {
-                return Res.json(400, map("error", "invalid_grant"));
-            }
-        } else if (!"client_credentials".equals(grant)) {
-            return Res.json(400, map("error", "unsupported_grant_type"));
-        }
+        String grant = form.get("grant_type"); // password (checked against seed users) or client_credentials
+        boolean granted = "client_credentials".equals(grant)
+                || "password".equals(grant) && listed("users", "username", form.get("username"), "password", form.get("password"));
+        if (!granted) return Res.json(400, map("error", "password".equals(grant) ? "invalid_grant" : "unsupported_grant_type"));
         return Res.json(200, map("token_type", "Bearer", "access_token", issueToken(), "refresh_token", random(),
                 "expires_in", oauth.get("expires_in").getAsInt(), "scope", ""));
     }
@@ -427,43 +384,17 @@ final class SchoolApi {
         return token;
     }
 
-    /** The token goes as form field access_token (AttendanceRequest.kt); a query parameter or Bearer header also counts. */
+    /** The token goes as form field access_token (AttendanceRequest.kt); a query parameter access_token also counts. */
     private boolean tokenValid(Req r, Map<String, String> form) {
-        String token = form.containsKey("access_token") ? form.get("access_token") : r.q("access_token");
-        String bearer = r.header("Authorization");
-        if ((token == null || token.isEmpty()) && bearer != null) token = bearer.replaceFirst("(?i)^Bearer\\s+", "");
-        Instant expiry = token == null ? null : tokens.get(token);
+        Instant expiry = tokens.get(form.containsKey("access_token") ? form.get("access_token") : r.q("access_token"));
         return expiry != null && Instant.now().isBefore(expiry);
     }
 
     private boolean listed(String list, String k1, String v1, String k2, String v2) {
         for (JsonElement e : array(oauth, list)) {
-            JsonObject o = e.getAsJsonObject();
-            if (same(v1, str(o, k1)) && same(v2, str(o, k2))) return true;
+            if (same(v1, str(e.getAsJsonObject(), k1)) && same(v2, str(e.getAsJsonObject(), k2))) return true;
         }
         return false;
-    }
-
-    // ---- what arrived
-
-    synchronized List<Map<String, String>> checkIns() {
-        return List.copyOf(checkIns);
-    }
-
-    synchronized List<Map<String, String>> attendanceSaves() {
-        return List.copyOf(attendanceSaves);
-    }
-
-    synchronized List<Map<String, String>> temperatures() {
-        return List.copyOf(temperatures);
-    }
-
-    synchronized List<Map<String, String>> signIns() {
-        return List.copyOf(signIns);
-    }
-
-    synchronized List<Map<String, String>> signOuts() {
-        return List.copyOf(signOuts);
     }
 
     // ---- small helpers
@@ -471,7 +402,7 @@ final class SchoolApi {
     /** A JSON array body, or one object, or a JSON string holding either (the app may send .toJson() text). */
     private static List<JsonObject> bodyList(Req r) {
         JsonElement json = r.json();
-        if (json.isJsonPrimitive()) json = com.google.gson.JsonParser.parseString(json.getAsString());
+        if (json.isJsonPrimitive()) json = JsonParser.parseString(json.getAsString());
         List<JsonObject> items = new ArrayList<>();
         if (json.isJsonObject()) items.add(json.getAsJsonObject());
         if (json.isJsonArray()) json.getAsJsonArray().forEach(e -> items.add(e.getAsJsonObject()));
@@ -487,42 +418,32 @@ final class SchoolApi {
     }
 
     private static ZoneId zone(JsonObject school) {
-        try {
-            return ZoneOffset.of(str(school, "timezone_offset"));
-        } catch (RuntimeException e) {
-            return ZoneOffset.UTC;
-        }
+        return Objects.requireNonNullElse(orNull(() -> ZoneOffset.of(str(school, "timezone_offset"))), ZoneOffset.UTC);
     }
 
-    private static LocalDate date(String text) {
-        try {
-            return LocalDate.parse(text);
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
+    private static LocalDate date(String text) { return orNull(() -> LocalDate.parse(text)); }
 
     private static LocalTime time(String hour, String minute) {
+        return orNull(() -> LocalTime.of(Integer.parseInt(hour.trim()), Integer.parseInt(minute.trim())));
+    }
+
+    private static Double number(String text) { return orNull(() -> Double.valueOf(text.trim())); }
+
+    private static <T> T orNull(Supplier<T> parse) {
         try {
-            return LocalTime.of(Integer.parseInt(hour.trim()), Integer.parseInt(minute.trim()));
+            return parse.get();
         } catch (RuntimeException e) {
             return null;
         }
     }
 
-    private static Double number(String text) {
-        try {
-            return Double.valueOf(text.trim());
-        } catch (RuntimeException e) {
-            return null;
-        }
-    }
+    private static List<Map<String, String>> syncList() { return Collections.synchronizedList(new ArrayList<>()); }
 
     private static Map<String, String> flat(JsonObject o) {
         Map<String, String> fields = new LinkedHashMap<>();
         o.entrySet().forEach(e -> fields.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString()
                 : e.getValue().isJsonNull() ? null : e.getValue().toString()));
-        return Collections.unmodifiableMap(fields);
+        return fields;
     }
 
     static String str(JsonObject o, String key) {
@@ -534,13 +455,8 @@ final class SchoolApi {
         return o != null && o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
     }
 
-    private static boolean same(String a, String b) {
-        return a != null && !a.isBlank() && a.equals(b);
-    }
-
-    private static String random() {
-        return new BigInteger(128, RANDOM).toString(16);
-    }
+    private static boolean same(String a, String b) { return a != null && !a.isBlank() && a.equals(b); }
+    private static String random() { return new BigInteger(128, RANDOM).toString(16); }
 
     static Map<String, Object> map(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
@@ -548,7 +464,5 @@ final class SchoolApi {
         return m;
     }
 
-    private static Res error(int status, String message) {
-        return Res.json(status, map("status", "ERROR", "msg", message));
-    }
+    private static Res error(int status, String message) { return Res.json(status, map("status", "ERROR", "msg", message)); }
 }
