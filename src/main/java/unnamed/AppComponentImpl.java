@@ -70,8 +70,12 @@ import com.privivio.littlecheckin.ui.visitor.signinout.SignInOutActivity;
 import com.privivio.littlecheckin.ui.visitor.signinout.SignInOutViewModel;
 import com.microsoft.appcenter.analytics.Analytics;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
 import java.util.Map;
 import java.util.Objects;
+import javax.inject.Provider;
 
 /**
  * Application-level component. It owns the singletons for its whole lifetime and nests the
@@ -160,66 +164,65 @@ public final class AppComponentImpl extends AppComponent {
     this.appContextModule = appContextModuleParam;
     // Scoped bindings are wrapped in DoubleCheck unless already wrapped
     Provider analyticsTrackerSource = new SwitchingProvider<>(this, 0);
-    Object uninitialized = DoubleCheck.UNINITIALIZED;
     // The DoubleCheck keeps the first instance, so each wrapped binding gives one object for the
     // life of this component. That object is shared by every activity, view model and worker that
     // asks for it.
-    this.analyticsTrackerProvider = !(analyticsTrackerSource instanceof DoubleCheck) ? new DoubleCheck(analyticsTrackerSource) : analyticsTrackerSource;
+    this.analyticsTrackerProvider = DoubleCheck.provider(analyticsTrackerSource);
     Provider sharedPreferencesSource = new SwitchingProvider<>(this, 5);
-    this.sharedPreferences = !(sharedPreferencesSource instanceof DoubleCheck) ? new DoubleCheck(sharedPreferencesSource) : sharedPreferencesSource;
+    this.sharedPreferences = DoubleCheck.provider(sharedPreferencesSource);
     Provider appSettingsDataSource = new SwitchingProvider<>(this, 4);
-    this.appSettingsData = !(appSettingsDataSource instanceof DoubleCheck) ? new DoubleCheck(appSettingsDataSource) : appSettingsDataSource;
+    this.appSettingsData = DoubleCheck.provider(appSettingsDataSource);
     Provider okHttpClientSource = new SwitchingProvider<>(this, 3);
-    this.okHttpClient = !(okHttpClientSource instanceof DoubleCheck) ? new DoubleCheck(okHttpClientSource) : okHttpClientSource;
+    this.okHttpClient = DoubleCheck.provider(okHttpClientSource);
     Provider apiSource = new SwitchingProvider<>(this, 2);
-    this.api = !(apiSource instanceof DoubleCheck) ? new DoubleCheck(apiSource) : apiSource;
+    this.api = DoubleCheck.provider(apiSource);
     Provider appDatabaseSource = new SwitchingProvider<>(this, 7);
-    this.appDatabase = !(appDatabaseSource instanceof DoubleCheck) ? new DoubleCheck(appDatabaseSource) : appDatabaseSource;
+    this.appDatabase = DoubleCheck.provider(appDatabaseSource);
     Provider gsonSource = new SwitchingProvider<>(this, 10);
-    this.gson = !(gsonSource instanceof DoubleCheck) ? new DoubleCheck(gsonSource) : gsonSource;
+    this.gson = DoubleCheck.provider(gsonSource);
     Provider organizationDataSource = new SwitchingProvider<>(this, 9);
-    this.organizationData = !(organizationDataSource instanceof DoubleCheck) ? new DoubleCheck(organizationDataSource) : organizationDataSource;
+    this.organizationData = DoubleCheck.provider(organizationDataSource);
     Provider trueTimeClockSource = new SwitchingProvider<>(this, 8);
-    this.trueTimeClock = !(trueTimeClockSource instanceof DoubleCheck) ? new DoubleCheck(trueTimeClockSource) : trueTimeClockSource;
+    this.trueTimeClock = DoubleCheck.provider(trueTimeClockSource);
     Provider classroomAttendanceRepositorySource = new SwitchingProvider<>(this, 6);
-    this.classroomAttendanceRepository = !(classroomAttendanceRepositorySource instanceof DoubleCheck) ? new DoubleCheck(classroomAttendanceRepositorySource) : classroomAttendanceRepositorySource;
+    this.classroomAttendanceRepository = DoubleCheck.provider(classroomAttendanceRepositorySource);
     Provider jobSubscriptionSource = new SwitchingProvider<>(this, 11);
-    this.jobSubscription = !(jobSubscriptionSource instanceof DoubleCheck) ? new DoubleCheck(jobSubscriptionSource) : jobSubscriptionSource;
+    this.jobSubscription = DoubleCheck.provider(jobSubscriptionSource);
     // The worker assisted factories are not wrapped, so each get() returns a new factory. Each
     // factory only holds a reference to this component.
     this.attendanceWorker_AssistedFactoryProvider = new SwitchingProvider<>(this, 1);
     Provider amazonConfigSource = new SwitchingProvider<>(this, 13);
-    this.amazonConfig = !(amazonConfigSource instanceof DoubleCheck) ? new DoubleCheck(amazonConfigSource) : amazonConfigSource;
+    this.amazonConfig = DoubleCheck.provider(amazonConfigSource);
     Provider amazonS3ClientSource = new SwitchingProvider<>(this, 14);
-    this.amazonS3Client = !(amazonS3ClientSource instanceof DoubleCheck) ? new DoubleCheck(amazonS3ClientSource) : amazonS3ClientSource;
+    this.amazonS3Client = DoubleCheck.provider(amazonS3ClientSource);
     Provider ossClientSource = new SwitchingProvider<>(this, 15);
-    this.ossClient = !(ossClientSource instanceof DoubleCheck) ? new DoubleCheck(ossClientSource) : ossClientSource;
+    this.ossClient = DoubleCheck.provider(ossClientSource);
     this.checkInOutWorker_AssistedFactoryProvider = new SwitchingProvider<>(this, 12);
     Provider signInOutSubscriptionSource = new SwitchingProvider<>(this, 17);
-    this.signInOutSubscription = !(signInOutSubscriptionSource instanceof DoubleCheck) ? new DoubleCheck(signInOutSubscriptionSource) : signInOutSubscriptionSource;
+    this.signInOutSubscription = DoubleCheck.provider(signInOutSubscriptionSource);
     this.signInWorker_AssistedFactoryProvider = new SwitchingProvider<>(this, 16);
     this.signOutWorker_AssistedFactoryProvider = new SwitchingProvider<>(this, 18);
     this.temperatureWorker_AssistedFactoryProvider = new SwitchingProvider<>(this, 19);
     Provider appColorConfigSource = new SwitchingProvider<>(this, 20);
-    this.appColorConfig = !(appColorConfigSource instanceof DoubleCheck) ? new DoubleCheck(appColorConfigSource) : appColorConfigSource;
+    this.appColorConfig = DoubleCheck.provider(appColorConfigSource);
     Provider preferenceSubscriptionSource = new SwitchingProvider<>(this, 21);
-    this.preferenceSubscription = !(preferenceSubscriptionSource instanceof DoubleCheck) ? new DoubleCheck(preferenceSubscriptionSource) : preferenceSubscriptionSource;
+    this.preferenceSubscription = DoubleCheck.provider(preferenceSubscriptionSource);
     Provider syncManagerSource = new SwitchingProvider<>(this, 22);
     // The SyncManager singleton is stored under the name disposable. ClassroomsActivity and
     // SettingsActivity receive it as syncManager.
-    this.disposable = !(syncManagerSource instanceof DoubleCheck) ? new DoubleCheck(syncManagerSource) : syncManagerSource;
+    this.disposable = DoubleCheck.provider(syncManagerSource);
     Provider bluetoothThermometerSource = new SwitchingProvider<>(this, 23);
-    this.bluetoothThermometer = !(bluetoothThermometerSource instanceof DoubleCheck) ? new DoubleCheck(bluetoothThermometerSource) : bluetoothThermometerSource;
+    this.bluetoothThermometer = DoubleCheck.provider(bluetoothThermometerSource);
     Provider classroomRepositorySource = new SwitchingProvider<>(this, 24);
-    this.classroomRepository = !(classroomRepositorySource instanceof DoubleCheck) ? new DoubleCheck(classroomRepositorySource) : classroomRepositorySource;
+    this.classroomRepository = DoubleCheck.provider(classroomRepositorySource);
     Provider workManagerSource = new SwitchingProvider<>(this, 25);
-    this.workManager = !(workManagerSource instanceof DoubleCheck) ? new DoubleCheck(workManagerSource) : workManagerSource;
+    this.workManager = DoubleCheck.provider(workManagerSource);
     Provider faceRecognitionApiSource = new SwitchingProvider<>(this, 26);
-    this.faceRecognitionApi = !(faceRecognitionApiSource instanceof DoubleCheck) ? new DoubleCheck(faceRecognitionApiSource) : faceRecognitionApiSource;
+    this.faceRecognitionApi = DoubleCheck.provider(faceRecognitionApiSource);
     Provider singaporeApiSource = new SwitchingProvider<>(this, 27);
-    this.singaporeApi = !(singaporeApiSource instanceof DoubleCheck) ? new DoubleCheck(singaporeApiSource) : singaporeApiSource;
+    this.singaporeApi = DoubleCheck.provider(singaporeApiSource);
     Provider chinaApiSource = new SwitchingProvider<>(this, 28);
-    this.chinaApi = !(chinaApiSource instanceof DoubleCheck) ? new DoubleCheck(chinaApiSource) : chinaApiSource;
+    this.chinaApi = DoubleCheck.provider(chinaApiSource);
   }
 
   @Override
@@ -293,7 +296,7 @@ public final class AppComponentImpl extends AppComponent {
     public T get() {
         switch (id) {
           case 0: {
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
             Analytics appCenterAnalytics = Analytics.getInstance();
             return (T) new AnalyticsTracker(firebaseAnalytics, appCenterAnalytics);
@@ -350,7 +353,7 @@ public final class AppComponentImpl extends AppComponent {
           }
 
           case 5: {
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             SharedPreferences preferences = context.getSharedPreferences("com.privivio.littlecheckin.preferences.AppPreferences",
                 Context.MODE_PRIVATE);
             return (T) preferences;
@@ -365,7 +368,7 @@ public final class AppComponentImpl extends AppComponent {
           }
 
           case 7: {
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             // The name "offline-database" selects the on-device file. Changing it opens a new,
             // empty database and leaves the old file in place.
             RoomDatabase.Builder builder = ue.f(context, AppDatabase.class, "offline-database");
@@ -384,7 +387,7 @@ public final class AppComponentImpl extends AppComponent {
           case 8: {
             OrganizationData organizationData = appComponentImpl.organizationData.get();
             AppSettingsData settingsData = appComponentImpl.appSettingsData.get();
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             return (T) new TrueTimeClock(organizationData, settingsData, context);
           }
 
@@ -413,7 +416,7 @@ public final class AppComponentImpl extends AppComponent {
           }
 
           case 14: {
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             AmazonConstants constants = AmazonConstants.INSTANCE;
             // The credentials provider and the S3 client both take the region from
             // AmazonConstants, so the two always agree.
@@ -424,7 +427,7 @@ public final class AppComponentImpl extends AppComponent {
           }
 
           case 15: {
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             AppSettingsData settingsData = appComponentImpl.appSettingsData.get();
             // The STS values are read once, when this singleton is first built. A token stored in
             // AppSettingsData later does not reach this client.
@@ -465,7 +468,7 @@ public final class AppComponentImpl extends AppComponent {
           }
 
           case 23: {
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             AppSettingsData settingsData = appComponentImpl.appSettingsData.get();
             ja4.a bleBuilder = new ja4.a(null);
             Context applicationContext = context.getApplicationContext();
@@ -481,12 +484,12 @@ public final class AppComponentImpl extends AppComponent {
             AnalyticsTracker analytics = appComponentImpl.analyticsTrackerProvider.get();
             API api = appComponentImpl.api.get();
             AppDatabase database = appComponentImpl.appDatabase.get();
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             return (T) new ClassroomRepository(analytics, api, database, context);
           }
 
           case 25: {
-            Context context = l94.z(appComponentImpl.appContextModule);
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             // WorkManager already keeps one instance per process, so the DoubleCheck around this
             // only saves repeated lookups.
             WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
@@ -547,10 +550,9 @@ public final class AppComponentImpl extends AppComponent {
     public ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl, AttendanceWorkerAssistedFactoryImpl tag) {
       this.appComponentImpl = appComponentImpl;
       Provider lifecycleSource = new LifecycleProvider<>(appComponentImpl, this, 0);
-      Object uninitialized = DoubleCheck.UNINITIALIZED;
       // The wrap makes getActivityRetainedLifecycle return the same Lifecycle on every call for
       // this component, even though LifecycleProvider creates a new one on each get().
-      lifecycleProvider = !(lifecycleSource instanceof DoubleCheck) ? new DoubleCheck(lifecycleSource) : lifecycleSource;
+      lifecycleProvider = DoubleCheck.provider(lifecycleSource);
     }
 
     @Override
