@@ -73,8 +73,33 @@ import com.microsoft.appcenter.analytics.Analytics;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import androidx.hilt.work.WorkerFactoryModule_ProvideFactoryFactory;
+import dagger.hilt.android.internal.Contexts;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.work.WorkManager;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.alibaba.sdk.android.oss.ClientConfiguration;
+import com.alibaba.sdk.android.oss.OSSClient;
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import timber.log.Timber;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import javax.inject.Provider;
 
 /**
@@ -248,22 +273,17 @@ public final class AppComponentImpl extends AppComponent {
 
   private App injectApp2(App instance) {
     instance.analytics = analyticsTrackerProvider.get();
-    i82.m("com.privivio.littlecheckin.data.attendance.AttendanceWorker", attendanceWorker_AssistedFactoryProvider);
-    i82.m("com.privivio.littlecheckin.data.checkinout.CheckInOutWorker", checkInOutWorker_AssistedFactoryProvider);
-    i82.m("com.privivio.littlecheckin.data.signin.SignInWorker", signInWorker_AssistedFactoryProvider);
-    i82.m("com.privivio.littlecheckin.data.signout.SignOutWorker", signOutWorker_AssistedFactoryProvider);
-    i82.m("com.privivio.littlecheckin.data.temperature.TemperatureWorker", temperatureWorker_AssistedFactoryProvider);
     // The size 5 must equal the number of key/value pairs in the array (10 elements, 5 pairs).
     // Keys are fully qualified worker class names because WorkManager hands the factory the
     // worker's class name. Renaming or moving a worker without updating its key here means
     // HiltWorkerFactory no longer finds its assisted factory.
-    RegularImmutableMap workerFactories = RegularImmutableMap.create(5,
-        new Object[]{"com.privivio.littlecheckin.data.attendance.AttendanceWorker", attendanceWorker_AssistedFactoryProvider,
+    Map workerFactories = Map.of(
+        "com.privivio.littlecheckin.data.attendance.AttendanceWorker", attendanceWorker_AssistedFactoryProvider,
         "com.privivio.littlecheckin.data.checkinout.CheckInOutWorker", checkInOutWorker_AssistedFactoryProvider,
         "com.privivio.littlecheckin.data.signin.SignInWorker", signInWorker_AssistedFactoryProvider,
         "com.privivio.littlecheckin.data.signout.SignOutWorker", signOutWorker_AssistedFactoryProvider,
-        "com.privivio.littlecheckin.data.temperature.TemperatureWorker", temperatureWorker_AssistedFactoryProvider});
-    instance.workerFactory = new HiltWorkerFactory(workerFactories);
+        "com.privivio.littlecheckin.data.temperature.TemperatureWorker", temperatureWorker_AssistedFactoryProvider);
+    instance.workerFactory = WorkerFactoryModule_ProvideFactoryFactory.provideFactory(workerFactories);
     return instance;
   }
 
@@ -324,13 +344,13 @@ public final class AppComponentImpl extends AppComponent {
             TokenInterceptor tokenInterceptor = new TokenInterceptor(tokenData);
             // As an application interceptor it runs once per call, before redirects and retries,
             // rather than once per network request.
-            builder.interceptors.add(tokenInterceptor);
+            builder.addInterceptor(tokenInterceptor);
             // Build type is fixed to "release" here, so Stetho is never attached
             if ("release".equals("debug") || "release".equals("beta")) {
               StethoInterceptor interceptor = new StethoInterceptor();
-              builder.networkInterceptors.add(interceptor);
+              builder.addNetworkInterceptor(interceptor);
             }
-            OkHttpClient client = new OkHttpClient(builder);
+            OkHttpClient client = builder.build();
             return (T) client;
           }
 
@@ -343,10 +363,10 @@ public final class AppComponentImpl extends AppComponent {
             if (CountryGuesser.INSTANCE.isChina()) {
               settingsData.setApiCountry(APICountry.CHINA);
               Object[] args = new Object[0];
-              nz5.d.a("In China", args);
+              Timber.d("In China", args);
             } else {
               Object[] args = new Object[0];
-              nz5.d.a("Outside of China", args);
+              Timber.d("Outside of China", args);
               settingsData.setApiCountry(APICountry.SINGAPORE);
             }
             return (T) settingsData;
@@ -371,7 +391,7 @@ public final class AppComponentImpl extends AppComponent {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             // The name "offline-database" selects the on-device file. Changing it opens a new,
             // empty database and leaves the old file in place.
-            RoomDatabase.Builder builder = ue.f(context, AppDatabase.class, "offline-database");
+            RoomDatabase.Builder builder = Room.databaseBuilder(context, AppDatabase.class, "offline-database");
             // The chain runs from 1→2 through 10→11 with no gap. Room needs an unbroken path from
             // the installed version to the current one, and no destructive fallback is set here,
             // so any schema version bump needs its migration added to this list.
@@ -470,13 +490,11 @@ public final class AppComponentImpl extends AppComponent {
           case 23: {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             AppSettingsData settingsData = appComponentImpl.appSettingsData.get();
-            ja4.a bleBuilder = new ja4.a(null);
             Context applicationContext = context.getApplicationContext();
             // Fails with a NullPointerException before any Bluetooth client is created if there is
             // no application context.
             Objects.requireNonNull(applicationContext);
-            bleBuilder.a = applicationContext;
-            pa4 bleClient = new ja4(bleBuilder, null).N.get();
+            RxBleClient bleClient = RxBleClient.create(applicationContext);
             return (T) new BluetoothThermometer(bleClient, settingsData);
           }
 
@@ -492,7 +510,7 @@ public final class AppComponentImpl extends AppComponent {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             // WorkManager already keeps one instance per process, so the DoubleCheck around this
             // only saves repeated lookups.
-            WorkManagerImpl workManager = WorkManagerImpl.getInstance(context);
+            WorkManager workManager = WorkManager.getInstance(context);
             return (T) workManager;
           }
 
@@ -504,15 +522,13 @@ public final class AppComponentImpl extends AppComponent {
             // Because the shared okHttpClient is reused, face calls pass through the same
             // TokenInterceptor as the main API.
             builder.baseUrl(APIConfig.INSTANCE.faceUrl(settingsData.getEndpointMode()));
-            builder.callFactory = client;
-            zx5 callAdapterFactory = zx5.b();
-            builder.callAdapterFactories.add(callAdapterFactory);
-            ny5 firstConverterFactory = new ny5();
+            builder.client(client);
+            builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+            ScalarsConverterFactory firstConverterFactory = ScalarsConverterFactory.create();
             // Retrofit consults converter factories in the order they were added. The first
             // factory therefore handles every type it accepts before the second is asked.
-            builder.converterFactories.add(firstConverterFactory);
-            ay5 secondConverterFactory = ay5.c();
-            builder.converterFactories.add(secondConverterFactory);
+            builder.addConverterFactory(firstConverterFactory);
+            builder.addConverterFactory(GsonConverterFactory.create());
             Object faceApi = builder.build().create(API.class);
             return (T) faceApi;
           }
@@ -643,10 +659,9 @@ public final class AppComponentImpl extends AppComponent {
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      i82.n(14, "expectedSize");
       // Fourteen entries, matching the 14 keys in getHiltInternalFactoryFactory. A view model
       // added to one must be added to the other under the same fully qualified class name.
-      ImmutableMap.Builder builder = new ImmutableMap.Builder<>(14);
+      Map builder = new HashMap<>(14);
       builder.put("com.privivio.littlecheckin.ui.checkinout.CheckInOutViewModel", checkInOutViewModelProvider);
       builder.put("com.privivio.littlecheckin.ui.classrooms.ClassroomsViewModel", classroomsViewModelProvider);
       builder.put("com.privivio.common.download.DownloadViewModel", downloadViewModelProvider);
@@ -661,8 +676,7 @@ public final class AppComponentImpl extends AppComponent {
       builder.put("com.privivio.littlecheckin.ui.students.StudentsViewModel", studentsViewModelProvider);
       builder.put("com.privivio.littlecheckin.ui.temperature.TemperatureViewModel", temperatureViewModelProvider);
       builder.put("com.privivio.littlecheckin.ui.visitor.VisitorViewModel", visitorViewModelProvider);
-      builder.entriesUsed = true;
-      return RegularImmutableMap.create(builder.size, builder.alternatingKeysAndValues);
+      return builder;
     }
 
     /**
@@ -827,7 +841,7 @@ public final class AppComponentImpl extends AppComponent {
 
     @Override
     public InternalFactoryFactory getHiltInternalFactoryFactory() {
-      Application application = l94.p(appComponentImpl.appContextModule.applicationContext);
+      Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule));
       // Throws with this message if the context module yields no Application.
       Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
       // These eight keys fill slots 6 to 13 after the six written below, so 6 + 8 = 14 slots.
@@ -839,8 +853,6 @@ public final class AppComponentImpl extends AppComponent {
           "com.privivio.littlecheckin.ui.students.StudentsViewModel",
           "com.privivio.littlecheckin.ui.temperature.TemperatureViewModel",
           "com.privivio.littlecheckin.ui.visitor.VisitorViewModel"};
-      int ignored = ImmutableSet.g;
-      i82.d(true, "the total number of elements must fit in an int");
       Object[] keys = new Object[14];
       keys[0] = "com.privivio.littlecheckin.ui.checkinout.CheckInOutViewModel";
       keys[1] = "com.privivio.littlecheckin.ui.classrooms.ClassroomsViewModel";
@@ -854,7 +866,7 @@ public final class AppComponentImpl extends AppComponent {
       // This set tells Hilt's factory which view model class names to create through
       // ViewModelComponent. A class missing here is not built from getHiltViewModelMap even if it
       // has an entry there.
-      ImmutableSet<String> viewModelKeys = ImmutableSet.construct(14, keys);
+      Set<String> viewModelKeys = new HashSet(Arrays.asList(keys));
       ViewModelComponentBuilderImpl viewModelComponentBuilder = new ViewModelComponentBuilderImpl(appComponentImpl,
           activityRetainedComponentImpl, null);
       return new InternalFactoryFactory(application, viewModelKeys, viewModelComponentBuilder);
@@ -997,6 +1009,11 @@ public final class AppComponentImpl extends AppComponent {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     }
+
+    @Override
+    public ViewModelComponent build() {
+      return new ViewModelComponentImpl(appComponentImpl, activityRetainedComponentImpl, savedStateHandle, null);
+    }
   }
 
   public static final class FragmentComponentBuilderImpl implements FragmentComponentBuilder {
@@ -1015,6 +1032,11 @@ public final class AppComponentImpl extends AppComponent {
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
       this.activityComponentImpl = activityComponentImpl;
     }
+
+    @Override
+    public FragmentComponent build() {
+      return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, fragment);
+    }
   }
 
   public static final class ActivityComponentBuilderImpl implements ActivityComponentBuilder {
@@ -1029,6 +1051,11 @@ public final class AppComponentImpl extends AppComponent {
       this.appComponentImpl = appComponentImpl;
       this.activityRetainedComponentImpl = activityRetainedComponentImpl;
     }
+
+    @Override
+    public ActivityComponent build() {
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl, activity);
+    }
   }
 
   public static final class ServiceComponentBuilderImpl implements ActivityRetainedComponentBuilder {
@@ -1036,6 +1063,11 @@ public final class AppComponentImpl extends AppComponent {
 
     public ServiceComponentBuilderImpl(AppComponentImpl appComponentImpl, AttendanceWorkerAssistedFactoryImpl tag) {
       this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponentImpl(appComponentImpl, null);
     }
   }
 }

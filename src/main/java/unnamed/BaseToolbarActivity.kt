@@ -1,0 +1,4 @@
+package unnamed
+
+/** A BaseActivity for the screens that extend this name. */
+abstract class BaseToolbarActivity : BaseActivity()
