@@ -2,8 +2,10 @@ package unnamed
 
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.privivio.littlecheckin.data.organization.Organization
 import com.microsoft.appcenter.analytics.Analytics
+import timber.log.Timber
 
 class AnalyticsTracker(
     val firebaseAnalytics: FirebaseAnalytics,
@@ -14,7 +16,7 @@ class AnalyticsTracker(
      * Writes the elapsed milliseconds since startTime into the caller's map under "duration",
      * replacing any earlier value. For example, start 1000 and now 3500 give "2500".
      */
-    fun logTimedEvent(name: String, startTime: Long, params: MutableMap<String, String>) {
+    fun logTimedEvent(name: String, startTime: Long, params: MutableMap<String, String?>) {
         Timber.d("logEvent() called with: name = [$name], startTime = [$startTime], params = [$params]")
 
         val endTime = System.currentTimeMillis()
@@ -25,7 +27,7 @@ class AnalyticsTracker(
     /**
      * Does the same as logTimedEvent.
      */
-    fun logTimedEventAlt(name: String, startTime: Long, params: MutableMap<String, String>) {
+    fun logTimedEventAlt(name: String, startTime: Long, params: MutableMap<String, String?>) {
         Timber.d("logEvent() called with: name = [$name], startTime = [$startTime], params = [$params]")
 
         val endTime = System.currentTimeMillis()

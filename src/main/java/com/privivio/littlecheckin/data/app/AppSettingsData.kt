@@ -7,7 +7,7 @@ import com.google.gson.Gson
 import com.privivio.littlecheckin.BuildConfig
 import com.privivio.littlecheckin.data.aliyun.AliyunToken
 import com.privivio.littlecheckin.data.network.APICountry
-import unnamed.zt5
+import org.threeten.bp.Year
 
 @Keep
 class AppSettingsData(private val sharedPreferences: SharedPreferences) {
@@ -16,7 +16,7 @@ class AppSettingsData(private val sharedPreferences: SharedPreferences) {
 
         private const val KEY_NEW_YEAR = "new_year"
         private const val KEY_NEW_YEAR_REMINDER = "new_year_reminded"
-        private fun KEY_NEW_YEAR_REMINDER() = "$KEY_NEW_YEAR_REMINDER" + "_in_" + zt5.G()
+        private fun KEY_NEW_YEAR_REMINDER() = "$KEY_NEW_YEAR_REMINDER" + "_in_" + Year.now()
 
         private const val SELECTED_LANGUAGE = "selected_language"
         private const val DID_LOG_OUT = "did_log_out"
@@ -35,7 +35,7 @@ class AppSettingsData(private val sharedPreferences: SharedPreferences) {
     // After 2021 the reminder flag is stored per year
     private fun keyOfIsNewYearReminded(): String {
         return when {
-            zt5.G().e > zt5.H(2021).e ->  KEY_NEW_YEAR_REMINDER()
+            Year.now().value > Year.of(2021).value ->  KEY_NEW_YEAR_REMINDER()
             else -> "new_year_reminded"
         }
     }

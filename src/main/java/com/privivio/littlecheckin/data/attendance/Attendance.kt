@@ -27,6 +27,9 @@ class Attendance : Serializable {
     var remarks: String? = null
     @SerializedName("id")
     lateinit var id: String
+    // Set by the tick check-in screen (StudentsTickCheckInViewModel); sent in the payload.
+    @SerializedName("time_type")
+    var timeType: String? = null
 
     constructor()
 
@@ -36,7 +39,8 @@ class Attendance : Serializable {
         attendanceRecordId: String?,
         studentId: String,
         status: String?,
-        remarks: String?
+        remarks: String?,
+        timeType: String? = null
     ) {
         // Each constructed record gets a fresh random id.
         this.id = UUID.randomUUID().toString()
@@ -48,6 +52,7 @@ class Attendance : Serializable {
         this.studentId = studentId
         this.status = status
         this.remarks = remarks
+        this.timeType = timeType
 
         // payload is a snapshot of the fields, so later field changes need another updatePayload
         // call.
@@ -100,6 +105,9 @@ class Attendance : Serializable {
             }
             if (remarks != null) {
                 data.put("remarks", remarks)
+            }
+            if (timeType != null) {
+                data.put("time_type", timeType)
             }
             dataArray.put(data)
 

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.attendance
 
-import unnamed.s05
+import io.reactivex.Single as s05
 
 interface AttendanceDao {
     fun insert(attendance: Attendance)

@@ -7,9 +7,10 @@ import java.util.Locale
 import java.util.UUID
 
 import com.google.gson.annotations.SerializedName as ca3
-import unnamed.dv5
-import unnamed.eb5
-import unnamed.st5
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.LocalDateTime as st5
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatterBuilder as dv5
 
 class CheckInOut() : Serializable {
 
@@ -108,35 +109,35 @@ class CheckInOut() : Serializable {
         this.id = UUID.randomUUID().toString()
         this.studentId = studentId
         this.classroomId = classroomId
-        this.checkInDay = localDateTime.e.toString()
-        this.checkInHour = localDateTime.f.e.toString()
-        this.checkInMin = localDateTime.f.f.toString()
+        this.checkInDay = localDateTime.toLocalDate().toString()
+        this.checkInHour = localDateTime.toLocalTime().hour.toString()
+        this.checkInMin = localDateTime.toLocalTime().minute.toString()
         this.temperature = temperature
         this.remarks = remarks
         this.retry = "0"
         // Integer division truncates: 1700000000999 / 1000 gives "1700000000".
-        this.checkInTimestamp = (eb5.K0(localDateTime).time / 1000).toString()
+        this.checkInTimestamp = (DateTimeUtils.toDate(localDateTime.atZone(ZoneId.systemDefault()).toInstant()).time / 1000).toString()
         this.photoFilePath = photoFilePath
 
         // Locale.US fixes the formatted output, including the "a" marker, regardless of the device
         // language.
         val locale = Locale.US
         val timestampFormatterBuilder = dv5()
-        timestampFormatterBuilder.g("yyyy_MM_dd_HH_mm_ss")
-        val timestampFormatter = timestampFormatterBuilder.q(locale)
-        eb5.b0(timestampFormatter, "formatter")
-        val timestamp = timestampFormatter.a(localDateTime)
+        timestampFormatterBuilder.appendPattern("yyyy_MM_dd_HH_mm_ss")
+        val timestampFormatter = timestampFormatterBuilder.toFormatter(locale)
+        checkNotNull(timestampFormatter) { "formatter" }
+        val timestamp = timestampFormatter.format(localDateTime)
         // Upload key for the check-in photo
         this.key = "users/checkin/$id/checkin_${id}_${timestamp}.jpg"
 
         this.uploadedToAmazon = false
 
-        val time = localDateTime.f
+        val time = localDateTime.toLocalTime()
         val timeFormatterBuilder = dv5()
-        timeFormatterBuilder.g("h:mm a")
-        val timeFormatter = timeFormatterBuilder.q(locale)
-        eb5.b0(timeFormatter, "formatter")
-        this.checkinTime = timeFormatter.a(time)
+        timeFormatterBuilder.appendPattern("h:mm a")
+        val timeFormatter = timeFormatterBuilder.toFormatter(locale)
+        checkNotNull(timeFormatter) { "formatter" }
+        this.checkinTime = timeFormatter.format(time)
 
         this.checkIn = checkIn
         // This constructor always sets exactly one of checkIn and checkOut; the no-arg constructor

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.checkinout
 
-import unnamed.s05
+import io.reactivex.Single as s05
 
 /**
  * Reads return whole CheckInOut records wrapped in s05.

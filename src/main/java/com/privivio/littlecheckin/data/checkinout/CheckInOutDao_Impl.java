@@ -2,7 +2,7 @@ package com.privivio.littlecheckin.data.checkinout;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -26,7 +26,7 @@ public final class CheckInOutDao_Impl implements CheckInOutDao {
 
   private final EntityInsertionAdapter<CheckInOut> __insertionAdapterOfCheckInOut;
 
-  private final EntityDeletionAdapter<CheckInOut> __deletionAdapterOfCheckInOut;
+  private final EntityDeletionOrUpdateAdapter<CheckInOut> __deletionAdapterOfCheckInOut;
 
   public CheckInOutDao_Impl(RoomDatabase __db) {
     this.__db = __db;
@@ -144,7 +144,7 @@ public final class CheckInOutDao_Impl implements CheckInOutDao {
       }
     };
     // Deletes match on id alone; the other fields of the passed object play no part.
-    this.__deletionAdapterOfCheckInOut = new EntityDeletionAdapter<CheckInOut>(__db) {
+    this.__deletionAdapterOfCheckInOut = new EntityDeletionOrUpdateAdapter<CheckInOut>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `check_ins` WHERE `id` = ?";

@@ -1,14 +1,13 @@
 package com.privivio.littlecheckin.data.classroom
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.privivio.littlecheckin.data.student.Student
 import com.google.gson.annotations.SerializedName as ca3
 
 /**
- * Room row in table "classrooms". Only the annotated scalar fields are stored; students is not a
- * column.
+ * Room row in table "classrooms". The students list is stored too, as JSON in the students
+ * column (StudentTypeConverter).
  */
 @Entity(tableName = "classrooms")
 class Classroom {
@@ -48,10 +47,8 @@ class Classroom {
     @ca3("updated") var updated: String? = null
 
     /**
-     * Not persisted, so a classroom read back from Room always has students null. Only objects
-     * built from remote data carry it.
+     * Persisted as JSON, so a classroom read back from Room carries its students.
      */
-    @Ignore
     @ca3("students") var students: List<Student>? = null
 
     /**

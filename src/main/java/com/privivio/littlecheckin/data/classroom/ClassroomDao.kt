@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import unnamed.s05
+import io.reactivex.Single as s05
 
 @Dao
 interface ClassroomDao {

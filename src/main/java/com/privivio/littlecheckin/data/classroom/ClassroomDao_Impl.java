@@ -16,9 +16,9 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import unnamed.ih;
-import unnamed.s05;
-import unnamed.th;
+import androidx.room.EmptyResultSetException;
+import androidx.room.RxRoom;
+import io.reactivex.Single;
 
 /**
  * DAO for the `classrooms` table. The column list in the INSERT, the bind positions and the cursor
@@ -371,15 +371,15 @@ public final class ClassroomDao_Impl implements ClassroomDao {
     }
   }
 
-  // Nothing is queried here. The query is wrapped in a Callable handed to th.a, and the cursor is
+  // Nothing is queried here. The query is wrapped in a Callable handed to RxRoom.createSingle, and the cursor is
   // opened only when call() runs.
   @Override
-  public s05<List<Classroom>> getAll() {
+  public Single<List<Classroom>> getAll() {
     final String _sql = "SELECT * FROM classrooms";
     // The statement is acquired now but outlives this method. It is released in finalize(), not
     // here.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return th.a(new Callable<List<Classroom>>() {
+    return RxRoom.createSingle(new Callable<List<Classroom>>() {
       @Override
       public List<Classroom> call() throws Exception {
         // Unlike all(), there is no assertNotSuspendingTransaction check on this path.
@@ -541,7 +541,7 @@ public final class ClassroomDao_Impl implements ClassroomDao {
   // The id is bound immediately, at method-call time, so later runs of the Callable query that
   // same id.
   @Override
-  public s05<Classroom> getById(String id) {
+  public Single<Classroom> getById(String id) {
     final String _sql = "SELECT * FROM classrooms WHERE id = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -552,7 +552,7 @@ public final class ClassroomDao_Impl implements ClassroomDao {
     } else {
       _statement.bindString(_argIndex, id);
     }
-    return th.a(new Callable<Classroom>() {
+    return RxRoom.createSingle(new Callable<Classroom>() {
       @Override
       public Classroom call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -692,10 +692,10 @@ public final class ClassroomDao_Impl implements ClassroomDao {
           } else {
             _result = null;
           }
-          // An absent row raises ih with the SQL text instead of returning null. Callers therefore
+          // An absent row raises EmptyResultSetException with the SQL text instead of returning null. Callers therefore
           // never receive a null Classroom from this method.
           if(_result == null) {
-            throw new ih("Query returned empty result set: " + _statement.getSql());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {

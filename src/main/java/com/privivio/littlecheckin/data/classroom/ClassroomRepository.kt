@@ -8,9 +8,8 @@ import com.privivio.littlecheckin.data.student.Student
 import unnamed.AnalyticsTracker
 import unnamed.CheckinStudent
 import unnamed.ClassroomEntity
-import unnamed.a25
 import io.reactivex.Observable as l05
-import unnamed.s05
+import io.reactivex.Single as s05
 
 class ClassroomRepository(
     private val analytics: AnalyticsTracker,
@@ -36,7 +35,7 @@ class ClassroomRepository(
      */
     fun loadRemote(organizationId: String): l05<List<Classroom>> {
         return getClassrooms(organizationId)
-            .v({
+            .flatMap({
                 getStaff(organizationId, it)
             }, false, Int.MAX_VALUE)
     }
@@ -48,15 +47,12 @@ class ClassroomRepository(
         params["organization_id"] = organizationId
 
         return api.getClassrooms(organizationId)
-            .p(
-                a25.d,
+            .doOnError(
                 {
                     // localizedMessage can be null, which is why params holds String? values.
                     params["description"] = it.localizedMessage
                     analytics.logTimedEvent("classrooms_and_students_get_error", startTimeMillis, params)
-                },
-                a25.c,
-                a25.c
+                }
             )
     }
 
@@ -67,16 +63,13 @@ class ClassroomRepository(
         params["organization_id"] = organizationId
 
         return api.getStaff(organizationId)
-            .p(
-                a25.d,
+            .doOnError(
                 {
                     params["description"] = it.localizedMessage
                     analytics.logTimedEvent("staff_get_error", startTimeMillis, params )
-                },
-                a25.c,
-                a25.c
+                }
             )
-            .A {
+            .map {
                 // Staff are listed as a pseudo-classroom keyed by the organization id
                 val staff = Classroom().apply {
                     id = organizationId

@@ -1,20 +1,20 @@
 package com.privivio.littlecheckin.data.classroomattendance;
 
-import unnamed.w93;
-import unnamed.zg5;
+import com.google.gson.annotations.SerializedName;
+import java.util.Objects;
 
 /**
  * All four fields are nullable Strings. They start null when the no-argument constructor is used,
  * and no parsing of the times happens here.
  */
 public final class CheckInOutDetail {
-    @w93("checkin_thumbnail")
+    @SerializedName("checkin_thumbnail")
     private String checkInThumbnail;
-    @w93("checkin_time")
+    @SerializedName("checkin_time")
     private String checkInTime;
-    @w93("checkout_thumbnail")
+    @SerializedName("checkout_thumbnail")
     private String checkOutThumbnail;
-    @w93("checkout_time")
+    @SerializedName("checkout_time")
     private String checkOutTime;
 
     public CheckInOutDetail() {
@@ -25,7 +25,7 @@ public final class CheckInOutDetail {
      * object never show in the other.
      */
     public CheckInOutDetail(CheckInOutDetail checkInOutDetail) {
-        zg5.f(checkInOutDetail, "checkInOutDetail");
+        Objects.requireNonNull(checkInOutDetail, "checkInOutDetail");
         this.checkInTime = checkInOutDetail.checkInTime;
         this.checkOutTime = checkInOutDetail.checkOutTime;
         this.checkInThumbnail = checkInOutDetail.checkInThumbnail;

@@ -13,6 +13,12 @@ class ClassroomAttendanceDTO {
     var date: String
     var students: MutableList<StudentAttendanceDTO>
 
+    // Attached by StudentsViewModel before the DTO is shown: the classroom and its pending jobs.
+    var classroom: Classroom? = null
+    var pendingSaveInitJobIds: List<String> = ArrayList()
+    var pendingSaveInitJobStatuses: List<String> = ArrayList()
+    var pendingSaveRecordJobIds: List<String> = ArrayList()
+
     constructor() {
         this.date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         this.students = ArrayList()
@@ -51,12 +57,12 @@ class ClassroomAttendanceDTO {
 
             matchingAttendances.forEach {
                 if (it.status != null) {
-                    student.statusPending = true
+                    student.isStatusPending = true
                     student.status = it.status
                 }
 
                 if (it.remarks != null) {
-                    student.remarksPending = true
+                    student.isRemarksPending = true
                     student.remarks = it.remarks
                 }
             }
@@ -72,20 +78,20 @@ class ClassroomAttendanceDTO {
             matchingCheckInOuts.forEach {
                 if (it.checkIn) {
                     student.checkIn = it.checkinTime
-                    student.checkInPending = true
+                    student.isCheckInPending = true
                 }
 
                 if (it.checkOut) {
                     // Check-outs also take their time from checkinTime. A record with both flags
                     // sets the same time for check-in and check-out.
                     student.checkOut = it.checkinTime
-                    student.checkOutPending = true
+                    student.isCheckOutPending = true
                 }
 
                 // This shares the remarks field with pending attendances, so whichever update
                 // method runs last decides the remarks shown.
                 if (it.remarks != null) {
-                    student.remarksPending = true
+                    student.isRemarksPending = true
                     student.remarks = it.remarks
                 }
 

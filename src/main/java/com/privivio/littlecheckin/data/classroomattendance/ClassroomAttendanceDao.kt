@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.classroomattendance
 
-import unnamed.s05
+import io.reactivex.Single as s05
 
 interface ClassroomAttendanceDao {
   fun insert(classroomAttendance: ClassroomAttendance)

@@ -4,16 +4,15 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import unnamed.CursorUtil;
-import unnamed.EmptyResultSetException;
-import unnamed.EntityInsertionAdapter;
-import unnamed.FrameworkSQLiteProgram;
-import unnamed.FtsSyncUtil;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.RxRoom;
-import unnamed.Single;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import io.reactivex.Single;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the classroom_attendances table. Inserts replace on conflict, and lookups are
@@ -54,32 +53,32 @@ public final class ClassroomAttendanceDao_Impl implements ClassroomAttendanceDao
                 // Nullable text columns are bound as SQL NULL explicitly. presents and absents are
                 // primitives and are always bound as integers.
                 if (value.id == null) {
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
                     String str = value.id;
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindString(1, str);
+                    stmt.bindString(1, str);
                 }
                 if (value.getTitle() == null) {
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
                     String title = value.getTitle();
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindString(2, title);
+                    stmt.bindString(2, title);
                 }
                 if (value.getFulldate() == null) {
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
                     String fulldate = value.getFulldate();
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindString(3, fulldate);
+                    stmt.bindString(3, fulldate);
                 }
-                ((FrameworkSQLiteProgram) stmt).delegate.bindLong(4, value.getPresents());
-                ((FrameworkSQLiteProgram) stmt).delegate.bindLong(5, value.getAbsents());
+                stmt.bindLong(4, value.getPresents());
+                stmt.bindLong(5, value.getAbsents());
                 // The whole student list is stored as one string column through the converter. A
                 // null converter result is stored as SQL NULL.
                 String _tmp = ClassroomAttendanceDao_Impl.this.studentAttendanceTypeConverter.fromStudentAttendanceList(value.getStudentAttendanceList());
                 if (_tmp == null) {
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindString(6, _tmp);
+                    stmt.bindString(6, _tmp);
                 }
             }
         };
@@ -102,7 +101,7 @@ public final class ClassroomAttendanceDao_Impl implements ClassroomAttendanceDao
             public ClassroomAttendance call() {
                 ClassroomAttendance _result;
                 // The cursor is closed in finally, even when a column lookup throws.
-                Cursor _cursor = FtsSyncUtil.query(ClassroomAttendanceDao_Impl.this.db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(ClassroomAttendanceDao_Impl.this.db, _statement, false, null);
                 try {
                     int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
@@ -125,7 +124,7 @@ public final class ClassroomAttendanceDao_Impl implements ClassroomAttendanceDao
                     }
                     // An empty result is turned into an error because a Single cannot emit null.
                     if (_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.query);
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {

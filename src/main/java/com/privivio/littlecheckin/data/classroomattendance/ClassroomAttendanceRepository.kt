@@ -17,7 +17,7 @@ import unnamed.h05
 import io.reactivex.Observable as l05
 import unnamed.nz5
 import unnamed.r55
-import unnamed.s05
+import io.reactivex.Single as s05
 
 /**
  * Used for both the success and the failure log of loadRemote, so the two are told apart only by

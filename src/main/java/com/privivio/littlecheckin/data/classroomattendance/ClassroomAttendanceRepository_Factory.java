@@ -4,7 +4,7 @@ import com.privivio.littlecheckin.data.database.AppDatabase;
 import com.privivio.littlecheckin.data.network.API;
 
 import unnamed.AnalyticsTracker;
-import unnamed.Provider;
+import javax.inject.Provider;
 import unnamed.TrueTimeClock;
 
 /**

@@ -9,7 +9,7 @@ class StudentAttendanceDTO {
     var checkIn: String? = null
     var checkOut: String? = null
 
-    var temperatureRecordDTOs: List<TemperatureRecordDTO> = ArrayList()
+    var temperatureRecordDTOs: MutableList<TemperatureRecordDTO> = ArrayList()
 
     var remarks: String? = null
     var status: String? = null

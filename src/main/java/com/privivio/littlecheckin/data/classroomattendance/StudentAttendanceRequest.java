@@ -1,46 +1,46 @@
 package com.privivio.littlecheckin.data.classroomattendance;
 
-import unnamed.w93;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * approved_by is the only field with a setter. Dates and timestamps stay as raw Strings.
  */
 public final class StudentAttendanceRequest {
-    @w93("approved_by")
+    @SerializedName("approved_by")
     private String approved_by;
-    @w93("conversation_id")
+    @SerializedName("conversation_id")
     private String conversation_id;
-    @w93("created")
+    @SerializedName("created")
     private String created;
     /**
      * deleted is typed Object, so callers must check its runtime type before use.
      */
-    @w93("deleted")
+    @SerializedName("deleted")
     private Object deleted;
-    @w93("end_date")
+    @SerializedName("end_date")
     private String end_date;
-    @w93("id")
+    @SerializedName("id")
     private String id;
     /**
      * meal_refund is final and starts as FALSE. No setter or constructor in this class assigns it.
      */
-    @w93("meal_refund")
+    @SerializedName("meal_refund")
     private final Boolean meal_refund = Boolean.FALSE;
-    @w93("organisation_id")
+    @SerializedName("organisation_id")
     private String organisation_id;
-    @w93("parent_name")
+    @SerializedName("parent_name")
     private String parent_name;
-    @w93("relationship")
+    @SerializedName("relationship")
     private String relationship;
-    @w93("remarks")
+    @SerializedName("remarks")
     private String remarks;
-    @w93("start_date")
+    @SerializedName("start_date")
     private String start_date;
-    @w93("status")
+    @SerializedName("status")
     private String status;
-    @w93("updated")
+    @SerializedName("updated")
     private String updated;
-    @w93("user_id")
+    @SerializedName("user_id")
     private String user_id;
 
     public final String getApproved_by() {

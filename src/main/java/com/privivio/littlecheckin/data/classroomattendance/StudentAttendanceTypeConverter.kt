@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class StudentAttendanceTypeConverter {
-    fun fromStudentAttendanceList(studentAttendanceList: List<StudentAttendance>): String {
+    fun fromStudentAttendanceList(studentAttendanceList: List<StudentAttendance>?): String {
         return Gson().toJson(
             studentAttendanceList,
             object : TypeToken<List<StudentAttendance>>() {

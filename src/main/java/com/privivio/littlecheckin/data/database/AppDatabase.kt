@@ -3,15 +3,29 @@ package com.privivio.littlecheckin.data.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.privivio.littlecheckin.data.attendance.Attendance
 import com.privivio.littlecheckin.data.attendance.AttendanceDao
+import com.privivio.littlecheckin.data.checkinout.CheckInOut
 import com.privivio.littlecheckin.data.checkinout.CheckInOutDao
+import com.privivio.littlecheckin.data.classroom.Classroom
 import com.privivio.littlecheckin.data.classroom.ClassroomDao
+import unnamed.CheckinStudent
+import unnamed.ClassroomEntity
 import unnamed.ClassroomEntityDao
+import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendance
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDao
+import com.privivio.littlecheckin.data.classroomattendance.StudentAttendanceTypeConverter
+import com.privivio.littlecheckin.data.privacypolicy.PrivacyPolicy
 import com.privivio.littlecheckin.data.privacypolicy.PrivacyPolicyDao
+import com.privivio.littlecheckin.data.signinout.SignInOut
 import com.privivio.littlecheckin.data.signinout.SignInOutDao
+import com.privivio.littlecheckin.data.student.StudentTypeConverter
 import unnamed.StudentEntityDao
+import com.privivio.littlecheckin.data.temperature.Temperature
 import com.privivio.littlecheckin.data.temperature.TemperatureDao
+import com.privivio.littlecheckin.data.visitor.User
+import com.privivio.littlecheckin.data.visitor.Visitor
+import com.privivio.littlecheckin.data.visitor.VisitorData
 import com.privivio.littlecheckin.data.visitor.VisitorDataDao
 
 /**
@@ -21,7 +35,7 @@ import com.privivio.littlecheckin.data.visitor.VisitorDataDao
 @Database(
         entities = [
             Attendance::class, VisitorData::class, Visitor::class, SignInOut::class, CheckInOut::class,
-            Temperature::class, CheckInsEntity::class, ClassroomEntity::class, StudentEntity::class, PrivacyPolicy::class
+            Temperature::class, Classroom::class, ClassroomAttendance::class, User::class, ClassroomEntity::class, CheckinStudent::class, PrivacyPolicy::class
         ],
         version = 11, exportSchema = true
 )
@@ -29,13 +43,9 @@ import com.privivio.littlecheckin.data.visitor.VisitorDataDao
  * Converters listed at database level apply to every entity and DAO in this database.
  */
 @TypeConverters(
-        Converters::class,
-        UserConverters::class,
-        CheckInOutConverters::class,
-        TemperatureConverters::class,
-        CheckinOutUserConverters::class,
+        StudentAttendanceTypeConverter::class,
         ClassroomTypeConverters::class,
-        StudentTypeConverters::class
+        StudentTypeConverter::class
 )
 abstract class AppDatabase : RoomDatabase() {
     abstract fun temperatureDao(): TemperatureDao

@@ -19,8 +19,8 @@ import com.privivio.littlecheckin.data.visitor.VisitorDataDao_Impl;
 
 import unnamed.ClassroomEntityDao;
 import unnamed.ClassroomEntityDaoImpl;
-import unnamed.StudentDao;
 import unnamed.StudentEntityDao;
+import unnamed.StudentEntityDaoImpl;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
@@ -745,9 +745,9 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_studentEntityDao == null) {
-          // The field's declared type is StudentEntityDao, but the instance is built from
-          // StudentDao. Any replacement class must still satisfy that interface.
-          _studentEntityDao = new StudentDao(this);
+          // The field's declared type is StudentEntityDao, and the instance is a StudentEntityDaoImpl
+          // (LoadStudentsCoroutine casts it back to that class).
+          _studentEntityDao = new StudentEntityDaoImpl(this);
         }
         return _studentEntityDao;
       }

@@ -155,7 +155,7 @@ val MIGRATION_2_3 = object : Migration(2, 3) {
 
 val MIGRATION_3_4 = object : Migration(3, 4) {
     override fun migrate(database: SupportSQLiteDatabase) {
-        database.execSQL("ALTER TABLE signinouts ADD COLUMN retry TEXT")
+        // signinouts.retry came with 2→3 already: adding it again failed with "duplicate column".
     }
 }
 

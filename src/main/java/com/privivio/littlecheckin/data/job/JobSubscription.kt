@@ -1,8 +1,8 @@
 package com.privivio.littlecheckin.data.job
 
-import unnamed.kb5
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Each instance creates its own subject unless one is passed in to share.
  */
-class JobSubscription(val subject: kb5<BaseJobEvent> = kb5())
+class JobSubscription(val subject: PublishSubject<BaseJobEvent> = PublishSubject.create())

@@ -39,7 +39,7 @@ interface API {
     fun authenticateSchool(@Path("school_code") schoolCode: String): l05<Response<Organization>>
 
     @GET("/api/organisations/get_school_classes_and_students_3_0/{school_id}")
-    fun getClassrooms(@Path("school_id") schoolId: String): l05<List<Classroom>>
+    fun getClassrooms(@Path("school_id") schoolId: String): l05<MutableList<Classroom>>
 
     @GET("/api/visitors/questions")
     fun travelDeclarationQuestions(@Query("organisation_id") organizationId: String): l05<Response<TravelDeclarationQuestions>>

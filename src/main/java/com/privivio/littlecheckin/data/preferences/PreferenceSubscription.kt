@@ -1,10 +1,10 @@
 package com.privivio.littlecheckin.data.preferences
 
-import unnamed.EventSubject
+import io.reactivex.subjects.PublishSubject
 
 class PreferenceSubscription {
     /**
      * Lazy delegate builds one subject on first access and reuses it afterwards.
      */
-    val logOut: EventSubject<Boolean> by lazy { EventSubject<Boolean>() }
+    val logOut: PublishSubject<Boolean> by lazy { PublishSubject.create<Boolean>() }
 }

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "table_privacy_policy"
+    tableName = "privacyPolicies"
 )
 /**
  * Cached policy text; an id left at 0 lets Room generate one.

@@ -4,18 +4,18 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import unnamed.DataStream
+import io.reactivex.Single as DataStream
 
 @Dao
 interface PrivacyPolicyDao {
-    @Query("DELETE FROM table_privacy_policy")
+    @Query("DELETE FROM privacyPolicies")
     fun nukeTable()
 
     /**
      * Sorts created as text; the repository clears the table before each insert, so one row
      * remains.
      */
-    @Query("SELECT * FROM table_privacy_policy ORDER BY created DESC LIMIT 1")
+    @Query("SELECT * FROM privacyPolicies ORDER BY created DESC LIMIT 1")
     fun latest(): DataStream<PrivacyPolicy>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

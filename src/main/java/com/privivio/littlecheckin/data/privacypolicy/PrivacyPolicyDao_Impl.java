@@ -4,18 +4,16 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-import unnamed.CursorUtil;
-import unnamed.EmptyResultSetException;
-import unnamed.EntityInsertionAdapter;
-import unnamed.FrameworkSQLiteProgram;
-import unnamed.FrameworkSQLiteStatement;
-import unnamed.FtsSyncUtil;
-import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.RxRoom;
-import unnamed.SharedSQLiteStatement;
-import unnamed.Single;
-import unnamed.SupportSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import io.reactivex.Single;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for the privacyPolicies table: plain insert, read of the newest row by id, and
@@ -51,18 +49,18 @@ public final class PrivacyPolicyDao_Impl implements PrivacyPolicyDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, PrivacyPolicy value) {
-                ((FrameworkSQLiteProgram) stmt).delegate.bindLong(1, value.getId());
+                stmt.bindLong(1, value.getId());
                 if (value.getContent() == null) {
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
                     String content = value.getContent();
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindString(2, content);
+                    stmt.bindString(2, content);
                 }
                 if (value.getCreated() == null) {
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
                     String created = value.getCreated();
-                    ((FrameworkSQLiteProgram) stmt).delegate.bindString(3, created);
+                    stmt.bindString(3, created);
                 }
             }
         };
@@ -83,7 +81,7 @@ public final class PrivacyPolicyDao_Impl implements PrivacyPolicyDao {
             @Override
             public PrivacyPolicy call() {
                 PrivacyPolicy _result;
-                Cursor _cursor = FtsSyncUtil.query(PrivacyPolicyDao_Impl.this.db, _statement, false, null);
+                Cursor _cursor = DBUtil.query(PrivacyPolicyDao_Impl.this.db, _statement, false, null);
                 try {
                     int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
                     int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
@@ -101,7 +99,7 @@ public final class PrivacyPolicyDao_Impl implements PrivacyPolicyDao {
                     if (_result != null) {
                         return _result;
                     }
-                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.query);
+                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                 } finally {
                     _cursor.close();
                 }
@@ -123,7 +121,7 @@ public final class PrivacyPolicyDao_Impl implements PrivacyPolicyDao {
         SupportSQLiteStatement _stmt = this.nukeTableStatement.acquire();
         this.db.beginTransaction();
         try {
-            ((FrameworkSQLiteStatement) _stmt).executeUpdateDelete();
+            _stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();

@@ -3,9 +3,7 @@ package com.privivio.littlecheckin.data.privacypolicy
 import com.privivio.littlecheckin.data.database.AppDatabase
 import com.privivio.littlecheckin.data.network.API
 import unnamed.AnalyticsTracker
-import unnamed.CallbackDefaults
-import unnamed.ConsumerCallback
-import unnamed.Observable2
+import io.reactivex.Observable as Observable2
 
 class PrivacyPolicyRepository(
     private val analytics: AnalyticsTracker,
@@ -25,22 +23,19 @@ class PrivacyPolicyRepository(
 
         // On success, log timing and then swap the cached policy for the fetched text.
         return api.getPrivacyPolicy(organizationId)
-            .tap(
-                ConsumerCallback {
+            .doOnNext(
+                {
                     analytics.logTimedEventAlt("privacy_policy_get", start, map)
                     // Clearing first leaves at most one row, so latest() returns the fetched text.
                     appDatabase.privacyPolicyDao().nukeTable()
                     appDatabase.privacyPolicyDao()
                         .insert(PrivacyPolicy(content = it, created = ""))
-                },
-                CallbackDefaults.noOpConsumer,
-                CallbackDefaults.noOpAction,
-                CallbackDefaults.noOpAction
+                }
             )
-            .tap(CallbackDefaults.noOpConsumer, {
+            .doOnError({
                 // Failure message goes into the shared map, so the error event carries it.
                 map["description"] = it.localizedMessage
                 analytics.logTimedEvent("privacy_policy_get", start, map)
-            }, CallbackDefaults.noOpAction, CallbackDefaults.noOpAction)
+            })
     }
 }

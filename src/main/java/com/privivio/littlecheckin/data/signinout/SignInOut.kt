@@ -6,9 +6,9 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
 import com.google.gson.annotations.SerializedName as ca3
-import unnamed.eb5
-import unnamed.ij3
-import unnamed.qt5
+import org.threeten.bp.DateTimeUtils
+import org.threeten.bp.Instant
+import org.threeten.bp.OffsetDateTime
 
 data class SignInOut(
   @ca3("organisation_id")
@@ -105,19 +105,19 @@ data class SignInOut(
       email = visitorData.visitor.email ?: "",
       visitPurpose = visitorData.visitor.visitPurpose ?: "",
       visitingUserId = visitorData.visitor.visitedUserId ?: "",
-      checkinAt = visitorData.visitor.checkInAt?.let { ij3.d(it).time } ?: run {
+      checkinAt = visitorData.visitor.checkInAt?.let { DateTimeUtils.toDate(OffsetDateTime.parse(it).toInstant()).time } ?: kotlin.run {
         // No check-in time given: use the current time in epoch milliseconds
-        val now = qt5.H(System.currentTimeMillis())
-        val seconds = now.e
+        val now = Instant.ofEpochMilli(System.currentTimeMillis())
+        val seconds = now.epochSecond
         // The calculation splits on the sign of seconds, so times before the epoch take the second
         // branch.
         if (seconds >= 0L) {
-          eb5.e0(eb5.g0(seconds, 1000L), (now.f / 1000000).toLong())
+          Math.addExact(Math.multiplyExact(seconds, 1000L), (now.nano / 1000000).toLong())
         } else {
-          eb5.h0(eb5.g0(seconds + 1L, 1000L), 1000L - now.f / 1000000)
+          Math.subtractExact(Math.multiplyExact(seconds + 1L, 1000L), (1000L - now.nano / 1000000))
         }
       },
-      checkoutAt = visitorData.visitor.checkOutAt?.let { ij3.d(it).time },
+      checkoutAt = visitorData.visitor.checkOutAt?.let { DateTimeUtils.toDate(OffsetDateTime.parse(it).toInstant()).time },
       imageFilePath = visitorData.visitor.imagePath,
       temperature = visitorData.visitor.temperature,
       checkInNumber = visitorData.visitor.checkInNumber,

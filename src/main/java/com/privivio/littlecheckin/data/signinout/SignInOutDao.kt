@@ -13,14 +13,14 @@ import io.reactivex.Single
  */
 @Dao
 interface SignInOutDao {
-    @Query("SELECT * FROM sign_in_outs WHERE id = :id")
+    @Query("SELECT * FROM signinouts WHERE id = :id")
     fun findById(id: String): SignInOut?
 
     // Get sign in regardless of time
-    @Query("SELECT * FROM sign_in_outs WHERE nric = :nric")
+    @Query("SELECT * FROM signinouts WHERE nric = :nric")
     fun getByNRIC(nric: String): SignInOut?
 
-    @Query("SELECT * FROM sign_in_outs")
+    @Query("SELECT * FROM signinouts")
     fun getAll(): Single<List<SignInOut>>
 
     /**
@@ -38,9 +38,9 @@ interface SignInOutDao {
     /**
      * A no-op when no row carries this request id.
      */
-    @Query("DELETE FROM sign_in_outs WHERE sign_in_worker_request_id = :signInWorkerRequestId")
+    @Query("DELETE FROM signinouts WHERE signInWorkRequestId = :signInWorkerRequestId")
     fun deleteBySignInWorkerRequestId(signInWorkerRequestId: String)
 
-    @Query("DELETE FROM sign_in_outs WHERE sign_out_worker_request_id = :signOutWorkerRequestId")
+    @Query("DELETE FROM signinouts WHERE signOutWorkRequestId = :signOutWorkerRequestId")
     fun deleteBySignOutWorkerRequestId(signOutWorkerRequestId: String)
 }

@@ -6,40 +6,38 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.jh;
-import unnamed.kh;
-import unnamed.ki;
-import unnamed.ph;
-import unnamed.pi;
-import unnamed.qi;
-import unnamed.s05;
-import unnamed.sh;
-import unnamed.th;
-import unnamed.ue;
-import unnamed.vh;
-import unnamed.zh;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import io.reactivex.Single;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.DBUtil;
 
 @SuppressWarnings("unchecked")
 public final class SignInOutDao_Impl implements SignInOutDao {
-  private final ph __db;
+  private final RoomDatabase __db;
 
-  private final kh<SignInOut> __insertionAdapterOfSignInOut;
+  private final EntityInsertionAdapter<SignInOut> __insertionAdapterOfSignInOut;
 
-  private final jh<SignInOut> __deletionAdapterOfSignInOut;
+  private final EntityDeletionOrUpdateAdapter<SignInOut> __deletionAdapterOfSignInOut;
 
-  private final jh<SignInOut> __updateAdapterOfSignInOut;
+  private final EntityDeletionOrUpdateAdapter<SignInOut> __updateAdapterOfSignInOut;
 
-  private final vh __preparedStmtOfDeleteBySignInWorkerRequestId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBySignInWorkerRequestId;
 
-  private final vh __preparedStmtOfDeleteBySignOutWorkerRequestId;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteBySignOutWorkerRequestId;
 
   /**
    * Builds the five statement holders once. Each query string is fixed here and reused for the
    * life of this object, all against the same __db.
    */
-  public SignInOutDao_Impl(ph __db) {
+  public SignInOutDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfSignInOut = new kh<SignInOut>(__db) {
+    this.__insertionAdapterOfSignInOut = new EntityInsertionAdapter<SignInOut>(__db) {
       @Override
       public String createQuery() {
         // The 35 placeholders map one to one, by position, onto the column list. The bind method
@@ -50,69 +48,69 @@ public final class SignInOutDao_Impl implements SignInOutDao {
       }
 
       @Override
-      public void bind(ki stmt, SignInOut value) {
+      public void bind(SupportSQLiteStatement stmt, SignInOut value) {
         if (value.getOrganisationId() == null) {
-          ((pi) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((pi) stmt).e.bindString(1, value.getOrganisationId());
+          stmt.bindString(1, value.getOrganisationId());
         }
         if (value.getName() == null) {
-          ((pi) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((pi) stmt).e.bindString(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getNric() == null) {
-          ((pi) stmt).e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((pi) stmt).e.bindString(3, value.getNric());
+          stmt.bindString(3, value.getNric());
         }
         if (value.getContactNumber() == null) {
-          ((pi) stmt).e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((pi) stmt).e.bindString(4, value.getContactNumber());
+          stmt.bindString(4, value.getContactNumber());
         }
         if (value.getEmail() == null) {
-          ((pi) stmt).e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((pi) stmt).e.bindString(5, value.getEmail());
+          stmt.bindString(5, value.getEmail());
         }
         if (value.getVisitPurpose() == null) {
-          ((pi) stmt).e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((pi) stmt).e.bindString(6, value.getVisitPurpose());
+          stmt.bindString(6, value.getVisitPurpose());
         }
         if (value.getVisitingUserId() == null) {
-          ((pi) stmt).e.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          ((pi) stmt).e.bindString(7, value.getVisitingUserId());
+          stmt.bindString(7, value.getVisitingUserId());
         }
-        ((pi) stmt).e.bindLong(8, value.getCheckinAt());
+        stmt.bindLong(8, value.getCheckinAt());
         // checkinAt, just above, is a primitive and always bound as a number. checkoutAt is a
         // nullable Long and binds NULL when absent, which the reads later keep as null.
         if (value.getCheckoutAt() == null) {
-          ((pi) stmt).e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          ((pi) stmt).e.bindLong(9, value.getCheckoutAt());
+          stmt.bindLong(9, value.getCheckoutAt());
         }
         if (value.getImageFilePath() == null) {
-          ((pi) stmt).e.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          ((pi) stmt).e.bindString(10, value.getImageFilePath());
+          stmt.bindString(10, value.getImageFilePath());
         }
         if (value.getTemperature() == null) {
-          ((pi) stmt).e.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          ((pi) stmt).e.bindString(11, value.getTemperature());
+          stmt.bindString(11, value.getTemperature());
         }
         if (value.getCheckInNumber() == null) {
-          ((pi) stmt).e.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          ((pi) stmt).e.bindString(12, value.getCheckInNumber());
+          stmt.bindString(12, value.getCheckInNumber());
         }
         if (value.getRetry() == null) {
-          ((pi) stmt).e.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          ((pi) stmt).e.bindString(13, value.getRetry());
+          stmt.bindString(13, value.getRetry());
         }
         // hasTravel is a nullable Boolean stored as an integer. True binds 1, false binds 0, and
         // null stays NULL, so "unknown" remains distinct from "no". The null check comes first
@@ -124,87 +122,87 @@ public final class SignInOutDao_Impl implements SignInOutDao {
           _tmp = value.getHasTravel() ? 1 : 0;
         }
         if (_tmp == null) {
-          ((pi) stmt).e.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          ((pi) stmt).e.bindLong(14, _tmp);
+          stmt.bindLong(14, _tmp);
         }
         if (value.getCountry() == null) {
-          ((pi) stmt).e.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          ((pi) stmt).e.bindString(15, value.getCountry());
+          stmt.bindString(15, value.getCountry());
         }
         if (value.getTravelStartDate() == null) {
-          ((pi) stmt).e.bindNull(16);
+          stmt.bindNull(16);
         } else {
-          ((pi) stmt).e.bindString(16, value.getTravelStartDate());
+          stmt.bindString(16, value.getTravelStartDate());
         }
         if (value.getTravelEndDate() == null) {
-          ((pi) stmt).e.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          ((pi) stmt).e.bindString(17, value.getTravelEndDate());
+          stmt.bindString(17, value.getTravelEndDate());
         }
-        ((pi) stmt).e.bindLong(18, value.getSendHealthDeclaration());
-        ((pi) stmt).e.bindLong(19, value.getFever());
-        ((pi) stmt).e.bindLong(20, value.getCough());
-        ((pi) stmt).e.bindLong(21, value.getSoreThroat());
-        ((pi) stmt).e.bindLong(22, value.getRunnyNose());
-        ((pi) stmt).e.bindLong(23, value.getShortOfBreath());
-        ((pi) stmt).e.bindLong(24, value.getLossOfSmell());
-        ((pi) stmt).e.bindLong(25, value.getUnwell());
+        stmt.bindLong(18, value.getSendHealthDeclaration());
+        stmt.bindLong(19, value.getFever());
+        stmt.bindLong(20, value.getCough());
+        stmt.bindLong(21, value.getSoreThroat());
+        stmt.bindLong(22, value.getRunnyNose());
+        stmt.bindLong(23, value.getShortOfBreath());
+        stmt.bindLong(24, value.getLossOfSmell());
+        stmt.bindLong(25, value.getUnwell());
         // Positions 18 to 25 and 27 come from int getters, so they are always bound as numbers and
         // never as NULL. Only the free-text unwellReason between them may be NULL.
         if (value.getUnwellReason() == null) {
-          ((pi) stmt).e.bindNull(26);
+          stmt.bindNull(26);
         } else {
-          ((pi) stmt).e.bindString(26, value.getUnwellReason());
+          stmt.bindString(26, value.getUnwellReason());
         }
-        ((pi) stmt).e.bindLong(27, value.getSickInHousehold());
+        stmt.bindLong(27, value.getSickInHousehold());
         if (value.getRemarks() == null) {
-          ((pi) stmt).e.bindNull(28);
+          stmt.bindNull(28);
         } else {
-          ((pi) stmt).e.bindString(28, value.getRemarks());
+          stmt.bindString(28, value.getRemarks());
         }
         if (value.getTimezone() == null) {
-          ((pi) stmt).e.bindNull(29);
+          stmt.bindNull(29);
         } else {
-          ((pi) stmt).e.bindString(29, value.getTimezone());
+          stmt.bindString(29, value.getTimezone());
         }
         // The two work request id columns are the ones the deleteBy methods match on. A row stored
         // with null here can never be removed by those methods, because a comparison with NULL
         // never matches.
         if (value.getSignInWorkRequestId() == null) {
-          ((pi) stmt).e.bindNull(30);
+          stmt.bindNull(30);
         } else {
-          ((pi) stmt).e.bindString(30, value.getSignInWorkRequestId());
+          stmt.bindString(30, value.getSignInWorkRequestId());
         }
         if (value.getSignOutWorkRequestId() == null) {
-          ((pi) stmt).e.bindNull(31);
+          stmt.bindNull(31);
         } else {
-          ((pi) stmt).e.bindString(31, value.getSignOutWorkRequestId());
+          stmt.bindString(31, value.getSignOutWorkRequestId());
         }
         if (value.getVisitedUserName() == null) {
-          ((pi) stmt).e.bindNull(32);
+          stmt.bindNull(32);
         } else {
-          ((pi) stmt).e.bindString(32, value.getVisitedUserName());
+          stmt.bindString(32, value.getVisitedUserName());
         }
         if (value.getCheckinTime() == null) {
-          ((pi) stmt).e.bindNull(33);
+          stmt.bindNull(33);
         } else {
-          ((pi) stmt).e.bindString(33, value.getCheckinTime());
+          stmt.bindString(33, value.getCheckinTime());
         }
         if (value.getCheckoutTime() == null) {
-          ((pi) stmt).e.bindNull(34);
+          stmt.bindNull(34);
         } else {
-          ((pi) stmt).e.bindString(34, value.getCheckoutTime());
+          stmt.bindString(34, value.getCheckoutTime());
         }
         if (value.getId() == null) {
-          ((pi) stmt).e.bindNull(35);
+          stmt.bindNull(35);
         } else {
-          ((pi) stmt).e.bindString(35, value.getId());
+          stmt.bindString(35, value.getId());
         }
       }
     };
-    this.__deletionAdapterOfSignInOut = new jh<SignInOut>(__db) {
+    this.__deletionAdapterOfSignInOut = new EntityDeletionOrUpdateAdapter<SignInOut>(__db) {
       @Override
       public String createQuery() {
         // Only the id is bound, so every other field of the passed object is ignored. A null id
@@ -213,15 +211,15 @@ public final class SignInOutDao_Impl implements SignInOutDao {
       }
 
       @Override
-      public void bind(ki stmt, SignInOut value) {
+      public void bind(SupportSQLiteStatement stmt, SignInOut value) {
         if (value.getId() == null) {
-          ((pi) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((pi) stmt).e.bindString(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
       }
     };
-    this.__updateAdapterOfSignInOut = new jh<SignInOut>(__db) {
+    this.__updateAdapterOfSignInOut = new EntityDeletionOrUpdateAdapter<SignInOut>(__db) {
       @Override
       public String createQuery() {
         // The SET list has 35 placeholders and WHERE has one more, 36 in all. The bind method
@@ -231,67 +229,67 @@ public final class SignInOutDao_Impl implements SignInOutDao {
       }
 
       @Override
-      public void bind(ki stmt, SignInOut value) {
+      public void bind(SupportSQLiteStatement stmt, SignInOut value) {
         if (value.getOrganisationId() == null) {
-          ((pi) stmt).e.bindNull(1);
+          stmt.bindNull(1);
         } else {
-          ((pi) stmt).e.bindString(1, value.getOrganisationId());
+          stmt.bindString(1, value.getOrganisationId());
         }
         if (value.getName() == null) {
-          ((pi) stmt).e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          ((pi) stmt).e.bindString(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getNric() == null) {
-          ((pi) stmt).e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          ((pi) stmt).e.bindString(3, value.getNric());
+          stmt.bindString(3, value.getNric());
         }
         if (value.getContactNumber() == null) {
-          ((pi) stmt).e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          ((pi) stmt).e.bindString(4, value.getContactNumber());
+          stmt.bindString(4, value.getContactNumber());
         }
         if (value.getEmail() == null) {
-          ((pi) stmt).e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          ((pi) stmt).e.bindString(5, value.getEmail());
+          stmt.bindString(5, value.getEmail());
         }
         if (value.getVisitPurpose() == null) {
-          ((pi) stmt).e.bindNull(6);
+          stmt.bindNull(6);
         } else {
-          ((pi) stmt).e.bindString(6, value.getVisitPurpose());
+          stmt.bindString(6, value.getVisitPurpose());
         }
         if (value.getVisitingUserId() == null) {
-          ((pi) stmt).e.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          ((pi) stmt).e.bindString(7, value.getVisitingUserId());
+          stmt.bindString(7, value.getVisitingUserId());
         }
-        ((pi) stmt).e.bindLong(8, value.getCheckinAt());
+        stmt.bindLong(8, value.getCheckinAt());
         if (value.getCheckoutAt() == null) {
-          ((pi) stmt).e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          ((pi) stmt).e.bindLong(9, value.getCheckoutAt());
+          stmt.bindLong(9, value.getCheckoutAt());
         }
         if (value.getImageFilePath() == null) {
-          ((pi) stmt).e.bindNull(10);
+          stmt.bindNull(10);
         } else {
-          ((pi) stmt).e.bindString(10, value.getImageFilePath());
+          stmt.bindString(10, value.getImageFilePath());
         }
         if (value.getTemperature() == null) {
-          ((pi) stmt).e.bindNull(11);
+          stmt.bindNull(11);
         } else {
-          ((pi) stmt).e.bindString(11, value.getTemperature());
+          stmt.bindString(11, value.getTemperature());
         }
         if (value.getCheckInNumber() == null) {
-          ((pi) stmt).e.bindNull(12);
+          stmt.bindNull(12);
         } else {
-          ((pi) stmt).e.bindString(12, value.getCheckInNumber());
+          stmt.bindString(12, value.getCheckInNumber());
         }
         if (value.getRetry() == null) {
-          ((pi) stmt).e.bindNull(13);
+          stmt.bindNull(13);
         } else {
-          ((pi) stmt).e.bindString(13, value.getRetry());
+          stmt.bindString(13, value.getRetry());
         }
         // Same Boolean-to-integer mapping as in the insert: true is 1, false is 0, and null stays
         // NULL. The null check guards the unboxing.
@@ -302,93 +300,93 @@ public final class SignInOutDao_Impl implements SignInOutDao {
           _tmp = value.getHasTravel() ? 1 : 0;
         }
         if (_tmp == null) {
-          ((pi) stmt).e.bindNull(14);
+          stmt.bindNull(14);
         } else {
-          ((pi) stmt).e.bindLong(14, _tmp);
+          stmt.bindLong(14, _tmp);
         }
         if (value.getCountry() == null) {
-          ((pi) stmt).e.bindNull(15);
+          stmt.bindNull(15);
         } else {
-          ((pi) stmt).e.bindString(15, value.getCountry());
+          stmt.bindString(15, value.getCountry());
         }
         if (value.getTravelStartDate() == null) {
-          ((pi) stmt).e.bindNull(16);
+          stmt.bindNull(16);
         } else {
-          ((pi) stmt).e.bindString(16, value.getTravelStartDate());
+          stmt.bindString(16, value.getTravelStartDate());
         }
         if (value.getTravelEndDate() == null) {
-          ((pi) stmt).e.bindNull(17);
+          stmt.bindNull(17);
         } else {
-          ((pi) stmt).e.bindString(17, value.getTravelEndDate());
+          stmt.bindString(17, value.getTravelEndDate());
         }
-        ((pi) stmt).e.bindLong(18, value.getSendHealthDeclaration());
-        ((pi) stmt).e.bindLong(19, value.getFever());
-        ((pi) stmt).e.bindLong(20, value.getCough());
-        ((pi) stmt).e.bindLong(21, value.getSoreThroat());
-        ((pi) stmt).e.bindLong(22, value.getRunnyNose());
-        ((pi) stmt).e.bindLong(23, value.getShortOfBreath());
-        ((pi) stmt).e.bindLong(24, value.getLossOfSmell());
-        ((pi) stmt).e.bindLong(25, value.getUnwell());
+        stmt.bindLong(18, value.getSendHealthDeclaration());
+        stmt.bindLong(19, value.getFever());
+        stmt.bindLong(20, value.getCough());
+        stmt.bindLong(21, value.getSoreThroat());
+        stmt.bindLong(22, value.getRunnyNose());
+        stmt.bindLong(23, value.getShortOfBreath());
+        stmt.bindLong(24, value.getLossOfSmell());
+        stmt.bindLong(25, value.getUnwell());
         if (value.getUnwellReason() == null) {
-          ((pi) stmt).e.bindNull(26);
+          stmt.bindNull(26);
         } else {
-          ((pi) stmt).e.bindString(26, value.getUnwellReason());
+          stmt.bindString(26, value.getUnwellReason());
         }
-        ((pi) stmt).e.bindLong(27, value.getSickInHousehold());
+        stmt.bindLong(27, value.getSickInHousehold());
         if (value.getRemarks() == null) {
-          ((pi) stmt).e.bindNull(28);
+          stmt.bindNull(28);
         } else {
-          ((pi) stmt).e.bindString(28, value.getRemarks());
+          stmt.bindString(28, value.getRemarks());
         }
         if (value.getTimezone() == null) {
-          ((pi) stmt).e.bindNull(29);
+          stmt.bindNull(29);
         } else {
-          ((pi) stmt).e.bindString(29, value.getTimezone());
+          stmt.bindString(29, value.getTimezone());
         }
         if (value.getSignInWorkRequestId() == null) {
-          ((pi) stmt).e.bindNull(30);
+          stmt.bindNull(30);
         } else {
-          ((pi) stmt).e.bindString(30, value.getSignInWorkRequestId());
+          stmt.bindString(30, value.getSignInWorkRequestId());
         }
         if (value.getSignOutWorkRequestId() == null) {
-          ((pi) stmt).e.bindNull(31);
+          stmt.bindNull(31);
         } else {
-          ((pi) stmt).e.bindString(31, value.getSignOutWorkRequestId());
+          stmt.bindString(31, value.getSignOutWorkRequestId());
         }
         if (value.getVisitedUserName() == null) {
-          ((pi) stmt).e.bindNull(32);
+          stmt.bindNull(32);
         } else {
-          ((pi) stmt).e.bindString(32, value.getVisitedUserName());
+          stmt.bindString(32, value.getVisitedUserName());
         }
         if (value.getCheckinTime() == null) {
-          ((pi) stmt).e.bindNull(33);
+          stmt.bindNull(33);
         } else {
-          ((pi) stmt).e.bindString(33, value.getCheckinTime());
+          stmt.bindString(33, value.getCheckinTime());
         }
         if (value.getCheckoutTime() == null) {
-          ((pi) stmt).e.bindNull(34);
+          stmt.bindNull(34);
         } else {
-          ((pi) stmt).e.bindString(34, value.getCheckoutTime());
+          stmt.bindString(34, value.getCheckoutTime());
         }
         // Positions 35 and 36 both read getId(), so the statement sets `id` to the same value it
         // matches on. For example, id "a1" gives SET ... `id` = 'a1' WHERE `id` = 'a1'. An update
         // therefore never moves a row to a different id. Calling setId on the object first makes
         // the update target the row with the new id instead.
         if (value.getId() == null) {
-          ((pi) stmt).e.bindNull(35);
+          stmt.bindNull(35);
         } else {
-          ((pi) stmt).e.bindString(35, value.getId());
+          stmt.bindString(35, value.getId());
         }
         // Position 36 fills the WHERE clause. When the id is null the clause becomes `id` = NULL,
         // which in SQL is never true. No row is updated and no error is raised.
         if (value.getId() == null) {
-          ((pi) stmt).e.bindNull(36);
+          stmt.bindNull(36);
         } else {
-          ((pi) stmt).e.bindString(36, value.getId());
+          stmt.bindString(36, value.getId());
         }
       }
     };
-    this.__preparedStmtOfDeleteBySignInWorkerRequestId = new vh(__db) {
+    this.__preparedStmtOfDeleteBySignInWorkerRequestId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // A null request id binds NULL, and `signInWorkRequestId` = NULL matches no row. Null
@@ -398,7 +396,7 @@ public final class SignInOutDao_Impl implements SignInOutDao {
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteBySignOutWorkerRequestId = new vh(__db) {
+    this.__preparedStmtOfDeleteBySignOutWorkerRequestId = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         // Same matching rule as the sign-in variant: null matches nothing, and a non-null id
@@ -465,16 +463,16 @@ public final class SignInOutDao_Impl implements SignInOutDao {
   @Override
   public void deleteBySignInWorkerRequestId(final String id) {
     __db.assertNotSuspendingTransaction();
-    final ki _stmt = __preparedStmtOfDeleteBySignInWorkerRequestId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySignInWorkerRequestId.acquire();
     int _argIndex = 1;
     if (id == null) {
-      ((pi) _stmt).e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((pi) _stmt).e.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      ((qi) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -487,16 +485,16 @@ public final class SignInOutDao_Impl implements SignInOutDao {
   @Override
   public void deleteBySignOutWorkerRequestId(final String id) {
     __db.assertNotSuspendingTransaction();
-    final ki _stmt = __preparedStmtOfDeleteBySignOutWorkerRequestId.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteBySignOutWorkerRequestId.acquire();
     int _argIndex = 1;
     if (id == null) {
-      ((pi) _stmt).e.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      ((pi) _stmt).e.bindString(_argIndex, id);
+      _stmt.bindString(_argIndex, id);
     }
     __db.beginTransaction();
     try {
-      ((qi) _stmt).b();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -513,53 +511,53 @@ public final class SignInOutDao_Impl implements SignInOutDao {
   @Override
   public SignInOut findById(final String id) {
     final String _sql = "SELECT * FROM signinouts WHERE id = ?";
-    final sh _statement = sh.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = zh.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       // Column indices are looked up by name once, before any row is read. The reads below
       // therefore do not depend on the column order that `SELECT *` returns.
-      final int _cursorIndexOfOrganisationId = ue.h(_cursor, "organisationId");
-      final int _cursorIndexOfName = ue.h(_cursor, "name");
-      final int _cursorIndexOfNric = ue.h(_cursor, "nric");
-      final int _cursorIndexOfContactNumber = ue.h(_cursor, "contactNumber");
-      final int _cursorIndexOfEmail = ue.h(_cursor, "email");
-      final int _cursorIndexOfVisitPurpose = ue.h(_cursor, "visitPurpose");
-      final int _cursorIndexOfVisitingUserId = ue.h(_cursor, "visitingUserId");
-      final int _cursorIndexOfCheckinAt = ue.h(_cursor, "checkinAt");
-      final int _cursorIndexOfCheckoutAt = ue.h(_cursor, "checkoutAt");
-      final int _cursorIndexOfImageFilePath = ue.h(_cursor, "imageFilePath");
-      final int _cursorIndexOfTemperature = ue.h(_cursor, "temperature");
-      final int _cursorIndexOfCheckInNumber = ue.h(_cursor, "checkInNumber");
-      final int _cursorIndexOfRetry = ue.h(_cursor, "retry");
-      final int _cursorIndexOfHasTravel = ue.h(_cursor, "hasTravel");
-      final int _cursorIndexOfCountry = ue.h(_cursor, "country");
-      final int _cursorIndexOfTravelStartDate = ue.h(_cursor, "travelStartDate");
-      final int _cursorIndexOfTravelEndDate = ue.h(_cursor, "travelEndDate");
-      final int _cursorIndexOfSendHealthDeclaration = ue.h(_cursor, "sendHealthDeclaration");
-      final int _cursorIndexOfFever = ue.h(_cursor, "fever");
-      final int _cursorIndexOfCough = ue.h(_cursor, "cough");
-      final int _cursorIndexOfSoreThroat = ue.h(_cursor, "soreThroat");
-      final int _cursorIndexOfRunnyNose = ue.h(_cursor, "runnyNose");
-      final int _cursorIndexOfShortOfBreath = ue.h(_cursor, "shortOfBreath");
-      final int _cursorIndexOfLossOfSmell = ue.h(_cursor, "lossOfSmell");
-      final int _cursorIndexOfUnwell = ue.h(_cursor, "unwell");
-      final int _cursorIndexOfUnwellReason = ue.h(_cursor, "unwellReason");
-      final int _cursorIndexOfSickInHousehold = ue.h(_cursor, "sickInHousehold");
-      final int _cursorIndexOfRemarks = ue.h(_cursor, "remarks");
-      final int _cursorIndexOfTimezone = ue.h(_cursor, "timezone");
-      final int _cursorIndexOfSignInWorkRequestId = ue.h(_cursor, "signInWorkRequestId");
-      final int _cursorIndexOfSignOutWorkRequestId = ue.h(_cursor, "signOutWorkRequestId");
-      final int _cursorIndexOfVisitedUserName = ue.h(_cursor, "visitedUserName");
-      final int _cursorIndexOfCheckinTime = ue.h(_cursor, "checkinTime");
-      final int _cursorIndexOfCheckoutTime = ue.h(_cursor, "checkoutTime");
-      final int _cursorIndexOfId = ue.h(_cursor, "id");
+      final int _cursorIndexOfOrganisationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNric = CursorUtil.getColumnIndexOrThrow(_cursor, "nric");
+      final int _cursorIndexOfContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contactNumber");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfVisitPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "visitPurpose");
+      final int _cursorIndexOfVisitingUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "visitingUserId");
+      final int _cursorIndexOfCheckinAt = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinAt");
+      final int _cursorIndexOfCheckoutAt = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutAt");
+      final int _cursorIndexOfImageFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageFilePath");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfCheckInNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInNumber");
+      final int _cursorIndexOfRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "retry");
+      final int _cursorIndexOfHasTravel = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTravel");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfTravelStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelStartDate");
+      final int _cursorIndexOfTravelEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelEndDate");
+      final int _cursorIndexOfSendHealthDeclaration = CursorUtil.getColumnIndexOrThrow(_cursor, "sendHealthDeclaration");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfCough = CursorUtil.getColumnIndexOrThrow(_cursor, "cough");
+      final int _cursorIndexOfSoreThroat = CursorUtil.getColumnIndexOrThrow(_cursor, "soreThroat");
+      final int _cursorIndexOfRunnyNose = CursorUtil.getColumnIndexOrThrow(_cursor, "runnyNose");
+      final int _cursorIndexOfShortOfBreath = CursorUtil.getColumnIndexOrThrow(_cursor, "shortOfBreath");
+      final int _cursorIndexOfLossOfSmell = CursorUtil.getColumnIndexOrThrow(_cursor, "lossOfSmell");
+      final int _cursorIndexOfUnwell = CursorUtil.getColumnIndexOrThrow(_cursor, "unwell");
+      final int _cursorIndexOfUnwellReason = CursorUtil.getColumnIndexOrThrow(_cursor, "unwellReason");
+      final int _cursorIndexOfSickInHousehold = CursorUtil.getColumnIndexOrThrow(_cursor, "sickInHousehold");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+      final int _cursorIndexOfSignInWorkRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "signInWorkRequestId");
+      final int _cursorIndexOfSignOutWorkRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "signOutWorkRequestId");
+      final int _cursorIndexOfVisitedUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "visitedUserName");
+      final int _cursorIndexOfCheckinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinTime");
+      final int _cursorIndexOfCheckoutTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final SignInOut _result;
       // Only the first row is read. When no row matches, the result is null rather than an
       // exception.
@@ -665,7 +663,7 @@ public final class SignInOutDao_Impl implements SignInOutDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 
@@ -674,56 +672,56 @@ public final class SignInOutDao_Impl implements SignInOutDao {
    * statement takes no arguments, so it is created with a count of 0.
    */
   @Override
-  public s05<List<SignInOut>> getAll() {
+  public Single<List<SignInOut>> getAll() {
     final String _sql = "SELECT * FROM signinouts";
-    final sh _statement = sh.c(_sql, 0);
-    return th.a(new Callable<List<SignInOut>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<SignInOut>>() {
       @Override
       public void finalize() {
-        _statement.l();
+        _statement.release();
       }
 
       @Override
       public List<SignInOut> call() throws Exception {
         // Each call() opens a fresh cursor and closes it in finally, so every call reads the table
         // as it stands at that moment.
-        final Cursor _cursor = zh.b(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfOrganisationId = ue.h(_cursor, "organisationId");
-          final int _cursorIndexOfName = ue.h(_cursor, "name");
-          final int _cursorIndexOfNric = ue.h(_cursor, "nric");
-          final int _cursorIndexOfContactNumber = ue.h(_cursor, "contactNumber");
-          final int _cursorIndexOfEmail = ue.h(_cursor, "email");
-          final int _cursorIndexOfVisitPurpose = ue.h(_cursor, "visitPurpose");
-          final int _cursorIndexOfVisitingUserId = ue.h(_cursor, "visitingUserId");
-          final int _cursorIndexOfCheckinAt = ue.h(_cursor, "checkinAt");
-          final int _cursorIndexOfCheckoutAt = ue.h(_cursor, "checkoutAt");
-          final int _cursorIndexOfImageFilePath = ue.h(_cursor, "imageFilePath");
-          final int _cursorIndexOfTemperature = ue.h(_cursor, "temperature");
-          final int _cursorIndexOfCheckInNumber = ue.h(_cursor, "checkInNumber");
-          final int _cursorIndexOfRetry = ue.h(_cursor, "retry");
-          final int _cursorIndexOfHasTravel = ue.h(_cursor, "hasTravel");
-          final int _cursorIndexOfCountry = ue.h(_cursor, "country");
-          final int _cursorIndexOfTravelStartDate = ue.h(_cursor, "travelStartDate");
-          final int _cursorIndexOfTravelEndDate = ue.h(_cursor, "travelEndDate");
-          final int _cursorIndexOfSendHealthDeclaration = ue.h(_cursor, "sendHealthDeclaration");
-          final int _cursorIndexOfFever = ue.h(_cursor, "fever");
-          final int _cursorIndexOfCough = ue.h(_cursor, "cough");
-          final int _cursorIndexOfSoreThroat = ue.h(_cursor, "soreThroat");
-          final int _cursorIndexOfRunnyNose = ue.h(_cursor, "runnyNose");
-          final int _cursorIndexOfShortOfBreath = ue.h(_cursor, "shortOfBreath");
-          final int _cursorIndexOfLossOfSmell = ue.h(_cursor, "lossOfSmell");
-          final int _cursorIndexOfUnwell = ue.h(_cursor, "unwell");
-          final int _cursorIndexOfUnwellReason = ue.h(_cursor, "unwellReason");
-          final int _cursorIndexOfSickInHousehold = ue.h(_cursor, "sickInHousehold");
-          final int _cursorIndexOfRemarks = ue.h(_cursor, "remarks");
-          final int _cursorIndexOfTimezone = ue.h(_cursor, "timezone");
-          final int _cursorIndexOfSignInWorkRequestId = ue.h(_cursor, "signInWorkRequestId");
-          final int _cursorIndexOfSignOutWorkRequestId = ue.h(_cursor, "signOutWorkRequestId");
-          final int _cursorIndexOfVisitedUserName = ue.h(_cursor, "visitedUserName");
-          final int _cursorIndexOfCheckinTime = ue.h(_cursor, "checkinTime");
-          final int _cursorIndexOfCheckoutTime = ue.h(_cursor, "checkoutTime");
-          final int _cursorIndexOfId = ue.h(_cursor, "id");
+          final int _cursorIndexOfOrganisationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisationId");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfNric = CursorUtil.getColumnIndexOrThrow(_cursor, "nric");
+          final int _cursorIndexOfContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contactNumber");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfVisitPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "visitPurpose");
+          final int _cursorIndexOfVisitingUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "visitingUserId");
+          final int _cursorIndexOfCheckinAt = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinAt");
+          final int _cursorIndexOfCheckoutAt = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutAt");
+          final int _cursorIndexOfImageFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageFilePath");
+          final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+          final int _cursorIndexOfCheckInNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInNumber");
+          final int _cursorIndexOfRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "retry");
+          final int _cursorIndexOfHasTravel = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTravel");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfTravelStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelStartDate");
+          final int _cursorIndexOfTravelEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelEndDate");
+          final int _cursorIndexOfSendHealthDeclaration = CursorUtil.getColumnIndexOrThrow(_cursor, "sendHealthDeclaration");
+          final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+          final int _cursorIndexOfCough = CursorUtil.getColumnIndexOrThrow(_cursor, "cough");
+          final int _cursorIndexOfSoreThroat = CursorUtil.getColumnIndexOrThrow(_cursor, "soreThroat");
+          final int _cursorIndexOfRunnyNose = CursorUtil.getColumnIndexOrThrow(_cursor, "runnyNose");
+          final int _cursorIndexOfShortOfBreath = CursorUtil.getColumnIndexOrThrow(_cursor, "shortOfBreath");
+          final int _cursorIndexOfLossOfSmell = CursorUtil.getColumnIndexOrThrow(_cursor, "lossOfSmell");
+          final int _cursorIndexOfUnwell = CursorUtil.getColumnIndexOrThrow(_cursor, "unwell");
+          final int _cursorIndexOfUnwellReason = CursorUtil.getColumnIndexOrThrow(_cursor, "unwellReason");
+          final int _cursorIndexOfSickInHousehold = CursorUtil.getColumnIndexOrThrow(_cursor, "sickInHousehold");
+          final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+          final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+          final int _cursorIndexOfSignInWorkRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "signInWorkRequestId");
+          final int _cursorIndexOfSignOutWorkRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "signOutWorkRequestId");
+          final int _cursorIndexOfVisitedUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "visitedUserName");
+          final int _cursorIndexOfCheckinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinTime");
+          final int _cursorIndexOfCheckoutTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutTime");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           // The list is sized to the cursor's row count up front. An empty table yields an empty
           // list, never null.
           final List<SignInOut> _result = new ArrayList<SignInOut>(_cursor.getCount());
@@ -834,51 +832,51 @@ public final class SignInOutDao_Impl implements SignInOutDao {
   @Override
   public SignInOut getByNRIC(final String nric) {
     final String _sql = "SELECT * FROM signinouts WHERE nric = ?";
-    final sh _statement = sh.c(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (nric == null) {
-      _statement.e(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k(_argIndex, nric);
+      _statement.bindString(_argIndex, nric);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = zh.b(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfOrganisationId = ue.h(_cursor, "organisationId");
-      final int _cursorIndexOfName = ue.h(_cursor, "name");
-      final int _cursorIndexOfNric = ue.h(_cursor, "nric");
-      final int _cursorIndexOfContactNumber = ue.h(_cursor, "contactNumber");
-      final int _cursorIndexOfEmail = ue.h(_cursor, "email");
-      final int _cursorIndexOfVisitPurpose = ue.h(_cursor, "visitPurpose");
-      final int _cursorIndexOfVisitingUserId = ue.h(_cursor, "visitingUserId");
-      final int _cursorIndexOfCheckinAt = ue.h(_cursor, "checkinAt");
-      final int _cursorIndexOfCheckoutAt = ue.h(_cursor, "checkoutAt");
-      final int _cursorIndexOfImageFilePath = ue.h(_cursor, "imageFilePath");
-      final int _cursorIndexOfTemperature = ue.h(_cursor, "temperature");
-      final int _cursorIndexOfCheckInNumber = ue.h(_cursor, "checkInNumber");
-      final int _cursorIndexOfRetry = ue.h(_cursor, "retry");
-      final int _cursorIndexOfHasTravel = ue.h(_cursor, "hasTravel");
-      final int _cursorIndexOfCountry = ue.h(_cursor, "country");
-      final int _cursorIndexOfTravelStartDate = ue.h(_cursor, "travelStartDate");
-      final int _cursorIndexOfTravelEndDate = ue.h(_cursor, "travelEndDate");
-      final int _cursorIndexOfSendHealthDeclaration = ue.h(_cursor, "sendHealthDeclaration");
-      final int _cursorIndexOfFever = ue.h(_cursor, "fever");
-      final int _cursorIndexOfCough = ue.h(_cursor, "cough");
-      final int _cursorIndexOfSoreThroat = ue.h(_cursor, "soreThroat");
-      final int _cursorIndexOfRunnyNose = ue.h(_cursor, "runnyNose");
-      final int _cursorIndexOfShortOfBreath = ue.h(_cursor, "shortOfBreath");
-      final int _cursorIndexOfLossOfSmell = ue.h(_cursor, "lossOfSmell");
-      final int _cursorIndexOfUnwell = ue.h(_cursor, "unwell");
-      final int _cursorIndexOfUnwellReason = ue.h(_cursor, "unwellReason");
-      final int _cursorIndexOfSickInHousehold = ue.h(_cursor, "sickInHousehold");
-      final int _cursorIndexOfRemarks = ue.h(_cursor, "remarks");
-      final int _cursorIndexOfTimezone = ue.h(_cursor, "timezone");
-      final int _cursorIndexOfSignInWorkRequestId = ue.h(_cursor, "signInWorkRequestId");
-      final int _cursorIndexOfSignOutWorkRequestId = ue.h(_cursor, "signOutWorkRequestId");
-      final int _cursorIndexOfVisitedUserName = ue.h(_cursor, "visitedUserName");
-      final int _cursorIndexOfCheckinTime = ue.h(_cursor, "checkinTime");
-      final int _cursorIndexOfCheckoutTime = ue.h(_cursor, "checkoutTime");
-      final int _cursorIndexOfId = ue.h(_cursor, "id");
+      final int _cursorIndexOfOrganisationId = CursorUtil.getColumnIndexOrThrow(_cursor, "organisationId");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfNric = CursorUtil.getColumnIndexOrThrow(_cursor, "nric");
+      final int _cursorIndexOfContactNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contactNumber");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfVisitPurpose = CursorUtil.getColumnIndexOrThrow(_cursor, "visitPurpose");
+      final int _cursorIndexOfVisitingUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "visitingUserId");
+      final int _cursorIndexOfCheckinAt = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinAt");
+      final int _cursorIndexOfCheckoutAt = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutAt");
+      final int _cursorIndexOfImageFilePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imageFilePath");
+      final int _cursorIndexOfTemperature = CursorUtil.getColumnIndexOrThrow(_cursor, "temperature");
+      final int _cursorIndexOfCheckInNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "checkInNumber");
+      final int _cursorIndexOfRetry = CursorUtil.getColumnIndexOrThrow(_cursor, "retry");
+      final int _cursorIndexOfHasTravel = CursorUtil.getColumnIndexOrThrow(_cursor, "hasTravel");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfTravelStartDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelStartDate");
+      final int _cursorIndexOfTravelEndDate = CursorUtil.getColumnIndexOrThrow(_cursor, "travelEndDate");
+      final int _cursorIndexOfSendHealthDeclaration = CursorUtil.getColumnIndexOrThrow(_cursor, "sendHealthDeclaration");
+      final int _cursorIndexOfFever = CursorUtil.getColumnIndexOrThrow(_cursor, "fever");
+      final int _cursorIndexOfCough = CursorUtil.getColumnIndexOrThrow(_cursor, "cough");
+      final int _cursorIndexOfSoreThroat = CursorUtil.getColumnIndexOrThrow(_cursor, "soreThroat");
+      final int _cursorIndexOfRunnyNose = CursorUtil.getColumnIndexOrThrow(_cursor, "runnyNose");
+      final int _cursorIndexOfShortOfBreath = CursorUtil.getColumnIndexOrThrow(_cursor, "shortOfBreath");
+      final int _cursorIndexOfLossOfSmell = CursorUtil.getColumnIndexOrThrow(_cursor, "lossOfSmell");
+      final int _cursorIndexOfUnwell = CursorUtil.getColumnIndexOrThrow(_cursor, "unwell");
+      final int _cursorIndexOfUnwellReason = CursorUtil.getColumnIndexOrThrow(_cursor, "unwellReason");
+      final int _cursorIndexOfSickInHousehold = CursorUtil.getColumnIndexOrThrow(_cursor, "sickInHousehold");
+      final int _cursorIndexOfRemarks = CursorUtil.getColumnIndexOrThrow(_cursor, "remarks");
+      final int _cursorIndexOfTimezone = CursorUtil.getColumnIndexOrThrow(_cursor, "timezone");
+      final int _cursorIndexOfSignInWorkRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "signInWorkRequestId");
+      final int _cursorIndexOfSignOutWorkRequestId = CursorUtil.getColumnIndexOrThrow(_cursor, "signOutWorkRequestId");
+      final int _cursorIndexOfVisitedUserName = CursorUtil.getColumnIndexOrThrow(_cursor, "visitedUserName");
+      final int _cursorIndexOfCheckinTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkinTime");
+      final int _cursorIndexOfCheckoutTime = CursorUtil.getColumnIndexOrThrow(_cursor, "checkoutTime");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
       final SignInOut _result;
       // Only the first matching row is used; any further rows with the same nric are ignored.
       if(_cursor.moveToFirst()) {
@@ -972,7 +970,7 @@ public final class SignInOutDao_Impl implements SignInOutDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.l();
+      _statement.release();
     }
   }
 }

@@ -2,7 +2,7 @@ package com.privivio.littlecheckin.data.signinout;
 
 import com.privivio.littlecheckin.data.database.AppDatabase;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a SignInOutRepository around the AppDatabase obtained from the injected provider.

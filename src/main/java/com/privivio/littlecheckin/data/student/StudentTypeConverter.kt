@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 class StudentTypeConverter {
-    fun fromStudents(students: List<Student>): String {
+    fun fromStudents(students: List<Student>?): String {
         return Gson().toJson(
             students,
             object : TypeToken<List<Student>>() {}.type,

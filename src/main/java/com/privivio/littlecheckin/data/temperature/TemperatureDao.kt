@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.temperature
 
-import unnamed.s05
+import io.reactivex.Single as s05
 
 /**
  * Fields other than id may be null on instances passed here.

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.visitor
 
-import unnamed.s05
+import io.reactivex.Single as s05
 
 interface VisitorDataDao {
 

@@ -5,7 +5,7 @@ import com.privivio.littlecheckin.data.network.API
 import unnamed.AnalyticsTracker
 import unnamed.TrueTimeClock
 import io.reactivex.Observable as l05
-import unnamed.s05
+import io.reactivex.Single as s05
 import unnamed.ymd
 
 class VisitorRepository(
