@@ -402,7 +402,7 @@ public final class AppComponentImpl extends AppComponent {
           }
 
           case 11:
-            return (T) new JobSubscription(null, 1, null);
+            return (T) new JobSubscription();
 
           case 12:
             return (T) new CheckInOutWorkerAssistedFactoryImpl(appComponentImpl);
@@ -442,7 +442,7 @@ public final class AppComponentImpl extends AppComponent {
             return (T) new SignInWorkerAssistedFactoryImpl(appComponentImpl);
 
           case 17:
-            return (T) new SignInOutSubscription(null, 1, null);
+            return (T) new SignInOutSubscription();
 
           case 18:
             return (T) new SignOutWorkerAssistedFactoryImpl(appComponentImpl);
