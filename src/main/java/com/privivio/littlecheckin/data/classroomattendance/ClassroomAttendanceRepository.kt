@@ -11,12 +11,9 @@ import java.util.Locale
 
 import unnamed.AnalyticsTracker
 import unnamed.TrueTimeClock
-import unnamed.a25
-import unnamed.g75
-import unnamed.h05
+import io.reactivex.Maybe as h05
 import io.reactivex.Observable as l05
-import unnamed.nz5
-import unnamed.r55
+import timber.log.Timber
 import io.reactivex.Single as s05
 
 /**
@@ -32,19 +29,19 @@ class ClassroomAttendanceRepository(
     private val trueTime: TrueTimeClock,
 ) {
     fun deleteAttendance(attendance: Attendance) {
-        nz5.d.a("deleteAttendance() called with: attendance = [$attendance]")
+        Timber.d("deleteAttendance() called with: attendance = [$attendance]")
 
         appDatabase.attendanceDao().delete(attendance)
     }
 
     fun deleteCheckIn(checkInOut: CheckInOut) {
-        nz5.d.a("deleteCheckIn() called with: checkInOut = [$checkInOut]")
+        Timber.d("deleteCheckIn() called with: checkInOut = [$checkInOut]")
 
         appDatabase.checkInOutDao().delete(checkInOut)
     }
 
     fun deleteTemperature(temperature: Temperature) {
-        nz5.d.a("deleteTemperature() called with: temperature = [$temperature]")
+        Timber.d("deleteTemperature() called with: temperature = [$temperature]")
 
         appDatabase.temperatureDao().delete(temperature)
     }
@@ -55,30 +52,36 @@ class ClassroomAttendanceRepository(
     fun getAllPendingCheckIns() = appDatabase.checkInOutDao().getAll()
 
     fun insertAttendance(attendance: Attendance) {
-        nz5.d.a("insertAttendance() called with: attendance = [$attendance]")
+        Timber.d("insertAttendance() called with: attendance = [$attendance]")
 
         appDatabase.attendanceDao().insert(attendance)
     }
 
     fun insertCheckIn(checkInOut: CheckInOut) {
-        nz5.d.a("insertCheckIn() called with: checkInOut = [$checkInOut]")
+        Timber.d("insertCheckIn() called with: checkInOut = [$checkInOut]")
 
         appDatabase.checkInOutDao().insert(checkInOut)
     }
 
+    /**
+     * A check-in from the health declaration: stored as pending, like insertCheckIn, until it is
+     * sent and deleteCheckIn removes it.
+     */
+    fun checkIn(checkInOut: CheckInOut) = insertCheckIn(checkInOut)
+
     fun insertTemperature(temperature: Temperature) {
-        nz5.d.a("insertTemperature() called with: temperature = [$temperature]")
+        Timber.d("insertTemperature() called with: temperature = [$temperature]")
 
         appDatabase.temperatureDao().insert(temperature)
     }
 
     // Only today's stored attendance is used; on error an empty DTO is returned instead.
-    fun loadLocal(classroomId: String): h05<ClassroomAttendanceDTO> = r55(
+    fun loadLocal(classroomId: String): h05<ClassroomAttendanceDTO> = (
         appDatabase.classroomAttendanceDao()
             .findByClassroomId(classroomId)
-            .i { it.isAttendanceForToday }
-            .k { ClassroomAttendanceDTO(it) },
-        a25.k(ClassroomAttendanceDTO())
+            .filter { it.isAttendanceForToday }
+            .map { ClassroomAttendanceDTO(it) })
+        .onErrorReturnItem(ClassroomAttendanceDTO()
     )
 
     /**
@@ -87,20 +90,20 @@ class ClassroomAttendanceRepository(
      */
     fun loadPendingAttendances(classroomId: String): s05<List<Attendance>> =
         appDatabase.attendanceDao().findByClassroomId(classroomId)
-            .j { attendances ->
-                g75(attendances).r { it.isForToday }.L()
+            .flatMap { attendances ->
+                l05.fromIterable(attendances.orEmpty().filterNotNull()).filter { it.isForToday() }.toList()
             }
 
     fun loadPendingCheckIns(classroomId: String): s05<List<CheckInOut>> =
         appDatabase.checkInOutDao().findByClassroomId(classroomId)
-            .j { checkInOuts ->
-                g75(checkInOuts).r { it.isForToday }.L()
+            .flatMap { checkInOuts ->
+                l05.fromIterable(checkInOuts).filter { it.isForToday() }.toList()
             }
 
     fun loadPendingTemperatures(classroomId: String): s05<List<Temperature>> =
         appDatabase.temperatureDao().findByClassroomId(classroomId)
-            .j { temperatures ->
-                g75(temperatures).r { it.isForToday }.L()
+            .flatMap { temperatures ->
+                l05.fromIterable(temperatures).filter { it.isForToday() }.toList()
             }
 
     fun loadRemote(classroomId: String): l05<ClassroomAttendanceDTO> {
@@ -117,15 +120,15 @@ class ClassroomAttendanceRepository(
 
         // Logs the request result, stores the received attendance and maps it to a DTO.
         return api.getClassroomAttendance(classroomId, currentDate)
-            .p({ analytics.logTimedEventAlt(ANALYTICS_GET_ATTENDANCE, startTime, extras) }, a25.d, a25.c, a25.c)
-            .p(a25.d, {
+            .doOnNext { analytics.logTimedEventAlt(ANALYTICS_GET_ATTENDANCE, startTime, extras) }
+            .doOnError({
                 // localizedMessage can be null, which leaves a null description in the extras.
                 extras["description"] = it.localizedMessage
                 analytics.logTimedEvent(ANALYTICS_GET_ATTENDANCE, startTime, extras)
-            }, a25.c, a25.c)
-            .p({ classroomAttendance ->
+            })
+            .doOnNext({ classroomAttendance ->
                 appDatabase.classroomAttendanceDao().insert(classroomAttendance)
-            }, a25.d, a25.c, a25.c)
-            .A { ClassroomAttendanceDTO(it) }
+            })
+            .map { ClassroomAttendanceDTO(it) }
     }
 }

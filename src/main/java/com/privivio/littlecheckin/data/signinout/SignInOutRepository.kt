@@ -32,6 +32,12 @@ class SignInOutRepository(
         return appDatabase.signInOutDao().insert(signInOut)
     }
 
+    /**
+     * A visitor sign-in from the health declaration: stored as pending until SignInWorker has sent
+     * it and deleteBySignInWorkerRequestId removes it.
+     */
+    fun signIn(signInOut: SignInOut) = insert(signInOut)
+
     fun update(signInOut: SignInOut) {
         Timber.d("update() called with: signInOut = $signInOut")
         return appDatabase.signInOutDao().update(signInOut)
