@@ -1,0 +1,55 @@
+package com.privivio.littlecheckin.data.network
+
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.stubs.LocalServer
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import unnamed.ApiFactory
+import unnamed.TokenInterceptor
+
+/** The API client as the DI graph builds it (ApiFactory + OkHttp with TokenInterceptor) against the local server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApiClientTest {
+    private val server = LocalServer.start(0).also { System.setProperty("littlecheckin.server", it.url()) }
+    private val preferences = ApplicationProvider.getApplicationContext<Context>()
+        .getSharedPreferences(AppSettingsData.SETTINGS_PREFERENCES, Context.MODE_PRIVATE)
+    private val settings = AppSettingsData(preferences)
+    private val tokenData = TokenData(settings, settings.apiCountry, preferences)
+    private val api = ApiFactory().createApi(
+        OkHttpClient.Builder().addInterceptor(TokenInterceptor(tokenData)).build(), settings, settings.apiCountry)
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("littlecheckin.server")
+    }
+
+    @Test
+    fun schoolCodeLogsIn() {
+        val known = api.authenticateSchool("lll1").blockingFirst()
+        assertEquals("org-1", known.body()!!.id)
+        val unknown = api.authenticateSchool("nope").blockingFirst()
+        assertFalse(unknown.isSuccessful)
+    }
+
+    @Test
+    fun attendanceStatusGoesWithTheToken() {
+        val refused = runCatching { api.getClassroomAttendance("c1", "2026-12-17").blockingFirst() }
+        assertEquals(401, (refused.exceptionOrNull() as HttpException).code())
+        tokenData.token = Token().apply { accessToken = server.issueToken() }
+        val attendance = api.getClassroomAttendance("c1", "2026-12-17").blockingFirst()
+        assertEquals("2026-12-17", attendance.fulldate)
+        assertEquals(2, attendance.studentAttendanceList!!.size)
+    }
+}
