@@ -2,6 +2,7 @@ package unnamed
 
 import com.privivio.littlecheckin.data.organization.Organization
 import com.privivio.littlecheckin.ui.visitor.VisitorViewModel
+import retrofit2.Response as Outcome
 import timber.log.Timber
 
 class AuthenticateSchoolObserver(
@@ -10,18 +11,18 @@ class AuthenticateSchoolObserver(
 
     override fun invoke(outcome: Outcome<Organization>) {
         val isCodeChanged: Boolean
-        val response = outcome.value
+        val response = outcome.body()
 
         // The code counts as changed when there is no response or its code differs from the saved
         // organization's code. In that case the user is logged out.
         isCodeChanged = !(response?.code == visitorViewModel.organizationData.load().code && response != null)
 
         if (isCodeChanged) {
-            visitorViewModel.preferenceSubscription.logOut.e(true)
+            visitorViewModel.preferenceSubscription.logOut.onNext(true)
         } else {
             // response is non-null here, because an unchanged code implies response != null.
             visitorViewModel.organizationData.save(response!!)
-            visitorViewModel.trueTime.e()
+            visitorViewModel.trueTime.initZoneId()
             Timber.d("authenticateSchool() onNext() called with: response school code = [${response.code}] and then isCodeChanged = $isCodeChanged")
         }
     }

@@ -20,16 +20,16 @@ internal suspend fun download(
     url: String?
 ) {
     try {
-        viewModel.downloadResult.h(DownloadResource(DownloadStatus.LOADING, null, null))
+        viewModel.downloadResult.postValue(DownloadResource(DownloadStatus.LOADING, null, null))
         withContext(Dispatchers.IO) {
         }
         val downloadPath = withContext(Dispatchers.IO) {
             downloadPath(url, viewModel)
         }
-        viewModel.downloadResult.h(DownloadResource(DownloadStatus.SUCCESS, downloadPath, null))
+        viewModel.downloadResult.postValue(DownloadResource(DownloadStatus.SUCCESS, downloadPath, null))
     } catch (throwable: Throwable) {
         val message: String = throwable.localizedMessage
-        viewModel.downloadResult.h(DownloadResource(DownloadStatus.ERROR, null, message))
+        viewModel.downloadResult.postValue(DownloadResource(DownloadStatus.ERROR, null, message))
     } finally {
         Timber.d("finally done")
     }

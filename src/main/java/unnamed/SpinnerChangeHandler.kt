@@ -3,6 +3,7 @@ package unnamed
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.ui.settings.SettingsActivity
 import com.skydoves.powerspinner.PowerSpinnerView
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
 
 class SpinnerChangeHandler(
     private val activity: SettingsActivity,

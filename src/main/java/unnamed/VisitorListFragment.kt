@@ -24,7 +24,7 @@ class VisitorListFragment : BaseFragment() {
     /**
      * Scoped to the activity, so both pager pages share one VisitorViewModel.
      */
-    private val viewModel: VisitorViewModel by createViewModelLazy(
+    val viewModel: VisitorViewModel by createViewModelLazy(
         VisitorViewModel::class,
         ActivityViewModelStoreProducer(this),
         ActivityViewModelFactoryProducer(this)
@@ -82,9 +82,9 @@ class VisitorListFragment : BaseFragment() {
             )
         )
 
-        // Observes with the fragment as lifecycle owner, so updates stop once the fragment is
+        // Observes with the fragment's view as lifecycle owner, so updates stop once the view is
         // destroyed.
-        viewModel.getPendingSignInOuts().observe(this, VisitorPendingObserver(
+        viewModel.signInOuts.observe(viewLifecycleOwner, VisitorPendingObserver(
             this
         ))
     }

@@ -21,23 +21,24 @@ import com.privivio.littlecheckin.data.network.endpointModeName
 import com.skydoves.powerspinner.PowerSpinnerView
 import java.util.Locale
 import javax.inject.Inject
-import unnamed.ActivityLifecycleHelper
+import com.tbruyelle.rxpermissions2.RxPermissions as ActivityLifecycleHelper
 import unnamed.AlternativeCameraCheckedListener
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
-import unnamed.DebugLog
+import timber.log.Timber as DebugLog
 import unnamed.DeviceStatusClickListener
 import unnamed.DisableTimeAccuracyCheckedListener
-import unnamed.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable as DisposableGroup
 import unnamed.FixedThermometerCheckedListener
 import unnamed.LanguageSpinnerAdapter
 import unnamed.LocaleTitle
 import unnamed.LogoutClickListener
 import unnamed.ModeSwitchClickListener
-import unnamed.Observer2
+import io.reactivex.observers.DisposableObserver as Observer2
 import unnamed.PrivacyPolicyClickListener
 import unnamed.SaveToGalleryCheckedListener
-import unnamed.ScannedDevice
+import com.polidea.rxandroidble2.RxBleDevice as ScannedDevice
+import unnamed.SyncManager
 import unnamed.SpinnerChangeHandler
 import unnamed.TermsOfUseClickListener
 
@@ -60,7 +61,7 @@ class SettingsActivity : BaseActivity() {
      */
     var thermometerAddress: String? = null
 
-    private val lifecycleHelper = ActivityLifecycleHelper(this)
+    val lifecycleHelper = ActivityLifecycleHelper(this)
 
     @Inject
     lateinit var appSettingsData: AppSettingsData
@@ -71,7 +72,10 @@ class SettingsActivity : BaseActivity() {
     @Inject
     lateinit var bluetoothThermometer: BluetoothThermometer
 
-    private val disposables = DisposableGroup()
+    @Inject
+    lateinit var syncManager: SyncManager
+
+    val disposables = DisposableGroup()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         DebugLog.d("onCreate() called with: savedInstanceState = [$savedInstanceState]")
@@ -127,9 +131,9 @@ class SettingsActivity : BaseActivity() {
             override fun onNext(t: ScannedDevice) {
                 DebugLog.d("onNext() called with: bleDevice = [$t]")
                 findViewById<TextView>(R.id.textViewDevice).text =
-                    String.format(Locale.US, getString(R.string.device), t.address)
+                    String.format(Locale.US, getString(R.string.device), t.macAddress)
                 // A scanned device is saved as the fixed thermometer as soon as it is reported.
-                appSettingsData.thermometerAddress = t.address
+                appSettingsData.thermometerAddress = t.macAddress
             }
 
             override fun onComplete() {}
@@ -152,7 +156,7 @@ class SettingsActivity : BaseActivity() {
             // spinner view, so it can only be resolved after setContentView.
             setSpinnerAdapter(languageAdapter)
             selectItemByIndex(0)
-            setLifecycleOwner(this@SettingsActivity)
+            lifecycleOwner = this@SettingsActivity
             setItems(languageItems)
 
             // This runs before the selection listener is attached, so the initial selection does

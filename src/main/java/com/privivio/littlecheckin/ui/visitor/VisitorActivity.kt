@@ -21,13 +21,14 @@ import com.privivio.littlecheckin.data.organization.Organization
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import com.privivio.littlecheckin.ui.settings.SettingsActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
 import unnamed.AppColorConfig
+import unnamed.AuthenticateSchoolObserver
 import unnamed.BaseActivity
 import unnamed.BufferUtils
 import unnamed.TrueTimeClock
@@ -114,11 +115,11 @@ internal class VisitorActivity : BaseActivity() {
     } else {
       viewModel.organizationData.load().code
     }
-    viewModel.trueTime.initialize()
+    viewModel.trueTime.initTrueTime(viewModel.compositeDisposable)
     // Held by the view model's disposable, so it is disposed only in onCleared and outlives a
     // rotation. Each onCreate adds one more call.
     viewModel.compositeDisposable.add(
-      viewModel.api.authenticateSchool(code)
+      viewModel.api.authenticateSchool(code.orEmpty())
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
@@ -126,8 +127,7 @@ internal class VisitorActivity : BaseActivity() {
           },
           onComplete = {
           },
-          onNext = {
-          }
+          onNext = AuthenticateSchoolObserver(viewModel)
         )
     )
   }

@@ -12,7 +12,7 @@ import com.privivio.littlecheckin.data.signinout.SignInOutSubscription
 import com.privivio.littlecheckin.data.visitor.VisitorData
 import com.privivio.littlecheckin.data.visitor.VisitorRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -29,7 +29,7 @@ class VisitorViewModel(
   private val signInOutRepository: SignInOutRepository,
   signInOutSubscription: SignInOutSubscription,
   val api: API,
-  private val preferenceSubscription: PreferenceSubscription,
+  val preferenceSubscription: PreferenceSubscription,
   val trueTime: TrueTimeClock
 ) : ViewModel() {
   val pendingSignInOuts = MutableLiveData<List<SignInOut>>()
@@ -46,13 +46,13 @@ class VisitorViewModel(
   val compositeDisposable = CompositeDisposable()
 
   init {
-    visitorRepository.all
+    visitorRepository.getAll()
       .subscribeOn(Schedulers.io())
       .subscribeBy(
         onError = {
           Timber.e(it, "visitorRepository.all onError()")
         },
-        onNext = { visitorsData ->
+        onSuccess = { visitorsData ->
           Timber.d("visitorRepository.all onNext() called")
           visitors = visitorsData
 
@@ -113,14 +113,16 @@ class VisitorViewModel(
     Timber.d("loadPending() called with: visitorData = $visitorData")
     // Called on every visitor update, each time adding a new subscription. postValue allows
     // setting from any thread.
-    signInOutRepository.allPendingSignInOuts
+    signInOutRepository.getAllPendingSignInOuts()
       .subscribeOn(Schedulers.io())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
         onError = {
         },
-        onNext = { pendingList ->
+        onSuccess = { pendingList ->
           pendingSignInOuts.postValue(pendingList)
+          // The day's list: records not yet sent first, then the visitors the server holds.
+          signInOuts.postValue(pendingList + visitorData.map { SignInOut(schoolId.value, it) })
         }
       )
       .addTo(compositeDisposable)

@@ -13,8 +13,10 @@ import com.privivio.littlecheckin.data.signinout.SignInOut
 
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
+import javax.inject.Inject
 
 class VisitorDetailsActivity : BaseActivity() {
+    @Inject
     lateinit var appColorConfig: AppColorConfig
     private var signInOut: SignInOut? = null
 

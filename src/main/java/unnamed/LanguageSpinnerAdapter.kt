@@ -5,39 +5,39 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.skydoves.powerspinner.OnSpinnerItemSelectedListener
+import com.skydoves.powerspinner.PowerSpinnerInterface
 import com.skydoves.powerspinner.PowerSpinnerView
+import unnamed.LocaleTitle as SpinnerItem
 
-class SpinnerAdapter(
+class LanguageSpinnerAdapter(
     private val powerSpinnerView: PowerSpinnerView,
     private var items: List<SpinnerItem> = listOf()
 ) :
-    RecyclerView.Adapter<SpinnerAdapter.ViewHolder>(), xj4<SpinnerItem> {
-    private var selectedIndex = powerSpinnerView.selectedIndex
-    private var listener: vj4<SpinnerItem>? = null
-
-    override fun a(listener: vj4<SpinnerItem>) {
-        this.listener = listener
-    }
+    RecyclerView.Adapter<LanguageSpinnerAdapter.ViewHolder>(), PowerSpinnerInterface<SpinnerItem> {
+    override var index = powerSpinnerView.selectedIndex
+    override val spinnerView = powerSpinnerView
+    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<SpinnerItem>? = null
 
     /**
      * Only swaps the list reference; no change notification is sent here.
      */
-    override fun b(itemList: List<SpinnerItem>) {
+    override fun setItems(itemList: List<SpinnerItem>) {
         this.items = itemList
     }
 
     /**
-     * Ignored while the list is empty; otherwise both index and the previous selection must be
-     * valid positions, or the lookups throw.
+     * Ignored while the list is empty; otherwise index must be a valid position. Before the first
+     * selection (index -1) the listener hears no old item.
      */
-    override fun d(index: Int) {
+    override fun notifyItemSelected(index: Int) {
         if (items.isNotEmpty()) {
-            val oldIndex = selectedIndex
-            selectedIndex = index
-            powerSpinnerView.m(index, items[index].title)
+            val oldIndex = this.index
+            this.index = index
+            powerSpinnerView.notifyItemSelected(index, items[index].title)
             // The listener hears old and new index with their items, after the spinner view is
             // updated.
-            listener?.a(oldIndex, items[oldIndex], index, items[index])
+            onSpinnerItemSelectedListener?.onItemSelected(oldIndex, items.getOrNull(oldIndex), index, items[index])
         }
     }
 
@@ -48,7 +48,7 @@ class SpinnerAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.textView.text = items[position].title
         // A new click listener is set on every bind, carrying this bind's position.
-        holder.itemView.setOnClickListener(ItemClickListener(this@SpinnerAdapter, position))
+        holder.itemView.setOnClickListener { notifyItemSelected(position) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

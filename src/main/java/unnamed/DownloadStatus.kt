@@ -1,0 +1,5 @@
+package unnamed
+
+enum class DownloadStatus {
+    LOADING, SUCCESS, ERROR
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The app's one Markwon, built in App.onCreate. */
+object MarkdownHolder {
+    lateinit var markwon: io.noties.markwon.Markwon
+}
