@@ -2,6 +2,8 @@ package unnamed
 
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
+import com.tbruyelle.rxpermissions2.RxPermissions as ActivityLifecycleHelper
+import io.reactivex.disposables.CompositeDisposable
 
 class CameraPermissionRequest(
         private val fragmentActivity: FragmentActivity,

@@ -32,7 +32,7 @@ public final class CheckInOutClickListener implements View.OnClickListener {
         if (str != null) {
             String str2 = this$0.classroomId;
             if (str2 != null) {
-                TrueTimeClock trueTimeClock = this$0.loadingHelper;
+                TrueTimeClock trueTimeClock = this$0.trueTime;
                 if (trueTimeClock != null) {
                     CheckInOut checkInOut = new CheckInOut(str, str2, trueTimeClock.localNow(), this$0.getViewModel().photoFilePath, this$0.getViewModel().temperature, this$0.getViewModel().remarks, this$0.unusedFlag);
                     // When the flag is set and a health declaration or temperature is required,

@@ -12,9 +12,15 @@ import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.classroom.Classroom
 
 class ClassroomAdapter(
-    private val classrooms: List<Classroom>,
+    private var classrooms: List<Classroom>,
     private val classroomClickListener: ClassroomClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** Replaces the listed classrooms. */
+    fun setItems(items: List<Classroom>) {
+        classrooms = items
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int {
         return classrooms.count()

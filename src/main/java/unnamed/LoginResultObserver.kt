@@ -7,10 +7,12 @@ import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Handler
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.ui.classrooms.ClassroomsActivity
 import com.privivio.littlecheckin.ui.login.LoginActivity
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class LoginResultObserver(val activity: LoginActivity) : Observer<Any?> {
 
@@ -18,7 +20,7 @@ class LoginResultObserver(val activity: LoginActivity) : Observer<Any?> {
         // A null result has a null status and falls through to the empty else branch.
         result as Resource<*>?
 
-        Logger.tree.debug("observeLogin() called with: loginResult = [$result]")
+        Timber.d("observeLogin() called with: loginResult = [$result]")
 
         // Dismissed before branching, so the dialog closes whatever the outcome.
         activity.progressDialog?.dismiss()
@@ -54,9 +56,10 @@ class LoginResultObserver(val activity: LoginActivity) : Observer<Any?> {
                         .show()
                 }
             }
-            LoadStatus.COUNTRY_CHANGED -> {
+            // LoginViewModel marks a country change after a logout with LOADING.
+            LoadStatus.LOADING -> {
                 // Set didLogout here
-                activity.appSettingsData.setDidLogOut(false)
+                activity.appSettingsData.didLogOut = false
 
                 Toast.makeText(activity, "Changed Country. Restarting app!", Toast.LENGTH_SHORT)
                     .show()

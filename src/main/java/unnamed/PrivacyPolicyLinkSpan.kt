@@ -4,6 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.ui.visitor.privacypolicy.PrivacyPolicyActivity
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textview.MaterialTextView
 import com.privivio.littlecheckin.R
@@ -22,9 +23,9 @@ import java.util.Locale
  * One row per student; the layout follows the app mode, and attendance is matched to the student
  * by id.
  */
-internal class StudentAttendanceAdapter(
+class StudentAttendanceAdapter(
     private val appSettings: AppSettingsData,
-    private var students: List<Student>,
+    var students: List<Student>,
     private val studentClickListener: StudentClickListener,
     private val statusClickListener: StatusClickListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -36,7 +37,7 @@ internal class StudentAttendanceAdapter(
         fun onStatusClick(student: Student, attendance: StudentAttendanceDTO?)
     }
 
-    internal var classroomAttendance: ClassroomAttendanceDTO? = null
+    var classroomAttendance: ClassroomAttendanceDTO? = null
 
     override fun getItemCount(): Int {
         return students.size
@@ -80,13 +81,13 @@ internal class StudentAttendanceAdapter(
                         // student's remarks.
                         itemView.findViewById<TextView>(R.id.textViewRemarks).text = ""
 
-                        if (it.requestRemarks != null && !it.requestRemarks.isBlank()) {
+                        if (!it.requestRemarks.isNullOrBlank()) {
                             itemView.findViewById<TextView>(R.id.textViewRemarks).text = RemarksConstantsHelper.localizedRemarks(itemView.context, it.requestRemarks)
                         }
 
                         // Set after requestRemarks, so non-blank remarks take precedence over
                         // requested ones.
-                        if (it.remarks != null && !it.remarks.isBlank()) {
+                        if (!it.remarks.isNullOrBlank()) {
                             itemView.findViewById<TextView>(R.id.textViewRemarks).text = RemarksConstantsHelper.localizedRemarks(itemView.context, it.remarks)
                         }
 
@@ -187,11 +188,11 @@ internal class StudentAttendanceAdapter(
                                 // above are red. An "OK" reading of 0.0 is green.
                                 textViewTemperature.setTextColor(
                                     if (temperatureNumeric < 37.5) {
-                                        n7.b(context, R.color.temperature_record_green)
+                                        ContextCompat.getColor(context, R.color.temperature_record_green)
                                     } else if (temperatureNumeric < 38.5) {
-                                        n7.b(context, R.color.temperature_record_orange)
+                                        ContextCompat.getColor(context, R.color.temperature_record_orange)
                                     } else {
-                                        n7.b(context, R.color.temperature_record_red)
+                                        ContextCompat.getColor(context, R.color.temperature_record_red)
                                     }
                                 )
 

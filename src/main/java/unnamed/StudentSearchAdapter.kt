@@ -23,6 +23,13 @@ class StudentSearchAdapter(
     // Unfiltered list, captured on the first filtering pass
     private var filteredItems: List<StudentSearchDTO>? = null
 
+    /** Lists these students and forgets the snapshot taken by an earlier search. */
+    fun setItems(students: List<StudentSearchDTO>) {
+        items = students
+        filteredItems = null
+        notifyDataSetChanged()
+    }
+
     override fun getItemCount() = items!!.size
 
     override fun onBindViewHolder(holder: StudentViewHolder, position: Int) {
@@ -110,7 +117,7 @@ class StudentSearchAdapter(
             return results
         }
 
-        override fun publishResults(charSequence: CharSequence, results: FilterResults) {
+        override fun publishResults(charSequence: CharSequence?, results: FilterResults) {
             adapter.items = results.values as ArrayList<StudentSearchDTO>
             // Sorts in place the ArrayList built by performFiltering. Empty and single-item lists
             // are left as they are.

@@ -8,6 +8,6 @@ import com.privivio.littlecheckin.ui.students.StudentsActivity
 class StudentsActivityFinisher(
         private val activity: StudentsActivity
 ) :
-        ValueProvider<Unit> {
+        () -> Unit {
     override fun invoke() = activity.finish()
 }

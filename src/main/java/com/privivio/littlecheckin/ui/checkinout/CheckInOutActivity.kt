@@ -39,6 +39,7 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Inject
 import timber.log.Timber
 import unnamed.AppColorConfig
 import unnamed.AttendanceErrorConsumer
@@ -69,16 +70,16 @@ import unnamed.vl4
 class CheckInOutActivity : BaseToolbarActivity() {
     val viewModel: CheckInOutViewModel by viewModels()
     private val compositeDisposable = a15()
-    lateinit var loadingHelper: TrueTimeClock
+    @Inject lateinit var trueTime: TrueTimeClock
     lateinit var studentId: String
     lateinit var studentName: String
     lateinit var studentProfileImage: String
     lateinit var classroomId: String
     lateinit var classroomName: String
     var isCheckIn = false
-    lateinit var jobSubscription: JobSubscription
-    lateinit var appSettingsData: AppSettingsData
-    lateinit var appColorConfig: AppColorConfig
+    @Inject lateinit var jobSubscription: JobSubscription
+    @Inject lateinit var appSettingsData: AppSettingsData
+    @Inject lateinit var appColorConfig: AppColorConfig
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Timber.d("onCreate() called with: savedInstanceState = [${savedInstanceState}]")

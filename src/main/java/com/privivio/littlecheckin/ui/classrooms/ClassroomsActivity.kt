@@ -25,7 +25,7 @@ import com.privivio.littlecheckin.ui.students.StudentsActivity
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.rxkotlin.zipWith
@@ -38,10 +38,12 @@ import timber.log.Timber
 import unnamed.AnalyticsTracker
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
-import unnamed.BufferUtils
-import unnamed.CalendarDate
+import org.threeten.bp.LocalDate as CalendarDate
 import unnamed.ClassroomAdapter
-import unnamed.Resource
+import unnamed.LoadStatus
+import unnamed.TrueTimeClock
+import unnamed.setupDebugInfo
+import com.privivio.littlecheckin.ui.search.StudentSearchActivity
 
 class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListener {
   @Inject lateinit var analytics: AnalyticsTracker
@@ -53,6 +55,8 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
   @Inject lateinit var preferenceSubscription: PreferenceSubscription
 
   @Inject lateinit var appSettingsData: AppSettingsData
+
+  @Inject lateinit var trueTime: TrueTimeClock
 
   private val viewModel: ClassroomsViewModel by viewModels()
 
@@ -91,17 +95,12 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
     // The spinner shows before the first load reports a state.
     swipeRefreshLayout.isRefreshing = true
 
-    // Tapping only switches search on. Once search is active, further taps change nothing.
+    // Tapping opens the student search in this screen's mode; in face-recognition mode the picked
+    // student comes back through request 3.
     relativeLayoutSearch.setOnClickListener {
-      val newState = true
-      if (classroomsAdapter.isSearchActive != newState) {
-        classroomsAdapter.isSearchActive = newState
-        if (newState) {
-          classroomsAdapter.enableSearch()
-        } else {
-          classroomsAdapter.disableSearch()
-        }
-      }
+      val intent = Intent(this, StudentSearchActivity::class.java)
+      intent.putExtra("is_face_recognition", isFaceRecognition)
+      if (isFaceRecognition) startActivityForResult(intent, 3) else startActivity(intent)
     }
 
     swipeRefreshLayout.setOnRefreshListener { viewModel.loadClassrooms() }
@@ -124,22 +123,19 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
         .subscribeBy(onNext = { classroomsAdapter.setItems(emptyList()) })
         .addTo(compositeDisposable)
 
-    BufferUtils.setupDebugInfo(
-        layoutDebugInfo,
-        this,
-        appSettingsData)
+    layoutDebugInfo.setupDebugInfo(this, appSettingsData)
 
     viewModel.classroomsState.observe(this) {
       it.let {
         // Error view, spinner and list all follow the current resource state. Only Success
         // replaces the items.
-        showRefreshAction = (it is Resource.Failure)
-        relativeLayoutErrorCarrier.isVisible = it is Resource.Failure
+        showRefreshAction = (it.status == LoadStatus.ERROR)
+        relativeLayoutErrorCarrier.isVisible = it.status == LoadStatus.ERROR
 
-        swipeRefreshLayout.isRefreshing = it is Resource.Loading
+        swipeRefreshLayout.isRefreshing = it.status == LoadStatus.LOADING
 
-        if (it is Resource.Success) {
-          classroomsAdapter.setItems(it.data)
+        if (it.status == LoadStatus.SUCCESS) {
+          classroomsAdapter.setItems(it.data.orEmpty())
           recyclerView.recycledViewPool.clear()
 
           // Clearing the pool and re-attaching the adapter drops every cached row, so all rows are
@@ -158,7 +154,7 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
         }
         else -> {
           textViewDebugCheck.text =
-              getString(R.string.pending_check_count, it, appSettingsData.fixTimeCheck)
+              getString(R.string.pending_check_count, it?.size, appSettingsData.disableTimeAccuracy)
         }
       }
     }
@@ -196,12 +192,10 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
     viewModel.loadClassrooms()
 
     val uniqueCode = viewModel.organizationData.load().uniqueCode
-    // The status is reset before the school is authenticated again with the organization's unique
-    // code.
-    viewModel.authenticationStatus.reset()
+    // The school is authenticated again with the organization's unique code.
     viewModel.compositeDisposable.add(
         viewModel.api
-            .authenticateSchool(uniqueCode)
+            .authenticateSchool(uniqueCode.orEmpty())
             .doOnNext { Timber.d("authenticateSchool() response: $it") }
             .flatMap { Observable.just(it) }
             .doOnNext { Timber.d("authenticateSchool() result: $it") }

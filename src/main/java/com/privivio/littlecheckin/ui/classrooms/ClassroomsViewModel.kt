@@ -13,7 +13,7 @@ import com.privivio.littlecheckin.data.network.API
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import com.privivio.littlecheckin.data.preferences.PreferenceSubscription
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -21,29 +21,29 @@ import timber.log.Timber
 import unnamed.AnalyticsTracker
 import unnamed.LoadStatus
 import unnamed.Resource
-import unnamed.TrueTimeProvider
+import unnamed.TrueTimeClock
 
 class ClassroomsViewModel(
         private val analytics: AnalyticsTracker,
-        private val organizationData: OrganizationData,
+        val organizationData: OrganizationData,
         private val jobSubscription: JobSubscription,
         private val classroomRepository: ClassroomRepository,
-        private val classroomAttendanceRepository: ClassroomAttendanceRepository,
+        val classroomAttendanceRepository: ClassroomAttendanceRepository,
         private val workManager: WorkManager,
-        private val api: API,
+        val api: API,
         private val preferenceSubscription: PreferenceSubscription,
-        private val appSettingsData: AppSettingsData,
-        private val trueTime: TrueTimeProvider
+        val appSettingsData: AppSettingsData,
+        private val trueTime: TrueTimeClock
 ) : ViewModel() {
     val classroomsState: MutableLiveData<Resource<List<Classroom>>> = MutableLiveData()
     val pendingCheckIns: MutableLiveData<List<CheckInOut>?> = MutableLiveData()
 
     /**
-     * Resolved on the first refresh() rather than at construction, so organization data is read
+     * Resolved on the first loadClassrooms() rather than at construction, so organization data is read
      * only once a remote load is asked for.
      */
     private val organizationId by lazy { organizationData.load().id }
-    private val compositeDisposable = CompositeDisposable()
+    val compositeDisposable = CompositeDisposable()
 
     init {
         Timber.d("init called")
@@ -61,8 +61,8 @@ class ClassroomsViewModel(
         ).addTo(compositeDisposable)
 
         // Shows the locally stored classrooms once at start. On error nothing is posted, so
-        // classroomsState keeps no value until refresh() succeeds.
-        classroomRepository.all
+        // classroomsState keeps no value until loadClassrooms() succeeds.
+        classroomRepository.getAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -92,7 +92,7 @@ class ClassroomsViewModel(
      */
     fun loadPendingAttendance() {
         Timber.d("loadPendingAttendance() called")
-        classroomAttendanceRepository.allPendingCheckIns
+        classroomAttendanceRepository.getAllPendingCheckIns()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -107,8 +107,8 @@ class ClassroomsViewModel(
                 .addTo(compositeDisposable)
     }
 
-    fun refresh() {
-        Timber.d("refresh() called")
+    fun loadClassrooms() {
+        Timber.d("loadClassrooms() called")
         // The remote load may emit more than once; each emission replaces the list. An error posts
         // ERROR with null data, replacing any list already shown.
         classroomRepository.loadRemote(organizationId)

@@ -40,7 +40,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         const val DEFAULT_FLAG = 0
     }
 
-    private var progressDialog: ProgressDialog? = null
+    var progressDialog: ProgressDialog? = null
 
     private val viewModel: LoginViewModel by viewModels()
 

@@ -9,7 +9,7 @@ import com.privivio.littlecheckin.data.network.APICountry
 import com.privivio.littlecheckin.data.organization.OrganizationData
 
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers

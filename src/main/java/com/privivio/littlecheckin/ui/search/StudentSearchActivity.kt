@@ -31,7 +31,7 @@ class StudentSearchActivity : BaseSearchActivity(), StudentSearchAdapter.OnStude
     @Inject
     lateinit var appColorConfig: AppColorConfig
 
-    private lateinit var studentSearchAdapter: StudentSearchAdapter
+    lateinit var studentSearchAdapter: StudentSearchAdapter
 
     private var isFaceRecognition = false
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.privivio.littlecheckin.data.classroom.Classroom
 import com.privivio.littlecheckin.data.classroom.ClassroomRepository
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import unnamed.ClassroomsConsumer
 import unnamed.StudentSearchErrorConsumer
@@ -21,7 +21,7 @@ class StudentSearchViewModel(val classroomRepository: ClassroomRepository) : Vie
     init {
         // Starts on creation: fetched on the io thread and posted to the main thread.
         disposables.add(
-            classroomRepository.all
+            classroomRepository.getAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ClassroomsConsumer(this), StudentSearchErrorConsumer)

@@ -25,7 +25,7 @@ import com.privivio.littlecheckin.ui.remarks.RemarksActivity
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
 import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -34,10 +34,10 @@ import kotlinx.android.synthetic.main.activity_students.*
 import timber.log.Timber
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
-import unnamed.ClassroomErrorHandler
+import unnamed.LoadClassroomErrorLogger as ClassroomErrorHandler
 import unnamed.ClassroomLoadedHandler
 import unnamed.PermissionsGrantedAction
-import unnamed.StorageGrantedAction
+import unnamed.CameraPermissionRequest as StorageGrantedAction
 import unnamed.StoragePermissionResultConsumer
 import unnamed.StudentAttendanceAdapter
 import unnamed.StudentsActivityFinisher
@@ -46,7 +46,7 @@ import unnamed.StudentsSuccessObserver
 import unnamed.SubjectCompleteHandler
 import unnamed.SubjectErrorHandler
 import unnamed.SubjectEventHandler
-import unnamed.isMeaningful
+import unnamed.TimeUtils
 import unnamed.setupDebugInfo
 
 /**
@@ -325,7 +325,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
         val status = dto?.status
         val attendanceRecordId = dto?.attendanceRecordId
         // The safe call passes null to isMeaningful when there is no attendance record.
-        if (dto?.checkIn.isMeaningful() || dto?.checkOut.isMeaningful()) {
+        if (TimeUtils.isMeaningful(dto?.checkIn) || TimeUtils.isMeaningful(dto?.checkOut)) {
             val title = getString(R.string.has_checked_in, student.name)
             AlertDialog.Builder(this)
                 .setTitle(title)

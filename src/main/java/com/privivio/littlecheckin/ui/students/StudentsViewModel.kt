@@ -12,21 +12,28 @@ import com.privivio.littlecheckin.data.job.JobSubscription
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
-import unnamed.TrueTime
+import com.privivio.littlecheckin.data.attendance.AttendanceWorker
+import io.reactivex.rxkotlin.addTo
+import unnamed.LoadClassroomErrorLogger as ClassroomErrorHandler
+import unnamed.ClassroomLoadedHandler
+import unnamed.TrueTimeClock
 
 class StudentsViewModel(
-    private val classroomRepository: ClassroomRepository,
+    val classroomRepository: ClassroomRepository,
     private val classroomAttendanceRepository: ClassroomAttendanceRepository,
     private val workManager: WorkManager,
     private val jobSubscription: JobSubscription,
-    private val trueTime: TrueTime
+    private val trueTime: TrueTimeClock
 ) : ViewModel() {
-    val classrooms = MutableLiveData<Classroom>()
-    val classroomAttendances = MutableLiveData<ClassroomAttendanceDTO>()
+    val loadedClassroom = MutableLiveData<Classroom>()
+    val success = MutableLiveData<ClassroomAttendanceDTO>()
+    val error = MutableLiveData<Throwable>()
     private val disposables = CompositeDisposable()
+    val compositeDisposable get() = disposables
+    val eventBus get() = jobSubscription
 
     /**
      * Must be assigned before loadClassroomAttendance or refreshClassroomAttendance runs; reading
@@ -62,13 +69,25 @@ class StudentsViewModel(
                     .map { classroomAttendanceDTO.pendingSaveRecordJobIds = it; classroomAttendanceDTO }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                        onError = { Timber.e(it) },
+                        onError = { Timber.e(it); model.error.postValue(it) },
                         onSuccess = {
-                            model.classroomAttendances.postValue(it)
+                            model.success.postValue(it)
                         }
                     )
             )
         }    }
+
+    /**
+     * Reloads the classroom; ClassroomLoadedHandler then loads its attendance.
+     */
+    fun loadClassroom() {
+        Timber.d("loadClassroom() called")
+        classroomRepository.getById(classroomId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(onError = ClassroomErrorHandler, onSuccess = ClassroomLoadedHandler(this))
+            .addTo(disposables)
+    }
 
     /**
      * Reads the local copy once; the DTO is published only after the pending-job data is attached.
@@ -112,7 +131,7 @@ class StudentsViewModel(
         )
     }
 
-    fun postAttendance(
+    fun updatePresence(
         classroomId: String,
         attendanceRecordId: String?,
         studentId: String,
@@ -132,7 +151,7 @@ class StudentsViewModel(
         // Enqueueing runs inside the Completable, so it happens on the io scheduler and any
         // exception goes to PostAttendanceErrorHandler.
         val completable = Completable.fromAction {
-            val request = attendance.toWorkRequest()
+            val request = AttendanceWorker.getOneTimeWorkRequest(attendance)
             workManager.enqueue(request)
         }
 
