@@ -1,14 +1,12 @@
 package unnamed
 
-import androidx.fragment.app.FragmentActivity
+import android.app.Activity
 import io.reactivex.functions.Consumer
 
-/**
- * Hears a permission request's answer: runs action when granted, actionReject otherwise.
- */
+/** Runs action when the permission was granted, actionReject when it was refused. */
 open class PermissionResultConsumer(
     private val action: () -> Unit,
-    private val fragmentActivity: FragmentActivity,
+    private val activity: Activity,
     private val actionReject: () -> Unit
 ) : Consumer<Boolean> {
     override fun accept(granted: Boolean) {

@@ -1,10 +1,7 @@
 package unnamed
 
-import androidx.fragment.app.FragmentActivity
+import android.app.Activity
 
-/** The storage-permission step: its grant runs the next step (e.g. the camera request). */
-class StoragePermissionResultConsumer(
-    action: () -> Unit,
-    fragmentActivity: FragmentActivity,
-    actionReject: () -> Unit
-) : PermissionResultConsumer(action, fragmentActivity, actionReject)
+/** The storage permission's answer: granted goes on to action, refused to actionReject. */
+class StoragePermissionResultConsumer(action: () -> Unit, activity: Activity, actionReject: () -> Unit) :
+    PermissionResultConsumer(action, activity, actionReject)
