@@ -12,7 +12,7 @@ internal class AttendanceEventAction(
      * Publishes the attendance to job subscribers first, then closes the remarks screen.
      */
     override fun invoke() {
-        activity.jobSubscription.subject.e(AttendanceJobEvent(attendance))
+        activity.jobSubscription.subject.onNext(AttendanceJobEvent(attendance))
         activity.finish()
     }
 }

@@ -1,10 +1,12 @@
 package unnamed
 
+import timber.log.Timber
+
 /**
  * Only logs the failure; nothing is shown to the user or rethrown.
  */
 object PostRemarksErrorHandler : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        nz5.d.d(throwable, "postRemarks onError: %s", throwable.localizedMessage)
+        Timber.e(throwable, "postRemarks onError: %s", throwable.localizedMessage)
     }
 }

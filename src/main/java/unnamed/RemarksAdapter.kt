@@ -10,6 +10,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.remarks.RemarksConstants
@@ -17,6 +18,7 @@ import com.privivio.littlecheckin.data.remarks.RemarksHeaderModel
 import com.privivio.littlecheckin.data.remarks.RemarksInputModel
 import com.privivio.littlecheckin.data.remarks.RemarksModel
 import java.util.Arrays
+import timber.log.Timber
 
 /**
  * Flat list of section headers, one free-text input and selectable remarks. Selection is kept by
@@ -29,7 +31,7 @@ class RemarksAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
      */
     private var selectedRemarks = mutableListOf<String>()
     private var otherRemarks: String? = null
-    private val items = mutableListOf<RemarksModel>()
+    val items = mutableListOf<RemarksModel>()
 
     init {
         val otherFindingsTitle = context.getString(R.string.other_finding)
@@ -91,7 +93,7 @@ class RemarksAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Reset to the default colour first, because a recycled view may still carry the
                 // selected colour.
-                val color = n7.b(context, R.color.material_color_grey_200)
+                val color = ContextCompat.getColor(context, R.color.material_color_grey_200)
                 holder.itemView.findViewById<RelativeLayout>(R.id.relativeLayout).setBackgroundColor(color)
 
                 holder.itemView.findViewById<TextView>(R.id.textViewRemark).text = item.title
@@ -100,7 +102,7 @@ class RemarksAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
 
                 // Matched by English title, not by the displayed text.
                 if (selectedRemarks.isNotEmpty() && selectedRemarks.contains(item.englishTitle)) {
-                    val colorSelected = n7.b(context, R.color.material_color_amber_100)
+                    val colorSelected = ContextCompat.getColor(context, R.color.material_color_amber_100)
                     holder.itemView.findViewById<RelativeLayout>(R.id.relativeLayout).setBackgroundColor(colorSelected)
                 }
             }
@@ -170,7 +172,7 @@ class RemarksAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
             } else {
                 "$otherRemarks, $s"
             }
-            nz5.d.a("setStudentAttendanceDTO: otherRemarks =%s", otherRemarks)
+            Timber.d("setStudentAttendanceDTO: otherRemarks =%s", otherRemarks)
 
             selectedRemarks.remove(s)
         }
@@ -213,7 +215,7 @@ class RemarksAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
         } else {
             ""
         }
-        nz5.d.a("getFinalRemarks() returned: %s", finalRemarks)
+        Timber.d("getFinalRemarks() returned: %s", finalRemarks)
         return finalRemarks
     }
 
@@ -223,7 +225,7 @@ class RemarksAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
         }
 
         override fun onClick(view: View) {
-            nz5.d.a("onClick() called with: view = [$view]")
+            Timber.d("onClick() called with: view = [$view]")
             val position = adapterPosition
             // adapterPosition is -1 while the holder is not bound to a current item, so such
             // clicks are ignored.

@@ -1,9 +1,11 @@
 package unnamed
 
+import timber.log.Timber
+
 object SignInErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // localizedMessage can be null, which appends the text "null".
-        loggerInstance.logError(
+        Timber.e(
             e,
             "viewModel.signIn onError() called with: " + e.localizedMessage
         )

@@ -13,6 +13,15 @@ import com.privivio.littlecheckin.ui.remarks.RemarksViewModel;
 import java.util.Date;
 import java.util.Objects;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 /**
  * Handles submit: either hands the remarks back to the caller, or posts them as attendance.
  */
@@ -26,10 +35,10 @@ public final class SubmitClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
         final RemarksActivity activity = this.activity;
-        final int default_VALUE = RemarksActivity.DEFAULT_VALUE;
-        re5.e(activity, "this$0");
+        final int default_VALUE = RemarksActivity.REQUEST_CODE;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         final Object[] array = new Object[0];
-        nz5.d.a("onSubmit() called", array);
+        Timber.d("onSubmit() called", array);
         ((Button)activity.findViewById(R.id.buttonSubmit)).setEnabled(false);
         // When started for a result, remarks and student id return with result code -1 and the
         // activity closes; nothing is posted.
@@ -44,7 +53,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 return;
             }
             // An unset remarks adapter always ends here with an exception.
-            re5.k("remarksAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("remarksAdapter");
             throw null;
         }
         else {
@@ -61,36 +70,36 @@ public final class SubmitClickListener implements View.OnClickListener {
             // classroomId, trueTime and remarksAdapter must all be set, otherwise an exception is
             // thrown.
             if (classroomId == null) {
-                re5.k("classroomId");
+                Intrinsics.throwUninitializedPropertyAccessException("classroomId");
                 throw null;
             }
-            final mj3 trueTime = activity.trueTime;
+            final TrueTimeClock trueTime = activity.trueTime;
             if (trueTime == null) {
-                re5.k("trueTime");
+                Intrinsics.throwUninitializedPropertyAccessException("trueTime");
                 throw null;
             }
             // The date comes from trueTime, not from the device clock.
-            final Date date = trueTime.c();
+            final Date date = trueTime.now();
             final String studentId = activity.getStudentId();
             final RemarksAdapter remarksAdapter = activity.remarksAdapter;
             if (remarksAdapter == null) {
-                re5.k("remarksAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("remarksAdapter");
                 throw null;
             }
             final Attendance attendance = new Attendance(classroomId, date, attendanceRecordId, studentId, null, remarksAdapter.getFinalRemarks2());
-            final a15 disposables = activity.disposables;
+            final CompositeDisposable disposables = activity.disposables;
             final RemarksViewModel viewModel = activity.getViewModel();
             Objects.requireNonNull(viewModel);
-            re5.e(attendance, "attendance");
+            Intrinsics.checkNotNullParameter(attendance, "attendance");
             final PostRemarksAction postRemarksAction = new PostRemarksAction(viewModel, attendance);
-            final yz4 completable = new c35(postRemarksAction);
-            re5.d(completable, "fromAction {\n           \u2026nqueue(request)\n        }");
-            // The post runs on ib5.c, and its result is observed on x05.a().
-            final yz4 scheduled = completable.l(ib5.c).i(x05.a());
-            re5.d(scheduled, "viewModel.postRemarks(at\u2026dSchedulers.mainThread())");
+            final Completable completable = new CompletableFromAction(postRemarksAction);
+            Intrinsics.checkNotNullExpressionValue(completable, "fromAction {\n           \u2026nqueue(request)\n        }");
+            // The post runs on the IO scheduler, and its result is observed on the main thread.
+            final Completable scheduled = completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+            Intrinsics.checkNotNullExpressionValue(scheduled, "viewModel.postRemarks(at\u2026dSchedulers.mainThread())");
             // The subscription is added to disposables; errors go to PostRemarksErrorHandler,
             // completion to AttendanceEventAction.
-            disposables.c(fb5.d(scheduled, PostRemarksErrorHandler.INSTANCE, new AttendanceEventAction(activity, attendance)));
+            disposables.add(SubscribersKt.subscribeBy(scheduled, PostRemarksErrorHandler.INSTANCE, new AttendanceEventAction(activity, attendance)));
             return;
         }
     }

@@ -9,6 +9,15 @@ import com.privivio.littlecheckin.data.temperature.Temperature;
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity;
 import com.privivio.littlecheckin.ui.temperature.TemperatureViewModel;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
 import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
@@ -25,7 +34,7 @@ public final class TemperatureSubmitListener implements View.OnClickListener {
     public final void onClick(View view) {
         TemperatureActivity temperatureActivity = this.activity;
         Intrinsics.checkNotNullParameter(temperatureActivity, "this$0");
-        Logger.instance.log("onSubmit() called", new Object[0]);
+        Timber.d("onSubmit() called", new Object[0]);
         ((Button) temperatureActivity.findViewById(R.id.buttonSubmit)).setEnabled(false);
         if (temperatureActivity.forActivityResult) {
             Intent intent = new Intent();
@@ -64,20 +73,20 @@ public final class TemperatureSubmitListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(temperatureText, "java.lang.String.format(locale, format, *args)");
             Temperature temperature = new Temperature(studentId, classroomId, date, temperatureText);
             CompositeDisposable compositeDisposable = temperatureActivity.compositeDisposable;
-            TemperatureViewModel viewModel = (TemperatureViewModel) temperatureActivity.viewModel.getValue();
+            TemperatureViewModel viewModel = temperatureActivity.getViewModel();
             Objects.requireNonNull(viewModel);
             Intrinsics.checkNotNullParameter(temperature, "temperature");
-            Logger.instance.log("postTemperature() called with: temperature = [" + temperature + "]");
+            Timber.d("postTemperature() called with: temperature = [" + temperature + "]");
             PostTemperatureAction action = new PostTemperatureAction(viewModel, temperature);
             Completable completable = new CompletableFromAction(action);
             Intrinsics.checkNotNullExpressionValue(completable, "fromAction {\n           \u2026ue(workRequest)\n        }");
             // The post action runs on the IO scheduler, and the error and completion handlers run
             // on the main thread.
-            Completable scheduled = completable.subscribeOn(Schedulers.IO).observeOn(AndroidSchedulers.mainThread());
+            Completable scheduled = completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             Intrinsics.checkNotNullExpressionValue(scheduled, "viewModel.postTemperatur\u2026dSchedulers.mainThread())");
             // The subscription is held in the activity's CompositeDisposable so it can be disposed
             // together with the others.
-            compositeDisposable.add(SubscribersKt.subscribeBy(scheduled, PostTemperatureErrorHandler.INSTANCE, new PostTemperatureCompleteHandler(temperatureActivity, temperature)));
+            compositeDisposable.add(SubscribersKt.subscribeBy(scheduled, PostTemperatureErrorHandler.INSTANCE, new SubmitTemperatureEvent(temperatureActivity, temperature)));
         }
     }
 }

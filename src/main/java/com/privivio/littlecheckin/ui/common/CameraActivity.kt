@@ -52,7 +52,7 @@ class CameraActivity : BaseActivity() {
 
         // Open the camera only when every requested permission was granted.
         if (grantResults.fold(true) { acc, i -> acc && i == PackageManager.PERMISSION_GRANTED }) {
-            if (!findViewById<CameraView>(R.id.cameraView).k()) {
+            if (!findViewById<CameraView>(R.id.cameraView).isOpened) {
                 findViewById<CameraView>(R.id.cameraView).open()
             }
         }

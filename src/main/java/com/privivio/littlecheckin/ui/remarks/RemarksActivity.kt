@@ -14,7 +14,7 @@ import com.privivio.littlecheckin.data.classroomattendance.StudentAttendanceDTO
 import com.privivio.littlecheckin.data.job.JobSubscription
 import com.privivio.littlecheckin.data.student.Student
 import io.reactivex.android.schedulers.AndroidSchedulers
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import timber.log.Timber
@@ -39,7 +39,7 @@ class RemarksActivity : BaseActivity() {
     }
 
     @Inject
-    lateinit var dependencies: TrueTimeClock
+    lateinit var trueTime: TrueTimeClock
     @Inject
     lateinit var jobSubscription: JobSubscription
     @Inject
@@ -52,10 +52,10 @@ class RemarksActivity : BaseActivity() {
     lateinit var studentId: String
     lateinit var studentName: String
     lateinit var classroomId: String
-    var forActivityResult: Boolean = false
+    @JvmField var forActivityResult: Boolean = false
 
     var student: Student? = null
-    var studentAttendance: StudentAttendanceDTO? = null
+    @JvmField var studentAttendance: StudentAttendanceDTO? = null
     /**
      * Null when the caller passes no "remarks" extra.
      */
@@ -67,9 +67,9 @@ class RemarksActivity : BaseActivity() {
      * Owned by the activity and disposed in onDestroy, so this load is cancelled on every destroy,
      * rotation included.
      */
-    val disposables = CompositeDisposable()
+    @JvmField val disposables = CompositeDisposable()
 
-    private val viewModel by viewModels<RemarksViewModel>()
+    val viewModel by viewModels<RemarksViewModel>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Timber.d("onCreate() called with: savedInstanceState = [$savedInstanceState]")

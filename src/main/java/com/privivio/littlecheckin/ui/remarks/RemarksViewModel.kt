@@ -7,7 +7,7 @@ import com.privivio.littlecheckin.data.classroom.Classroom
 import com.privivio.littlecheckin.data.classroom.ClassroomRepository
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDTO
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**

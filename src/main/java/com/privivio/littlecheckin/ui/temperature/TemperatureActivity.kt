@@ -13,7 +13,7 @@ import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.bluetooth.BluetoothHelper
 import com.privivio.littlecheckin.data.bluetooth.BluetoothThermometer
 import com.privivio.littlecheckin.data.job.JobSubscription
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -23,39 +23,39 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_temperature.*
 import unnamed.AnalyticsTracker
 import unnamed.AppColorConfig
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 import unnamed.AutoManualCheckedListener
 import unnamed.BaseActivity
 import unnamed.DisclaimerClickListener
 import unnamed.LocationPermissionConsumer
-import unnamed.Observer2
-import unnamed.RxActions
-import unnamed.RxPermissionsCore
+import io.reactivex.observers.DisposableObserver as Observer2
+import io.reactivex.internal.functions.Functions
+import com.tbruyelle.rxpermissions2.RxPermissions as RxPermissionsCore
 import unnamed.TemperatureDecimalListener
 import unnamed.TemperatureDigitListener
 import unnamed.TemperatureStatusClickListener
 import unnamed.TemperatureSubmitListener
-import unnamed.TimeHelper
+import unnamed.TrueTimeClock
 
 class TemperatureActivity : BaseActivity() {
 
     val viewModel: TemperatureViewModel by viewModels()
 
     @Inject
-    lateinit var helper: TimeHelper
+    lateinit var trueTime: TrueTimeClock
 
     lateinit var studentId: String
     lateinit var studentName: String
     lateinit var classroomId: String
-    var forActivityResult = false
+    @JvmField var forActivityResult = false
     var temperature: String? = null
 
-    var digitValue: Int? = null
-    var decimalValue: Int? = null
+    @JvmField var digitValue: Int? = null
+    @JvmField var decimalValue: Int? = null
 
     var permissions: RxPermissionsCore? = null
 
-    val compositeDisposable = CompositeDisposable()
+    @JvmField val compositeDisposable = CompositeDisposable()
 
     @Inject
     lateinit var analytics: AnalyticsTracker
@@ -109,7 +109,7 @@ class TemperatureActivity : BaseActivity() {
         appColorConfig.applyTo(this)
 
         // Mode 0 means manual. Any other stored mode starts in auto.
-        if (appSettingsData.getCurrentTemperatureInputMode() == DEFAULT_INPUT_MODE)
+        if (appSettingsData.currentTemperatureInputMode == DEFAULT_INPUT_MODE)
             initManualUI()
         else {
             initAutoUI()
@@ -193,9 +193,9 @@ class TemperatureActivity : BaseActivity() {
         permissions?.request(android.Manifest.permission.ACCESS_FINE_LOCATION)
             ?.subscribe(
                 LocationPermissionConsumer(this),
-                RxActions.ON_ERROR,
-                RxActions.ON_COMPLETE,
-                RxActions.ON_SUBSCRIBE
+                Functions.ON_ERROR_MISSING,
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )?.addTo(compositeDisposable)
     }
 
@@ -233,8 +233,8 @@ class TemperatureActivity : BaseActivity() {
             val t2 = System.currentTimeMillis()
 
             analytics.logTimedEventAlt(
-                event = "read_ble_temperature",
-                t2 = t2,
+                name = "read_ble_temperature",
+                startTime = t2,
                 params = mutableMapOf(
                     "temperature" to t.toString()
                 )

@@ -3,13 +3,13 @@ package com.privivio.littlecheckin.ui.temperature
 import androidx.lifecycle.ViewModel
 import androidx.work.WorkManager
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import unnamed.AppLogger
+import timber.log.Timber as AppLogger
 
 class TemperatureViewModel @Inject constructor(
-    private val classroomAttendanceRepository: ClassroomAttendanceRepository,
-    private val workManager: WorkManager
+    val classroomAttendanceRepository: ClassroomAttendanceRepository,
+    val workManager: WorkManager
 ) : ViewModel() {
 
     private val compositeDisposable = CompositeDisposable()

@@ -1,0 +1,24 @@
+package unnamed
+
+import android.widget.CompoundButton
+import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
+
+/**
+ * The auto/manual switch: shows the chosen input and keeps it as the stored input mode, which the
+ * screen opens in next time (0 manual, 1 auto).
+ */
+class AutoManualCheckedListener(private val activity: TemperatureActivity) : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (isChecked) {
+            activity.appSettingsData.currentTemperatureInputMode = AUTO_INPUT_MODE
+            activity.initAutoUI()
+        } else {
+            activity.appSettingsData.currentTemperatureInputMode = TemperatureActivity.DEFAULT_INPUT_MODE
+            activity.initManualUI()
+        }
+    }
+
+    companion object {
+        const val AUTO_INPUT_MODE = 1
+    }
+}
