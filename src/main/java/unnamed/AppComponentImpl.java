@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privivio.common.download.DownloadViewModel;
 import com.privivio.common.ui.MediaFullscreenActivity;
 import com.privivio.littlecheckin.App;
+import com.privivio.littlecheckin.NetworkTimeBootReceiver;
 import com.privivio.littlecheckin.data.amazon.AmazonConfig;
 import com.privivio.littlecheckin.data.amazon.AmazonConstants;
 import com.privivio.littlecheckin.data.app.AppSettingsData;
@@ -177,6 +178,8 @@ public final class AppComponentImpl extends AppComponent {
 
   public Provider<API> chinaApi;
 
+  public Provider<NetworkTime> networkTime;
+
   /**
    * Creates every application-level provider but no objects; each instance is built on its first
    * get(). The SwitchingProvider cases read these fields when get() runs, so calling get() from
@@ -248,6 +251,8 @@ public final class AppComponentImpl extends AppComponent {
     this.singaporeApi = DoubleCheck.provider(singaporeApiSource);
     Provider chinaApiSource = new SwitchingProvider<>(this, 28);
     this.chinaApi = DoubleCheck.provider(chinaApiSource);
+    Provider networkTimeSource = new SwitchingProvider<>(this, 29);
+    this.networkTime = DoubleCheck.provider(networkTimeSource);
   }
 
   @Override
@@ -269,6 +274,10 @@ public final class AppComponentImpl extends AppComponent {
    */
   public final SignInOutRepository signInOutRepository() {
     return new SignInOutRepository(appDatabase.get());
+  }
+
+  public void inject(NetworkTimeBootReceiver receiver) {
+    receiver.networkTime = networkTime.get();
   }
 
   private App injectApp2(App instance) {
@@ -547,7 +556,12 @@ public final class AppComponentImpl extends AppComponent {
             return (T) appComponentImpl.apiModule.createApi(client, settingsData, APICountry.CHINA);
           }
 
-          // An id outside 0 to 28 can only come from a wrong id in the constructor.
+          case 29: {
+            Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
+            return (T) new NetworkTime(context);
+          }
+
+          // An id outside 0 to 29 can only come from a wrong id in the constructor.
           default: throw new AssertionError(id);
         }
       }

@@ -4,8 +4,19 @@ import android.content.Context
 import android.text.format.DateUtils
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.organization.OrganizationData
+import com.instacart.library.truetime.TrueTime
+import com.instacart.library.truetime.TrueTimeRx
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.Date
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.ZonedDateTime
+import timber.log.Timber
 
 /**
  * Gives the current time from NTP in the organization's time zone, falling back to device time.
@@ -15,6 +26,16 @@ class TrueTimeClock(
     private val appSettingsData: AppSettingsData,
     private val context: Context,
 ) {
+
+    companion object {
+        /**
+         * The SNTP server, "host" or "host:port": the system property "littlecheckin.ntp" (e.g.
+         * 127.0.0.1:<the local server's SNTP port>) for runs and tests here. Unset, the given pool
+         * stays.
+         */
+        val ntpHost: String
+            get() = System.getProperty("littlecheckin.ntp") ?: "0.pool.ntp.org"
+    }
 
     /**
      * Set only by initZoneId, so check isInitialized before reading it.
@@ -30,9 +51,9 @@ class TrueTimeClock(
         runCatching {
             zoneId = ZoneId.of(organizationData.load().timezoneOffset)
         }.onSuccess {
-            AppLogger.tag("bbb").debug("zoneId = $zoneId")
+            Timber.tag("bbb").d("zoneId = $zoneId")
         }.onFailure { error ->
-            AppLogger.tag("bbb").warn("try to parse zoneId with exception = ${error.localizedMessage}")
+            Timber.tag("bbb").w("try to parse zoneId with exception = ${error.localizedMessage}")
         }
     }
 
@@ -42,15 +63,15 @@ class TrueTimeClock(
      */
     fun initTrueTime(compositeDisposable: CompositeDisposable) {
         TrueTimeRx.build()
-            .initializeRx("0.pool.ntp.org")
+            .initializeRx(ntpHost)
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = { throwable ->
-                    AppLogger.tag("bbb").debug("TrueTime init called with: throwable = $throwable")
+                    Timber.tag("bbb").d("TrueTime init called with: throwable = $throwable")
                     isTrueTimeReady = false
                 },
                 onSuccess = { date ->
-                    AppLogger.tag("bbb").debug("TrueTime init called with: date = $date")
+                    Timber.tag("bbb").d("TrueTime init called with: date = $date")
                     isTrueTimeReady = true
                 }
             )
@@ -59,10 +80,10 @@ class TrueTimeClock(
 
     fun now(): Date {
         // When accuracy is disabled, the device clock is always used.
-        return if (appSettingsData.getDisableTimeAccuracy()) {
+        return if (appSettingsData.disableTimeAccuracy) {
             Date()
         } else {
-            AppLogger.tag("bbb").debug("isInitSuccess = $isTrueTimeReady && ::zoneId.isInitialized = ${::zoneId.isInitialized}")
+            Timber.tag("bbb").d("isInitSuccess = $isTrueTimeReady && ::zoneId.isInitialized = ${::zoneId.isInitialized}")
             if (isTrueTimeReady && ::zoneId.isInitialized) {
                 val instant = TrueTime.now().run { Instant.ofEpochMilli(time) }
                 val zonedDateTime = ZonedDateTime.ofInstant(instant, zoneId)
@@ -78,7 +99,7 @@ class TrueTimeClock(
                     )
                 }.run {
                     time.also { date ->
-                        AppLogger.tree.debug("TrueTime now = ${
+                        Timber.d("TrueTime now = ${
                             DateUtils.formatDateTime(
                                 context, date.time,
                                 DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_TIME
@@ -88,7 +109,7 @@ class TrueTimeClock(
                 }
             } else {
                 Date().also {
-                    AppLogger.tree.debug("Use phone time since truetime not available")
+                    Timber.d("Use phone time since truetime not available")
                 }
             }
         }
@@ -98,17 +119,17 @@ class TrueTimeClock(
      * Unlike now(), this ignores getDisableTimeAccuracy.
      */
     fun localNow(): LocalDateTime {
-        AppLogger.tag("bbb").debug("isInitSuccess = $isTrueTimeReady && ::zoneId.isInitialized = ${::zoneId.isInitialized}")
+        Timber.tag("bbb").d("isInitSuccess = $isTrueTimeReady && ::zoneId.isInitialized = ${::zoneId.isInitialized}")
 
         return if (isTrueTimeReady && ::zoneId.isInitialized) {
             val instant = TrueTime.now().run { Instant.ofEpochMilli(time) }
             val zonedDateTime = ZonedDateTime.ofInstant(instant, zoneId)
 
             zonedDateTime.toLocalDateTime().also { localDateTime ->
-                AppLogger.tree.debug("TrueTime local date time now = ${localDateTime.toLocalDate()} ${localDateTime.toLocalTime()}")
+                Timber.d("TrueTime local date time now = ${localDateTime.toLocalDate()} ${localDateTime.toLocalTime()}")
             }
         } else {
-            AppLogger.tree.debug("Use phone time since truetime not available")
+            Timber.d("Use phone time since truetime not available")
             // Falls back to the device clock in the device's default zone.
             LocalDateTime.now()
         }

@@ -1,32 +1,40 @@
 package com.privivio.littlecheckin;
 
-import unnamed.LciNotificationManager;
-import unnamed.i23;
-import unnamed.ji3;
-import unnamed.zg5;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.BaseApp;
 
 /**
- * Any new token triggers push re-registration. Incoming messages get no handling here.
+ * Any new token triggers push re-registration. An incoming message pops the next device command.
  */
-public final class LciFirebaseMessagingService extends ji3 {
+public final class LciFirebaseMessagingService extends FirebaseMessagingService {
     public LciNotificationManager notificationManager;
 
     @Override
-    public void h(String token) {
-        zg5.f(token, "token");
+    public void onCreate() {
+        super.onCreate();
+        ((BaseApp) getApplication()).appComponent.inject(this);
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        Intrinsics.checkNotNullParameter(token, "token");
         LciNotificationManager notificationManager = this.notificationManager;
         // notificationManager must be set before a token arrives. If it is still null, this call
         // ends in a throw.
         if (notificationManager != null) {
             notificationManager.registerPushNotification();
         } else {
-            zg5.k("lciNotificationManager");
+            Intrinsics.throwUninitializedPropertyAccessException("lciNotificationManager");
             throw null;
         }
     }
 
     @Override
-    public void e(i23 message) {
-        zg5.f(message, "message");
+    public void onMessageReceived(RemoteMessage message) {
+        Intrinsics.checkNotNullParameter(message, "message");
+        notificationManager.triggerPopCommand();
     }
 }

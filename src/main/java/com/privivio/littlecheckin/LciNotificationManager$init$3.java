@@ -2,19 +2,17 @@ package com.privivio.littlecheckin;
 
 import java.util.Objects;
 
-import unnamed.LciNotificationManager;
-import unnamed.c56;
-import unnamed.ge5;
-import unnamed.if_;
-import unnamed.ve;
-import unnamed.we;
-import unnamed.zg5;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Only onResume has its own logic. Every other lifecycle callback is passed straight to the
- * matching ve method.
+ * matching default method.
  */
-public final class LciNotificationManager$init$3 implements we {
+public final class LciNotificationManager$init$3 implements DefaultLifecycleObserver {
         public final LciNotificationManager notificationManager;
 
         public LciNotificationManager$init$3(LciNotificationManager lciNotificationManager) {
@@ -22,42 +20,42 @@ public final class LciNotificationManager$init$3 implements we {
         }
 
         @Override
-        public void onResume(if_ owner) {
-            zg5.f(owner, "owner");
+        public void onResume(LifecycleOwner owner) {
+            Intrinsics.checkNotNullParameter(owner, "owner");
             Object[] args = new Object[0];
-            c56.c logger = c56.d;
-            logger.a("app foreground -> trigger pop command", args);
+            Timber.Tree logger = Timber.asTree();
+            logger.d("app foreground -> trigger pop command", args);
             // On each return to the foreground the app first re-registers for push, then posts
-            // ge5.a to popCommandTrigger. Both steps run on every resume, not just the first.
+            // Unit to popCommandTrigger. Both steps run on every resume, not just the first.
             this.notificationManager.registerPushNotification();
             LciNotificationManager lciNotificationManager = this.notificationManager;
             Objects.requireNonNull(lciNotificationManager);
-            logger.a("triggerPopCommand");
-            lciNotificationManager.popCommandTrigger.l(ge5.a);
+            logger.d("triggerPopCommand");
+            lciNotificationManager.popCommandTrigger.onNext(Unit.INSTANCE);
         }
 
         @Override
-        public void a(if_ owner) {
-            ve.a(this, owner);
+        public void onCreate(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onCreate(owner);
         }
 
         @Override
-        public void onDestroy(if_ owner) {
-            ve.b(this, owner);
+        public void onDestroy(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onDestroy(owner);
         }
 
         @Override
-        public void onPause(if_ owner) {
-            ve.c(this, owner);
+        public void onPause(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onPause(owner);
         }
 
         @Override
-        public void onStart(if_ owner) {
-            ve.d(this, owner);
+        public void onStart(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onStart(owner);
         }
 
         @Override
-        public void onStop(if_ owner) {
-            ve.e(this, owner);
+        public void onStop(LifecycleOwner owner) {
+            DefaultLifecycleObserver.super.onStop(owner);
         }
 }

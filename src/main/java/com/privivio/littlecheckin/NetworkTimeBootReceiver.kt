@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import timber.log.Timber
 import unnamed.BaseBroadcastReceiver
 import unnamed.CoroutineUtils
 import unnamed.NetworkTime
-import unnamed.c56
-import unnamed.ok5
 
 class NetworkTimeBootReceiver : BaseBroadcastReceiver() {
 
@@ -32,15 +32,15 @@ class NetworkTimeBootReceiver : BaseBroadcastReceiver() {
             // discarded.
             val syncCount = networkTime.syncCount
             networkTime.syncCount = 0
-            c56.d.a("clearSntp")
+            Timber.d("clearSntp")
             networkTime.cache.clear()
             networkTime.listener.onCleared(syncCount)
         }
         // Keep the receiver alive until network time has been initialised
         val pendingResult = goAsync()
-        val scope = CoroutineScope(SupervisorJob() + ok5.b)
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         scope.launch {
-            c56.d.a("init network time on boot")
+            Timber.d("init network time on boot")
             CoroutineUtils.awaitJob(networkTime.initJob.value)
             // The receiver stays pending until the init job has completed, not merely until it has
             // been launched.

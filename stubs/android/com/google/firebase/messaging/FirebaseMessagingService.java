@@ -14,12 +14,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.IBinder;
 
+import com.google.firebase.iid.FirebaseInstanceId;
+
 public class FirebaseMessagingService extends Service {
     public static final String ACTION_MESSAGING_EVENT = "com.google.firebase.MESSAGING_EVENT";
     static final String EXTRA_TOKEN = "token";
 
-    /** Starts the app's messaging service with a new token; it reaches onNewToken. */
+    /** Issues a new token (FirebaseInstanceId answers it from now on) and starts the app's messaging service with it; it reaches onNewToken. */
     public static void deliverToken(Context context, String token) {
+        FirebaseInstanceId.issueToken(token);
         context.startService(event(context).putExtra(EXTRA_TOKEN, token));
     }
 

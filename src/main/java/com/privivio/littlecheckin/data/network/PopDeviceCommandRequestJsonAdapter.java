@@ -1,74 +1,75 @@
 package com.privivio.littlecheckin.data.network;
 
+import java.io.IOException;
+import java.util.Collections;
 import java.util.Objects;
 
-import unnamed.an4;
-import unnamed.fn4;
-import unnamed.in4;
-import unnamed.nn4;
-import unnamed.pe5;
-import unnamed.vm4;
-import unnamed.xm4;
-import unnamed.zg5;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This adapter maps the one JSON key registration_id to the property registrationId. Errors name
  * both spellings.
  */
-public final class PopDeviceCommandRequestJsonAdapter extends vm4<PopDeviceCommandRequest> {
-    private final an4.a options;
-    private final vm4<String> stringAdapter;
+public final class PopDeviceCommandRequestJsonAdapter extends JsonAdapter<PopDeviceCommandRequest> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<String> stringAdapter;
 
-    public PopDeviceCommandRequestJsonAdapter(in4 moshi) {
-        zg5.f(moshi, "moshi");
-        an4.a of = an4.a.a("registration_id");
-        zg5.e(of, "of(\"registration_id\")");
+    public PopDeviceCommandRequestJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options of = JsonReader.Options.of("registration_id");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"registration_id\")");
         this.options = of;
-        vm4<String> stringJsonAdapter = moshi.d(String.class, pe5.n, "registrationId");
-        zg5.e(stringJsonAdapter, "moshi.adapter(String::cl…,\n      \"registrationId\")");
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, Collections.emptySet(), "registrationId");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl…,\n      \"registrationId\")");
         this.stringAdapter = stringJsonAdapter;
     }
 
     @Override
-    public PopDeviceCommandRequest fromJson(an4 reader) {
-        zg5.f(reader, "reader");
-        reader.e();
+    public PopDeviceCommandRequest fromJson(JsonReader reader) throws IOException {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         String registrationId = null;
-        while (reader.v()) {
-            int index = reader.o0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             // Keys other than registration_id are passed over, so extra fields do not break
             // parsing.
             if (index == -1) {
-                reader.y0();
-                reader.z0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index == 0 && (registrationId = this.stringAdapter.fromJson(reader)) == null) {
-                xm4 exception = nn4.l("registrationId", "registration_id", reader);
-                zg5.e(exception, "unexpectedNull(\"registra…registration_id\", reader)");
+                JsonDataException exception = Util.unexpectedNull("registrationId", "registration_id", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"registra…registration_id\", reader)");
                 throw exception;
             }
         }
-        reader.n();
+        reader.endObject();
         if (registrationId != null) {
             return new PopDeviceCommandRequest(registrationId);
         }
-        xm4 exception = nn4.f("registrationId", "registration_id", reader);
-        zg5.e(exception, "missingProperty(\"registr…registration_id\", reader)");
+        JsonDataException exception = Util.missingProperty("registrationId", "registration_id", reader);
+        Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"registr…registration_id\", reader)");
         throw exception;
     }
 
     @Override
-    public void toJson(fn4 writer, PopDeviceCommandRequest value_) {
-        zg5.f(writer, "writer");
+    public void toJson(JsonWriter writer, PopDeviceCommandRequest value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.e();
+        writer.beginObject();
         // The value is written under the snake_case key, matching what fromJson reads.
-        writer.w("registration_id");
+        writer.name("registration_id");
         this.stringAdapter.toJson(writer, value_.getRegistrationId());
-        writer.r();
+        writer.endObject();
     }
 
     public String toString() {
-        zg5.e("GeneratedJsonAdapter(PopDeviceCommandRequest)", "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(PopDeviceCommandRequest)", "StringBuilder(capacity).…builderAction).toString()");
         return "GeneratedJsonAdapter(PopDeviceCommandRequest)";
     }
 }

@@ -1,63 +1,64 @@
 package com.privivio.littlecheckin.data.network;
 
+import java.io.IOException;
 import java.lang.reflect.Constructor;
+import java.util.Collections;
 import java.util.Objects;
 
-import unnamed.an4;
-import unnamed.fn4;
-import unnamed.in4;
-import unnamed.nn4;
-import unnamed.pe5;
-import unnamed.vm4;
-import unnamed.xm4;
-import unnamed.zg5;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * success is required and must not be null, while message is optional and may be null. An absent
  * message is handled through a reflective constructor.
  */
-public final class RegisterPushNotificationResponseJsonAdapter extends vm4<RegisterPushNotificationResponse> {
+public final class RegisterPushNotificationResponseJsonAdapter extends JsonAdapter<RegisterPushNotificationResponse> {
     /**
      * The constructor is looked up lazily and cached. The field is volatile so other threads see
      * it once stored; concurrent first calls at worst look it up twice.
      */
     private volatile Constructor<RegisterPushNotificationResponse> constructorRef;
-    private final an4.a options;
-    private final vm4<Boolean> booleanAdapter;
-    private final vm4<String> nullableStringAdapter;
+    private final JsonReader.Options options;
+    private final JsonAdapter<Boolean> booleanAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
 
-    public RegisterPushNotificationResponseJsonAdapter(in4 moshi) {
-        zg5.f(moshi, "moshi");
-        an4.a of = an4.a.a("success", "message");
-        zg5.e(of, "of(\"success\", \"message\")");
+    public RegisterPushNotificationResponseJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options of = JsonReader.Options.of("success", "message");
+        Intrinsics.checkNotNullExpressionValue(of, "of(\"success\", \"message\")");
         this.options = of;
-        vm4<Boolean> booleanJsonAdapter = moshi.d(Boolean.TYPE, pe5.n, "success");
-        zg5.e(booleanJsonAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"success\")");
+        JsonAdapter<Boolean> booleanJsonAdapter = moshi.adapter(Boolean.TYPE, Collections.emptySet(), "success");
+        Intrinsics.checkNotNullExpressionValue(booleanJsonAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"success\")");
         this.booleanAdapter = booleanJsonAdapter;
-        vm4<String> stringJsonAdapter = moshi.d(String.class, pe5.n, "message");
-        zg5.e(stringJsonAdapter, "moshi.adapter(String::cl…   emptySet(), \"message\")");
+        JsonAdapter<String> stringJsonAdapter = moshi.adapter(String.class, Collections.emptySet(), "message");
+        Intrinsics.checkNotNullExpressionValue(stringJsonAdapter, "moshi.adapter(String::cl…   emptySet(), \"message\")");
         this.nullableStringAdapter = stringJsonAdapter;
     }
 
     @Override
-    public RegisterPushNotificationResponse fromJson(an4 reader) {
+    public RegisterPushNotificationResponse fromJson(JsonReader reader) {
         try {
-            zg5.f(reader, "reader");
-            reader.e();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             // Bit 1 is cleared once "message" was read; otherwise the default-arguments constructor fills it.
             int mask = -1;
             Boolean success = null;
             String message = null;
-            while (reader.v()) {
-                int index = reader.o0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index == -1) {
-                    reader.y0();
-                    reader.z0();
+                    reader.skipName();
+                    reader.skipValue();
                 } else if (index == 0) {
                     success = this.booleanAdapter.fromJson(reader);
                     if (success == null) {
-                        xm4 exception = nn4.l("success", "success", reader);
-                        zg5.e(exception, "unexpectedNull(\"success\"…       \"success\", reader)");
+                        JsonDataException exception = Util.unexpectedNull("success", "success", reader);
+                        Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"success\"…       \"success\", reader)");
                         throw exception;
                     }
                 } else if (index == 1) {
@@ -67,13 +68,13 @@ public final class RegisterPushNotificationResponseJsonAdapter extends vm4<Regis
                     mask &= -3;
                 }
             }
-            reader.n();
+            reader.endObject();
             // A mask of -3 means the message key appeared, even with a JSON null. The two-argument
             // constructor then keeps the parsed message.
             if (mask == -3) {
                 if (success == null) {
-                    xm4 exception = nn4.f("success", "success", reader);
-                    zg5.e(exception, "missingProperty(\"success\", \"success\", reader)");
+                    JsonDataException exception = Util.missingProperty("success", "success", reader);
+                    Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"success\", \"success\", reader)");
                     throw exception;
                 }
                 return new RegisterPushNotificationResponse(success.booleanValue(), message);
@@ -83,14 +84,14 @@ public final class RegisterPushNotificationResponseJsonAdapter extends vm4<Regis
             if (constructor == null) {
                 // The parameter types must match exactly. If they do not, the lookup throws and
                 // the catch below rethrows that exception.
-                constructor = RegisterPushNotificationResponse.class.getDeclaredConstructor(Boolean.TYPE, String.class, Integer.TYPE, nn4.c);
+                constructor = RegisterPushNotificationResponse.class.getDeclaredConstructor(Boolean.TYPE, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                zg5.e(constructor, "RegisterPushNotification…his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "RegisterPushNotification…his.constructorRef = it }");
             }
             Object[] args = new Object[4];
             if (success == null) {
-                xm4 exception = nn4.f("success", "success", reader);
-                zg5.e(exception, "missingProperty(\"success\", \"success\", reader)");
+                JsonDataException exception = Util.missingProperty("success", "success", reader);
+                Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"success\", \"success\", reader)");
                 throw exception;
             }
             args[0] = Boolean.valueOf(success.booleanValue());
@@ -98,7 +99,7 @@ public final class RegisterPushNotificationResponseJsonAdapter extends vm4<Regis
             args[2] = Integer.valueOf(mask);
             args[3] = null;
             RegisterPushNotificationResponse response = constructor.newInstance(args);
-            zg5.e(response, "localConstructor.newInst…torMarker */ null\n      )");
+            Intrinsics.checkNotNullExpressionValue(response, "localConstructor.newInst…torMarker */ null\n      )");
             return response;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -106,15 +107,15 @@ public final class RegisterPushNotificationResponseJsonAdapter extends vm4<Regis
     }
 
     @Override
-    public void toJson(fn4 writer, RegisterPushNotificationResponse value_) {
-        zg5.f(writer, "writer");
+    public void toJson(JsonWriter writer, RegisterPushNotificationResponse value_) throws IOException {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.");
-        writer.e();
-        writer.w("success");
+        writer.beginObject();
+        writer.name("success");
         this.booleanAdapter.toJson(writer, Boolean.valueOf(value_.getSuccess()));
-        writer.w("message");
+        writer.name("message");
         this.nullableStringAdapter.toJson(writer, value_.getMessage());
-        writer.r();
+        writer.endObject();
     }
 
     public String toString() {
