@@ -109,6 +109,8 @@ public final class LocalServer {
     public List<Map<String, String>> signOuts() { return List.copyOf(school.signOuts); }
     public List<String> objectKeys() { return store.keys(); }
     public byte[] object(String bucket, String key) { return store.get(bucket, key); }
+    /** Push registrations by registration id: the fields of each POST /push/register, as strings. */
+    public Map<String, Map<String, String>> pushRegistrations() { return push.registrations(); }
 
     /** Issues an access token as POST /oauth/token would. */
     public String issueToken() { return school.issueToken(); }

@@ -35,6 +35,16 @@ final class PushBackend {
         return Res.json(200, map("success", true, "message", known ? "Registration updated" : "Registered"));
     }
 
+    synchronized Map<String, Map<String, String>> registrations() {
+        Map<String, Map<String, String>> copy = new LinkedHashMap<>();
+        registrations.forEach((id, body) -> {
+            Map<String, String> fields = new LinkedHashMap<>();
+            body.entrySet().forEach(e -> fields.put(e.getKey(), e.getValue().isJsonNull() ? null : e.getValue().getAsString()));
+            copy.put(id, fields);
+        });
+        return copy;
+    }
+
     /** The oldest queued command, signed; 204 when the queue is empty. */
     synchronized Res pop(Req r) {
         String id = str(r.object(), "registration_id");
