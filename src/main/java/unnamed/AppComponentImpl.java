@@ -13,6 +13,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privivio.common.download.DownloadViewModel;
 import com.privivio.common.ui.MediaFullscreenActivity;
 import com.privivio.littlecheckin.App;
+import com.privivio.littlecheckin.LciFirebaseMessagingService;
+import com.privivio.littlecheckin.LciNotificationManager;
 import com.privivio.littlecheckin.NetworkTimeBootReceiver;
 import com.privivio.littlecheckin.data.amazon.AmazonConfig;
 import com.privivio.littlecheckin.data.amazon.AmazonConstants;
@@ -180,6 +182,8 @@ public final class AppComponentImpl extends AppComponent {
 
   public Provider<NetworkTime> networkTime;
 
+  public Provider<LciNotificationManager> lciNotificationManager;
+
   /**
    * Creates every application-level provider but no objects; each instance is built on its first
    * get(). The SwitchingProvider cases read these fields when get() runs, so calling get() from
@@ -253,6 +257,8 @@ public final class AppComponentImpl extends AppComponent {
     this.chinaApi = DoubleCheck.provider(chinaApiSource);
     Provider networkTimeSource = new SwitchingProvider<>(this, 29);
     this.networkTime = DoubleCheck.provider(networkTimeSource);
+    Provider lciNotificationManagerSource = new SwitchingProvider<>(this, 30);
+    this.lciNotificationManager = DoubleCheck.provider(lciNotificationManagerSource);
   }
 
   @Override
@@ -280,6 +286,10 @@ public final class AppComponentImpl extends AppComponent {
     receiver.networkTime = networkTime.get();
   }
 
+  public void inject(LciFirebaseMessagingService service) {
+    service.notificationManager = lciNotificationManager.get();
+  }
+
   private App injectApp2(App instance) {
     instance.analytics = analyticsTrackerProvider.get();
     // The size 5 must equal the number of key/value pairs in the array (10 elements, 5 pairs).
@@ -302,6 +312,7 @@ public final class AppComponentImpl extends AppComponent {
     // dependencies, so this line only makes sure the singleton exists.
     appSettingsData.get();
     instance.organizationData = organizationData.get();
+    instance.notificationManager = lciNotificationManager.get();
     return instance;
   }
 
@@ -561,7 +572,13 @@ public final class AppComponentImpl extends AppComponent {
             return (T) new NetworkTime(context);
           }
 
-          // An id outside 0 to 29 can only come from a wrong id in the constructor.
+          case 30: {
+            OkHttpClient client = appComponentImpl.okHttpClient.get();
+            AppSettingsData settingsData = appComponentImpl.appSettingsData.get();
+            return (T) new LciNotificationManager(client, settingsData);
+          }
+
+          // An id outside 0 to 30 can only come from a wrong id in the constructor.
           default: throw new AssertionError(id);
         }
       }

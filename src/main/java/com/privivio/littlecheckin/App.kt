@@ -45,6 +45,9 @@ class App : BaseApp(), Configuration.Provider {
   @Inject
   lateinit var organizationData: OrganizationData
 
+  @Inject
+  lateinit var notificationManager: LciNotificationManager
+
   @JvmField
   val resourceHolder = a15()
 
@@ -103,6 +106,7 @@ class App : BaseApp(), Configuration.Provider {
     MarkdownHolder.markwon = markwon
 
     trueTime.initTrueTime(resourceHolder)
+    notificationManager.init()
     RxJavaPlugins.setErrorHandler(GlobalErrorHandler)
 
     // App locale, following the stored choice or the device default
