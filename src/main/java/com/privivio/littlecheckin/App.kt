@@ -17,15 +17,9 @@ import timber.log.Timber
 import unnamed.AnalyticsTracker
 import unnamed.BaseApp
 import unnamed.GlobalErrorHandler
+import unnamed.LocaleManager
 import unnamed.MarkdownHolder
 import unnamed.TrueTimeClock
-import unnamed.am4
-import unnamed.bm4
-import unnamed.cm4
-import unnamed.em4
-import unnamed.xl4
-import unnamed.yl4
-import unnamed.zl4
 import androidx.hilt.work.HiltWorkerFactory as hd
 import io.reactivex.disposables.CompositeDisposable as a15
 import java.util.Locale
@@ -111,25 +105,7 @@ class App : BaseApp(), Configuration.Provider {
 
     // App locale, following the stored choice or the device default
     val locale = Locale.getDefault()
-    val localeStore = em4(this, locale)
-    // Only one manager per process. xl4.e is assigned last, so if setup fails before then, a later
-    // attempt is not blocked.
-    if (xl4.e != null) {
-      throw IllegalStateException("Already initialized")
-    }
-    val localeManager = xl4(localeStore, cm4())
-    registerActivityLifecycleCallbacks(am4(yl4(localeManager)))
-    registerComponentCallbacks(bm4(zl4(localeManager, this)))
-    val initialLocale =
-      if (localeManager.b.a()) {
-        localeManager.a
-      } else {
-        localeManager.b.d()
-      }
-    // The chosen locale is written back to the store before it is applied to this context.
-    localeManager.b.b(initialLocale)
-    localeManager.c.a(this, initialLocale)
-    xl4.e = localeManager
+    LocaleManager.init(this, locale)
   }
 
   override fun onTerminate() {
