@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.text.Editable
 import android.text.TextWatcher
 import com.privivio.littlecheckin.data.organization.Data
@@ -16,7 +17,7 @@ class AnswerTextWatcher(
         // With no entry at this position, the text is not stored.
         val data: Data? = activity.questionDataByIndex[position]
         data?.answer = editable.toString().trim()
-        nz5.d.a("TEXT = ${activity.questionDataByIndex[position]?.answer}")
+        Timber.d("TEXT = ${activity.questionDataByIndex[position]?.answer}")
     }
 
     override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {

@@ -1,6 +1,14 @@
 package unnamed
 
+import android.app.Activity
+import android.content.Context
 import android.content.res.Resources
+import android.view.View
+import android.widget.LinearLayout
+import com.google.android.material.textfield.TextInputEditText
+import com.privivio.littlecheckin.BuildConfig
+import com.privivio.littlecheckin.data.app.AppSettingsData
+import java.util.Date
 import com.privivio.littlecheckin.data.remarks.RemarksConstants
 
 /**
@@ -19,6 +27,20 @@ object BufferUtils {
     /** See [arrange]. */
     @JvmStatic
     fun normalizeRemarks(remarks: MutableList<String>) = remarks.arrange()
+
+    /** True when the field holds non-blank text; otherwise shows errorMessage on it. */
+    @JvmStatic
+    fun isFilled(editText: TextInputEditText, errorMessage: String): Boolean {
+        val filled = !editText.text.isNullOrBlank()
+        editText.error = if (filled) null else errorMessage
+        return filled
+    }
+
+    /** The debug-info row (visitor home) is shown in debug builds only. */
+    @JvmStatic
+    fun initDebugInfo(layout: LinearLayout, activity: Activity, appSettingsData: AppSettingsData) {
+        layout.visibility = if (BuildConfig.BUILD_TYPE == "debug") View.VISIBLE else View.GONE
+    }
 }
 
 /**
@@ -35,3 +57,9 @@ fun MutableList<String>.arrange() {
         }
     }
 }
+
+/** A date as the visitor form shows it (localized, with year). */
+fun Date.formatToViewDateDefaults(context: Context): String = with(DateFormats) { formatShowDate(context) }
+
+/** A date as a DATE answer is stored (DateFormats.dateFormat). */
+fun Date.formatToDefault(): String = with(DateFormats) { formatAsDate() }

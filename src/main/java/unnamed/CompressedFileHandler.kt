@@ -1,5 +1,8 @@
 package unnamed
 
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import android.content.Intent
 import com.privivio.littlecheckin.ui.healthdeclaration.HealthDeclarationActivity
 import com.privivio.littlecheckin.ui.visitor.signinout.SignInOutActivity
@@ -13,7 +16,7 @@ class CompressedFileHandler(
     private val activity: SignInOutActivity
 ) : (File) -> Unit {
     override fun invoke(compressedFile: File) {
-        AppLogger.tree.debug("Compressor onNext() called with: compressedFile = [$compressedFile]")
+        Timber.d("Compressor onNext() called with: compressedFile = [$compressedFile]")
         // The path is stored on the view model first, so both branches below read the same value.
         activity.viewModel.imageFilePath = compressedFile.absolutePath
         if (!activity.hasCheckedOut) {
@@ -26,7 +29,7 @@ class CompressedFileHandler(
                 val intent = Intent(activity, HealthDeclarationActivity::class.java).apply {
                     // With no signInOut the activity still starts, but without either extra.
                     if (signInOut != null) {
-                        putExtra("sign_in_out", JsonSerializer().serialize(signInOut))
+                        putExtra("sign_in_out", Gson().toJson(signInOut))
                         putExtra("travel_declaration_responses", travelDeclarationResponses)
                     }
                 }
@@ -39,7 +42,7 @@ class CompressedFileHandler(
                 val viewModel = activity.viewModel
                 val signInOut = activity.signInOut
                 val travelDeclarationResponses = activity.travelDeclarationResponses
-                AppLogger.tree.debug("signIn() called with: signInOut = $signInOut")
+                Timber.d("signIn() called with: signInOut = $signInOut")
                 // A null signInOut submits nothing and gives no other feedback.
                 if (signInOut != null) {
                     viewModel.coroutineScope.launch {
@@ -52,7 +55,7 @@ class CompressedFileHandler(
             val viewModel = activity.viewModel
             val signInOut = activity.signInOut
             val imageFilePath = activity.viewModel.imageFilePath
-            AppLogger.tree.debug("signOut() called with: signInOut = $signInOut, imageFilePath = $imageFilePath")
+            Timber.d("signOut() called with: signInOut = $signInOut, imageFilePath = $imageFilePath")
             if (signInOut != null) {
                 viewModel.coroutineScope.launch {
                     viewModel.submitSignOut(signInOut)

@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.widget.Toast
 import com.privivio.littlecheckin.ui.visitor.signinout.SignInOutActivity
 
@@ -10,7 +11,7 @@ class CompressorErrorHandler(
      * Logs the failure and shows a long toast; nothing is rethrown.
      */
     override fun invoke(throwable: Throwable) {
-        nz5.d.d(throwable, "Compressor onError(): %s", throwable.localizedMessage)
+        Timber.e(throwable, "Compressor onError(): %s", throwable.localizedMessage)
         Toast.makeText(activity, "Something wrong with your default camera app!", Toast.LENGTH_LONG).show()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.widget.DatePicker
 import androidx.appcompat.widget.AppCompatEditText
 import com.privivio.littlecheckin.ui.visitor.newvisitor.NewVisitorActivity
@@ -9,8 +10,8 @@ class DatePickerCallback(
     val dateText: AppCompatEditText,
     val activity: NewVisitorActivity,
     val position: Int
-) : (DatePicker, Int, Int, Int) -> Unit {
-    override fun invoke(datePicker: DatePicker, year: Int, month: Int, day: Int) {
+) : (DatePicker?, Int, Int, Int) -> Unit {
+    override fun invoke(datePicker: DatePicker?, year: Int, month: Int, day: Int) {
         val calendar = Calendar.getInstance()
         calendar[Calendar.YEAR] = year
         // month is zero-based, as DatePicker supplies it and Calendar expects it.
@@ -21,6 +22,6 @@ class DatePickerCallback(
         dateText.setText(calendar.time.formatToViewDateDefaults(dateText.context))
 
         activity.questionDataByIndex[position]?.answer = calendar.time.formatToDefault()
-        Logger.tree.debug("DATE = ${activity.questionDataByIndex[position]?.answer}")
+        Timber.d("DATE = ${activity.questionDataByIndex[position]?.answer}")
     }
 }

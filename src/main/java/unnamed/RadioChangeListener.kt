@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.core.view.children
@@ -15,6 +16,6 @@ class RadioChangeListener(private val activity: NewVisitorActivity, private val 
 
         // Nothing is stored when no question is held for this position.
         activity.questionDataByIndex[position]?.answer = selectedRadioButton.text.toString()
-        nz5.d.a("answer = ${selectedRadioButton.text}")
+        Timber.d("answer = ${selectedRadioButton.text}")
     }
 }

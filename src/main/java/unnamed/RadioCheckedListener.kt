@@ -1,5 +1,6 @@
 package unnamed
 
+import timber.log.Timber
 import android.widget.RadioGroup
 import androidx.core.view.children
 import com.google.android.material.radiobutton.MaterialRadioButton
@@ -18,7 +19,7 @@ class RadioCheckedListener(
         materialRadioButton as MaterialRadioButton
         // Nothing is stored when position has no question entry.
         activity.questionDataByIndex[position]?.answer = materialRadioButton.text.toString()
-        Logger.tree.debug("answer = ${materialRadioButton.text}")
+        Timber.d("answer = ${materialRadioButton.text}")
     }
 
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.privivio.littlecheckin.data.signinout.SignInOut
+import com.google.gson.reflect.TypeToken as TypeCapture
 
 /**
  * This empty subclass fixes SignInOut as the superclass type argument.

@@ -12,17 +12,17 @@ import kotlinx.coroutines.CoroutineScope
  */
 class SignInSuspendLambda(
   private val signInOut: SignInOut,
-  private val signInMode: String,
+  private val signInMode: String?,
   private val viewModel: SignInOutViewModel
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(scope: CoroutineScope) {
     val oneTimeWorkRequest = SignInWorker.getOneTimeWorkRequest(signInOut, signInMode)
     // The request must be built before insert so that the stored record carries the id of the
     // request queued just after.
-    signInOut.signInWorkRequestId = oneTimeWorkRequest.a.toString()
+    signInOut.signInWorkRequestId = oneTimeWorkRequest.id.toString()
     viewModel.signInOutRepository.insert(signInOut)
-    viewModel.workManager.c(oneTimeWorkRequest)
-    viewModel.eventBus.subject.e(LocalSignInOutEvent())
-    viewModel.signInSuccess.i(true)
+    viewModel.workManager.enqueue(oneTimeWorkRequest)
+    viewModel.eventBus.subject.onNext(LocalSignInOutEvent())
+    viewModel.signInSuccess.postValue(true)
   }
 }

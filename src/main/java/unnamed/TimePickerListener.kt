@@ -1,5 +1,7 @@
 package unnamed
 
+import android.app.TimePickerDialog
+import timber.log.Timber
 import android.text.format.DateUtils
 import android.widget.TimePicker
 import androidx.appcompat.widget.AppCompatEditText
@@ -12,13 +14,13 @@ class TimePickerListener(
         private val activity: NewVisitorActivity,
         private val index: Int
 ) :
-        OnTimeSetListener<TimePicker, Int, Int, Unit> {
+        TimePickerDialog.OnTimeSetListener {
 
     /**
      * Only the hour and minute change; the date fields keep whatever the shared calendar already
      * held.
      */
-    override fun onTimeSet(view: TimePicker, hourOfDay: Int, minute: Int) {
+    override fun onTimeSet(view: TimePicker?, hourOfDay: Int, minute: Int) {
         calendar[Calendar.HOUR_OF_DAY] = hourOfDay
         calendar[Calendar.MINUTE] = minute
 
@@ -37,6 +39,6 @@ class TimePickerListener(
         activity.questionDataByIndex[index]?.apply {
             answer = DateFormats.dateTimeFormat.format(calendar.time)
         }
-        AppLogger.log.info("DATETIME = ${activity.questionDataByIndex[index]?.answer}")
+        Timber.i("DATETIME = ${activity.questionDataByIndex[index]?.answer}")
     }
 }

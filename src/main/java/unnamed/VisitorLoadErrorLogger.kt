@@ -1,10 +1,12 @@
 package unnamed
 
+import timber.log.Timber
+
 object VisitorLoadErrorLogger : (Throwable) -> Unit {
   /**
    * Only logs the error; nothing is rethrown or retried.
    */
   override fun invoke(throwable: Throwable) {
-    nz5.d.d(throwable, "visitorRepository.all onError()")
+    Timber.e(throwable, "visitorRepository.all onError()")
   }
 }

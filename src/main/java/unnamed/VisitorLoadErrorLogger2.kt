@@ -1,11 +1,13 @@
 package unnamed
 
+import timber.log.Timber
+
 object VisitorLoadErrorLogger2 : (Throwable) -> Unit {
     /**
      * The message is fixed; all detail comes from the passed throwable.
      */
     override fun invoke(e: Throwable) {
-        loggerInstance.logError(
+        Timber.e(
             e,
             "visitorRepository.loadRemote onError()"
         )

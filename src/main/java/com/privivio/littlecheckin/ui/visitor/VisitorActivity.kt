@@ -69,7 +69,7 @@ internal class VisitorActivity : BaseActivity() {
     setSupportActionBar(toolbar)
     // Cleared so the toolbar shows textViewTitle instead of the activity label.
     title = ""
-    appColorConfig.setFontColor(this)
+    appColorConfig.applyTo(this)
     val textViewTitle = findViewById<TextView>(R.id.textViewTitle)
     textViewTitle.text = getString(R.string.little_visitor)
     val fab = findViewById<FloatingActionButton>(R.id.fab)

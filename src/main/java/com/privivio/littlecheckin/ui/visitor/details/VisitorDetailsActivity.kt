@@ -41,7 +41,7 @@ class VisitorDetailsActivity : BaseActivity() {
 
         // appColorConfig is lateinit and must be assigned before onCreate reaches this line, or
         // the access throws.
-        appColorConfig.applyColors(this)
+        appColorConfig.applyTo(this)
 
         findViewById<TextView>(R.id.textViewName).text = signInOut?.name
         findViewById<TextView>(R.id.textViewNRIC).text = signInOut?.nric

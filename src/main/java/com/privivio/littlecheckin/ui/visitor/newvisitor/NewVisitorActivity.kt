@@ -42,12 +42,12 @@ import javax.inject.Inject
 import unnamed.AnswerTextWatcher
 import unnamed.BaseActivity
 import unnamed.ClassroomsObserver
-import unnamed.CancelClickListener
+import unnamed.NewVisitorCancelClickListener as CancelClickListener
 import unnamed.CountryClickListener
 import unnamed.DateClickListener
 import unnamed.DateRangeClickListener
 import unnamed.DateTimeClickListener
-import unnamed.ErrorConsumer
+import unnamed.LoadClassroomErrorLogger as ErrorConsumer
 import unnamed.LoadClassroomsConsumer
 import unnamed.LoadingObserver
 import unnamed.MultipleOptionCheckedListener
@@ -58,16 +58,18 @@ import unnamed.PurposeSelectedListener
 import unnamed.RadioChangeListener
 import unnamed.RadioCheckedListener
 import unnamed.ResultCallback
-import unnamed.ResultDispatcher
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import unnamed.StudentAdapter
 import unnamed.TimeClickListener
 import unnamed.TrueTimeClock
 import unnamed.TravelPeriodClickListener
 import unnamed.AppColorConfig
-import unnamed.a25
-import unnamed.ib5
-import unnamed.nz5
-import unnamed.x05
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+import unnamed.SignedInVisitorObserver
 
 /**
  * This screen collects a new visitor's details. When the organization defines questions, it builds
@@ -76,7 +78,7 @@ import unnamed.x05
 class NewVisitorActivity : BaseActivity() {
   lateinit var staffSpinnerAdapter: StudentAdapter
 
-  private val viewModel: NewVisitorViewModel by viewModels()
+  val viewModel: NewVisitorViewModel by viewModels()
   private var isTablet: Boolean = false
 
   var selectedPurpose: String? = null
@@ -490,14 +492,15 @@ class NewVisitorActivity : BaseActivity() {
       // starts.
       this.classrooms.observe(this@NewVisitorActivity, ClassroomsObserver(this@NewVisitorActivity))
       this.loading.observe(this@NewVisitorActivity, LoadingObserver(this@NewVisitorActivity))
+      this.signedInVisitor.observe(this@NewVisitorActivity, SignedInVisitorObserver(this@NewVisitorActivity))
 
-      nz5.d.a("refresh() called")
+      Timber.d("refresh() called")
       // The subscription is kept in the view model's compositeDisposable.
-      this.compositeDisposable.c(
+      this.compositeDisposable.add(
           this.classroomRepository.loadRemote(this.organization.id)
-              .I(ib5.c)
-              .D(x05.a())
-              .G(LoadClassroomsConsumer(this), ErrorConsumer.INSTANCE, a25.c, a25.d)
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribeBy(onError = ErrorConsumer, onNext = LoadClassroomsConsumer(this))
       )
     }
   }
@@ -542,7 +545,7 @@ class NewVisitorActivity : BaseActivity() {
     const val UNSET_FLAG = 0
   }
 
-  val resultLauncher: ResultDispatcher.Callback = ResultCallback(this)
+  val resultLauncher: ActivityResultCallback<ActivityResult> = ResultCallback(this)
 
   @Inject
   lateinit var gson: Gson

@@ -1,0 +1,25 @@
+package unnamed
+
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.os.Bundle
+import android.text.format.DateFormat
+import androidx.fragment.app.DialogFragment
+import java.util.Calendar
+
+/**
+ * The time counterpart of DatePickerFragment: opens on the current time and hands the choice to
+ * the given listener.
+ */
+open class TimePickerFragment(
+    val onTimeSetListener: TimePickerDialog.OnTimeSetListener? = null,
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val c = Calendar.getInstance()
+        return TimePickerDialog(
+            requireContext(), onTimeSetListener, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE),
+            DateFormat.is24HourFormat(requireContext())
+        )
+    }
+}
