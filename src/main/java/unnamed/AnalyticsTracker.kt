@@ -52,6 +52,11 @@ class AnalyticsTracker(
         Analytics.trackEvent(name, properties)
     }
 
+    /** The user left a screen through the toolbar's Up button. */
+    fun logNavigateUp(organization: Organization) {
+        logEvent("navigate_up", mapOf("school" to organization.name.orEmpty()))
+    }
+
     fun setUserInfo(organization: Organization) {
         Timber.d("setUserInfo() called with: context = [\$context], organization = [$organization]")
 

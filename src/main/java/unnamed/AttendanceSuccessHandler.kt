@@ -2,6 +2,7 @@ package unnamed
 
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDTO
 import com.privivio.littlecheckin.ui.students.StudentsViewModel
+import timber.log.Timber
 
 /**
  * Relays a successfully appended pending classroom attendance back to the view model.
@@ -9,12 +10,12 @@ import com.privivio.littlecheckin.ui.students.StudentsViewModel
 class AttendanceSuccessHandler(private val viewModel: StudentsViewModel) :
     (ClassroomAttendanceDTO) -> Unit {
   override fun invoke(classroomAttendanceDTO_: ClassroomAttendanceDTO) {
-    nz5.d.a(
+    Timber.d(
         "appendClassroomAttendancePending() onSuccess() called with: classroomAttendanceDTO_ = " +
             "[$classroomAttendanceDTO_]")
 
-    // Forwards the DTO unchanged, so observers of appendedClassroomAttendance receive the same
+    // Forwards the DTO unchanged, so observers of success receive the same
     // record.
-    viewModel.appendedClassroomAttendance.h(classroomAttendanceDTO_)
+    viewModel.success.postValue(classroomAttendanceDTO_)
   }
 }

@@ -35,3 +35,6 @@ fun MutableList<String>.arrange() {
         }
     }
 }
+
+/** An organisation flag sent as a string ("1"/"0", or "true"/"false") as a Boolean. */
+fun String.toBooleanFlag(): Boolean = this == "1" || equals("true", ignoreCase = true)

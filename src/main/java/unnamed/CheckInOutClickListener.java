@@ -9,8 +9,17 @@ import com.privivio.littlecheckin.data.checkinout.CheckInOut;
 import com.privivio.littlecheckin.ui.checkinout.CheckInOutActivity;
 import com.privivio.littlecheckin.ui.healthdeclaration.HealthDeclarationActivity;
 
+import com.google.gson.Gson;
+
 import java.io.File;
 import java.util.UUID;
+
+import id.zelory.compressor.Compressor;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class CheckInOutClickListener implements View.OnClickListener {
     public final CheckInOutActivity activity;
@@ -23,54 +32,52 @@ public final class CheckInOutClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         CheckInOutActivity this$0 = this.activity;
         int i = CheckInOutActivity.NO_CODE;
-        re5.e(this$0, "this$0");
-        nz5.d.a("onSubmit() called", new Object[0]);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Timber.d("onSubmit() called");
         ((Button) this$0.findViewById(R.id.buttonCheckInOut)).setEnabled(false);
         String str = this$0.studentId;
         // studentId, classroomId and the clock must all be set before a click; any null ends in
-        // re5.k with the field name, then a throw.
+        // an uninitialized-property exception with the field name, then a throw.
         if (str != null) {
             String str2 = this$0.classroomId;
             if (str2 != null) {
                 TrueTimeClock trueTimeClock = this$0.trueTime;
                 if (trueTimeClock != null) {
-                    CheckInOut checkInOut = new CheckInOut(str, str2, trueTimeClock.localNow(), this$0.getViewModel().photoFilePath, this$0.getViewModel().temperature, this$0.getViewModel().remarks, this$0.unusedFlag);
+                    CheckInOut checkInOut = new CheckInOut(str, str2, trueTimeClock.localNow(), this$0.getViewModel().getPhotoFilePath(), this$0.getViewModel().getTemperature(), this$0.getViewModel().getRemarks(), this$0.isCheckIn());
                     // When the flag is set and a health declaration or temperature is required,
                     // the record goes to HealthDeclarationActivity as a serialized extra with
                     // request code 4, and no photo processing happens here.
-                    if (this$0.unusedFlag && (this$0.getViewModel().isHealthDeclarationRequired || this$0.getViewModel().isTemperatureRequired)) {
-                        re5.e(this$0, "context");
-                        re5.e(checkInOut, "checkInOut");
+                    if (this$0.isCheckIn() && (this$0.getViewModel().getHealthDeclarationEnabled() || this$0.getViewModel().getSafeEntryEnabled())) {
+                        Intrinsics.checkNotNullParameter(this$0, "context");
+                        Intrinsics.checkNotNullParameter(checkInOut, "checkInOut");
                         Intent intent = new Intent(this$0, HealthDeclarationActivity.class);
-                        intent.putExtra("check_in_out", new i93().g(checkInOut));
+                        intent.putExtra("check_in_out", new Gson().toJson(checkInOut));
                         this$0.startActivityForResult(intent, 4);
                         return;
                     }
                     String photoFilePath = checkInOut.getPhotoFilePath();
                     File file = new File(photoFilePath);
-                    dn4 compressor = new dn4(this$0);
-                    compressor.d = 80;
-                    compressor.e = this$0.getFilesDir().getAbsolutePath();
-                    // A fresh UUID for each submission is passed with the photo file to cn4.
+                    Compressor compressor = new Compressor(this$0);
+                    compressor.setQuality(80);
+                    compressor.setDestinationDirectoryPath(this$0.getFilesDir().getAbsolutePath());
+                    // A fresh UUID for each submission names the compressed copy of the photo file.
                     String uuid = UUID.randomUUID().toString();
-                    int bufferSize = c05.e;
-                    b25.b(Integer.MAX_VALUE, "maxConcurrency");
                     // The photo step is mapped through CheckInOutPhotoMapper with the same record,
                     // with no limit on concurrency.
-                    yz4 flowable = new b45(new r45(new o35(new cn4(compressor, file, uuid)), new a25.k(file)), new CheckInOutPhotoMapper(checkInOut, this$0), false, Integer.MAX_VALUE).l(ib5.c).i(x05.a());
-                    re5.d(flowable, "Compressor(this)\n       …dSchedulers.mainThread())");
+                    // A failed compression goes on with the original file.
+                    Flowable<CheckInOut> flowable = compressor.compressToFileAsFlowable(file, uuid).onErrorReturnItem(file).flatMap(new CheckInOutPhotoMapper(checkInOut, this$0), false, Integer.MAX_VALUE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // Failures go to CheckInOutErrorHandler; results go to CheckInOutResultHandler
                     // with the record built above.
-                    fb5.d(flowable, CheckInOutErrorHandler.INSTANCE, new CheckInOutResultHandler(this$0, checkInOut));
+                    flowable.subscribe(new CheckInOutResultHandler(this$0, checkInOut), CheckInOutErrorHandler.INSTANCE);
                     return;
                 }
-                re5.k("trueTime");
+                Intrinsics.throwUninitializedPropertyAccessException("trueTime");
                 throw null;
             }
-            re5.k("classroomId");
+            Intrinsics.throwUninitializedPropertyAccessException("classroomId");
             throw null;
         }
-        re5.k("studentId");
+        Intrinsics.throwUninitializedPropertyAccessException("studentId");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ package unnamed
  * Equality is by value over status, data and message, with a matching hashCode.
  */
 class Resource<T>(val status: LoadStatus, val data: T?, val message: String?) {
-    companion object
+    companion object {}
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

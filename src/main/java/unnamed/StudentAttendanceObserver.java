@@ -2,12 +2,17 @@ package unnamed;
 
 import android.widget.Button;
 
+import androidx.lifecycle.Observer;
+
 import com.privivio.littlecheckin.R;
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDTO;
 import com.privivio.littlecheckin.data.classroomattendance.StudentAttendanceDTO;
 import com.privivio.littlecheckin.ui.checkinout.CheckInOutActivity;
 
-public final class StudentAttendanceObserver implements he {
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
+
+public final class StudentAttendanceObserver implements Observer<ClassroomAttendanceDTO> {
     public final CheckInOutActivity activity;
 
     public StudentAttendanceObserver(CheckInOutActivity checkInOutActivity) {
@@ -15,12 +20,11 @@ public final class StudentAttendanceObserver implements he {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onChanged(ClassroomAttendanceDTO classroomAttendanceDTO) {
         CheckInOutActivity checkInOutActivity = this.activity;
-        ClassroomAttendanceDTO classroomAttendanceDTO = (ClassroomAttendanceDTO) obj;
         int i = CheckInOutActivity.NO_CODE;
-        re5.e(checkInOutActivity, "this$0");
-        nz5.d.a("initStudentAttendance() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + ']', new Object[0]);
+        Intrinsics.checkNotNullParameter(checkInOutActivity, "this$0");
+        Timber.d("initStudentAttendance() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + ']');
         // Find the attendance entry of the student shown on this screen
         StudentAttendanceDTO student = null;
         // A null attendance or student list leaves student null, which gives the check-in state.
@@ -33,10 +37,10 @@ public final class StudentAttendanceObserver implements he {
                     // studentId must be set before attendance arrives. Otherwise the call ends
                     // with an exception.
                     if (studentId == null) {
-                        re5.k("studentId");
+                        Intrinsics.throwUninitializedPropertyAccessException("studentId");
                         throw null;
                     }
-                    if (re5.a(id, studentId)) {
+                    if (Intrinsics.areEqual(id, studentId)) {
                         student = (StudentAttendanceDTO) candidate;
                         break;
                     }
@@ -48,14 +52,12 @@ public final class StudentAttendanceObserver implements he {
         if (student != null && (student.isCheckedIn() || student.isCheckInPending())) {
             ((Button) checkInOutActivity.findViewById(R.id.buttonCheckInOut)).setText(checkInOutActivity.getString(R.string.check_out));
             Button button = (Button) checkInOutActivity.findViewById(R.id.buttonCheckInOut);
-            Object ignored = n7.a;
             button.setBackground(checkInOutActivity.getDrawable(R.color.checkOutLabel));
         } else {
             ((Button) checkInOutActivity.findViewById(R.id.buttonCheckInOut)).setText(checkInOutActivity.getString(R.string.check_in));
             Button button = (Button) checkInOutActivity.findViewById(R.id.buttonCheckInOut);
-            Object ignored = n7.a;
             button.setBackground(checkInOutActivity.getDrawable(R.color.checkInLabel));
-            checkInOutActivity.isCheckIn = true;
+            checkInOutActivity.setCheckIn(true);
         }
         // Only a non-empty remark is shown. Null or empty leaves the view model's remarks
         // unchanged.
@@ -67,7 +69,7 @@ public final class StudentAttendanceObserver implements he {
             }
         }
         if (hasRemarks) {
-            checkInOutActivity.getViewModel().remarks = student.getRemarks();
+            checkInOutActivity.getViewModel().setRemarks(student.getRemarks());
             checkInOutActivity.showRemarks();
         }
     }

@@ -56,12 +56,12 @@ import unnamed.ScanCompletedListener
 import unnamed.StudentAttendanceObserver
 import unnamed.TemperatureClickListener
 import unnamed.TrueTimeClock
-import unnamed.a15
-import unnamed.a25
-import unnamed.ib5
+import io.reactivex.disposables.CompositeDisposable as a15
+import io.reactivex.functions.Action
+import io.reactivex.schedulers.Schedulers
 import unnamed.loadFile
 import unnamed.loadUrl
-import unnamed.vl4
+import com.tbruyelle.rxpermissions2.RxPermissions as vl4
 
 /**
  * Previews the captured photo of one student before check-in or check-out. The submit button stays
@@ -121,10 +121,10 @@ class CheckInOutActivity : BaseToolbarActivity() {
         Timber.d("loadClassroomAttendance() called with: classroomId = [$classroomId]")
         // Subscribed into the view model's disposable, so the load is disposed in onCleared rather
         // than in this activity's onDestroy.
-        viewModel.compositeDisposable.c(
+        viewModel.compositeDisposable.add(
             viewModel.classroomAttendanceRepository.loadLocal(classroomId)
-                .o(ib5.c)
-                .m(AttendanceLoadedConsumer(viewModel, classroomId), AttendanceErrorConsumer, a25.c)
+                .subscribeOn(Schedulers.io())
+                .subscribe(AttendanceLoadedConsumer(viewModel, classroomId), AttendanceErrorConsumer, Action {})
         )
         viewModel.attendanceLiveData.observe(this, StudentAttendanceObserver(this))
 
@@ -153,7 +153,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Disposes only this activity's subscriptions, such as the storage permission request.
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     override fun onOptionsItemSelected(menuItem: MenuItem): Boolean {
@@ -301,14 +301,13 @@ class CheckInOutActivity : BaseToolbarActivity() {
             val rxPermissions = vl4(this)
             if (version < Build.VERSION_CODES.R) {
                 val permissionDisposable = rxPermissions
-                    .a(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                    .G(
-                        PermissionResultConsumer(onPermissionGranted, this, onPermissionRejected),
-                        a25.e, a25.c, a25.d
+                    .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    .subscribe(
+                        PermissionResultConsumer(onPermissionGranted, this, onPermissionRejected)
                     )
                 // Kept here so a pending permission request is disposed when the activity is
                 // destroyed.
-                compositeDisposable.c(permissionDisposable)
+                compositeDisposable.add(permissionDisposable)
             } else {
                 onPermissionGranted()
             }

@@ -8,7 +8,7 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDT
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import timber.log.Timber
-import unnamed.a15
+import io.reactivex.disposables.CompositeDisposable as a15
 import unnamed.toBooleanFlag
 
 /**
@@ -43,6 +43,6 @@ class CheckInOutViewModel(
 
     override fun onCleared() {
         Timber.d("onCleared() called")
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 }

@@ -20,6 +20,7 @@ import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.classroom.Classroom
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import com.privivio.littlecheckin.data.preferences.PreferenceSubscription
+import com.privivio.littlecheckin.ui.facerecognition.FaceRecognitionActivity
 import com.privivio.littlecheckin.ui.settings.SettingsActivity
 import com.privivio.littlecheckin.ui.students.StudentsActivity
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -229,13 +230,9 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
           true
         }
         R.id.facialRecognition -> {
-          // On grant this activity relaunches itself in face-recognition mode, so a picked student
-          // travels back through the chain of results.
-          val granted = {
-            val i = Intent(this, ClassroomsActivity::class.java)
-            i.putExtra("is_face_recognition", true)
-            startActivityForResult(i, 3)
-          }
+          // On grant the face-recognition screen opens; it starts this screen in face-recognition
+          // mode itself when a student has to be picked.
+          val granted = { startActivity(Intent(this, FaceRecognitionActivity::class.java)) }
 
           val notGranted = {
             val builder =

@@ -1,23 +1,23 @@
 package com.privivio.littlecheckin.ui.studentstickcheckin;
 
-import unnamed.ah5;
-import unnamed.c56;
-import unnamed.fg5;
-import unnamed.ge5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Error handler for the local attendance load. It logs the throwable and changes no state. One
  * shared instance serves every call.
  */
-public final class LoadClassroomAttendanceErrorLogger extends ah5 implements fg5 {
+public final class LoadClassroomAttendanceErrorLogger extends Lambda implements Function1 {
   public static final LoadClassroomAttendanceErrorLogger INSTANCE = new LoadClassroomAttendanceErrorLogger();
 
   @Override
   public Object invoke(Object error) {
     Throwable it = (Throwable) error;
     String message = "loadClassroomAttendance() error() called with: " + it;
-    c56.d.d(it, message, new Object[0]);
-    return ge5.a;
+    Timber.e(it, message);
+    return Unit.INSTANCE;
   }
 
   public LoadClassroomAttendanceErrorLogger() {

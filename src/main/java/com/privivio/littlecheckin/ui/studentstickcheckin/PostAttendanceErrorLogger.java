@@ -1,23 +1,23 @@
 package com.privivio.littlecheckin.ui.studentstickcheckin;
 
-import unnamed.ah5;
-import unnamed.c56;
-import unnamed.fg5;
-import unnamed.ge5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Error handler for postAttendance. It logs the throwable only, so a failed post triggers no
  * reload.
  */
-public final class PostAttendanceErrorLogger extends ah5 implements fg5 {
+public final class PostAttendanceErrorLogger extends Lambda implements Function1 {
   public static final PostAttendanceErrorLogger INSTANCE = new PostAttendanceErrorLogger();
 
   @Override
   public Object invoke(Object error) {
     Throwable it = (Throwable) error;
     String message = "postAttendance onError: " + it;
-    c56.d.d(it, message, new Object[0]);
-    return ge5.a;
+    Timber.e(it, message);
+    return Unit.INSTANCE;
   }
 
   public PostAttendanceErrorLogger() {

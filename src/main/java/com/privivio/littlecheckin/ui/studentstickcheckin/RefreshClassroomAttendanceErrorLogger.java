@@ -1,23 +1,23 @@
 package com.privivio.littlecheckin.ui.studentstickcheckin;
 
-import unnamed.ah5;
-import unnamed.c56;
-import unnamed.fg5;
-import unnamed.ge5;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 
 /**
  * Error handler for the remote attendance refresh. It logs the throwable and changes no state. One
  * shared instance serves every call.
  */
-public final class RefreshClassroomAttendanceErrorLogger extends ah5 implements fg5 {
+public final class RefreshClassroomAttendanceErrorLogger extends Lambda implements Function1 {
   public static final RefreshClassroomAttendanceErrorLogger INSTANCE = new RefreshClassroomAttendanceErrorLogger();
 
   @Override
   public Object invoke(Object error) {
     Throwable it = (Throwable) error;
     String message = "refreshClassroomAttendance() error() called with: " + it;
-    c56.d.d(it, message, new Object[0]);
-    return ge5.a;
+    Timber.e(it, message);
+    return Unit.INSTANCE;
   }
 
   public RefreshClassroomAttendanceErrorLogger() {

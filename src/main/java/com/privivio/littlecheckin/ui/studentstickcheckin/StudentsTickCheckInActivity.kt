@@ -8,6 +8,8 @@ import android.view.View
 import android.widget.TextView
 
 import androidx.activity.viewModels
+import androidx.core.content.ContextCompat as c8
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
@@ -21,13 +23,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_students_tick_check_in.*
 
-import unnamed.AppAnalytics
+import io.reactivex.disposables.CompositeDisposable as f35
+import timber.log.Timber
+import unnamed.AnalyticsTracker as AppAnalytics
 import unnamed.BaseHasBluetoothActivity
 import unnamed.TickCheckInPagerAdapter
-import unnamed.ViewModelFactory
-import unnamed.c56
-import unnamed.c8
-import unnamed.f35
 
 /**
  * Three tabs (check-in/out, temperature, attendance remarks) over a ViewPager2. The tab bar is
@@ -39,7 +39,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
     lateinit var appSettingsData: AppSettingsData
 
     @Inject
-    lateinit var viewModelFactory: ViewModelFactory
+    lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val disposables = f35()
 
@@ -63,7 +63,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
     lateinit var organizationData: OrganizationData
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        c56.d.a("onCreate() called with: savedInstanceState = [$savedInstanceState]")
+        Timber.d("onCreate() called with: savedInstanceState = [$savedInstanceState]")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_students_tick_check_in)
 
@@ -71,7 +71,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
         try {
             this.organization = organizationData.load()
         } catch (e: Exception) {
-            c56.d.a(e.localizedMessage)
+            Timber.d(e.localizedMessage)
         }
 
         viewPager2TickCheckIn.run {
@@ -130,13 +130,13 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
                     tab.customView = customLayoutTab
                 }
                 val tabTextView = tab?.customView?.findViewById<TextView?>(android.R.id.text1)
-                (tabTextView?.parent as View).setBackgroundColor(c8.b(this, R.color.tabUnselectedBackgroundColor))
+                (tabTextView?.parent as View).setBackgroundColor(c8.getColor(this, R.color.tabUnselectedBackgroundColor))
                 // Only tab 0 gets the highlighted colours at start; every other tab keeps the
                 // unselected background.
                 if (i == currentAppMode) {
                     if (i == TAB_CHECK_IN_OUT) {
-                        tabTextView.setTextColor(c8.b(this, R.color.tabSelectedTitleColor))
-                        (tabTextView.parent as View).setBackgroundColor(c8.b(this, R.color.checkIn))
+                        tabTextView.setTextColor(c8.getColor(this, R.color.tabSelectedTitleColor))
+                        (tabTextView.parent as View).setBackgroundColor(c8.getColor(this, R.color.checkIn))
                     }
                 }
             }
@@ -213,7 +213,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
 
     override fun onDestroy() {
         // Subscriptions are released before the activity is torn down.
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 

@@ -11,52 +11,55 @@ import com.privivio.littlecheckin.data.job.JobSubscription;
 import com.privivio.littlecheckin.data.network.API;
 import com.privivio.littlecheckin.data.organization.OrganizationData;
 
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.work.WorkManager;
+
+import com.google.firebase.perf.FirebasePerformance;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.rxkotlin.SubscribersKt;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import timber.log.Timber;
 import unnamed.AppendPendingErrorConsumer;
 import unnamed.AppendPendingSuccessConsumer;
 import unnamed.CheckInAction;
 import unnamed.CheckInOutSyncMapper;
 import unnamed.ClassroomAttendancePairMapper;
 import unnamed.EnrolmentAttendanceMapper;
+import unnamed.LoadStatus;
 import unnamed.PostAttendanceAction;
 import unnamed.Resource;
-import unnamed.ServerTime;
-import unnamed.Status;
-import unnamed.ah5;
-import unnamed.c33;
-import unnamed.c35;
-import unnamed.c56;
-import unnamed.e25;
-import unnamed.f35;
-import unnamed.fg5;
-import unnamed.ge5;
-import unnamed.hd5;
-import unnamed.i55;
-import unnamed.kd5;
-import unnamed.ln;
-import unnamed.m25;
-import unnamed.pf;
-import unnamed.q25;
-import unnamed.uf5;
-import unnamed.yf;
+import unnamed.TrueTimeClock;
 
 /**
  * Holds the attendance and check-in state for the tick check-in screens. Every subscription its
- * methods start is added to disposables, so b() can release them all at once.
+ * methods start is added to disposables, so onCleared() can release them all at once.
  */
-public final class StudentsTickCheckInViewModel extends yf {
-    public final f35 disposables;
+public final class StudentsTickCheckInViewModel extends ViewModel {
+    public final CompositeDisposable disposables;
     public final API api;
-    public final pf<ClassroomAttendanceDTO> classroomAttendanceLiveData;
+    public final MutableLiveData<ClassroomAttendanceDTO> classroomAttendanceLiveData;
     /**
      * Each checkIn call that builds its chain posts exactly one ERROR or SUCCESS Resource here.
      */
-    public pf<Resource<List<CheckInOut>>> checkInOutResult;
-    public final pf<Classroom> classroomLiveData;
+    public MutableLiveData<Resource<List<CheckInOut>>> checkInOutResult;
+    public final MutableLiveData<Classroom> classroomLiveData;
     public final ClassroomAttendanceRepository classroomAttendanceRepository;
     public final ClassroomRepository classroomRepository;
-    public final ln workManager;
+    public final WorkManager workManager;
     public final JobSubscription jobSubscription;
     /**
      * PreviewActivity sets temperature and remarks from result intents, and both stay null until
@@ -66,6 +69,11 @@ public final class StudentsTickCheckInViewModel extends yf {
     public String temperature;
     public String remarks;
     public String studentId;
+    /**
+     * The students ticked on the check-in page, kept here so they survive page and configuration
+     * changes.
+     */
+    public final Set<String> tickedStudentIds = new LinkedHashSet<>();
 
     public StudentsTickCheckInViewModel(
             ClassroomRepository classroomRepository,
@@ -73,25 +81,52 @@ public final class StudentsTickCheckInViewModel extends yf {
             API api,
             JobSubscription jobSubscription,
             OrganizationData organizationData,
-            ln workManager
+            WorkManager workManager
     ) {
         this.classroomRepository = classroomRepository;
         this.classroomAttendanceRepository = classroomAttendanceRepository;
         this.api = api;
-        this.classroomAttendanceLiveData = new pf<>();
+        this.classroomAttendanceLiveData = new MutableLiveData<>();
         this.jobSubscription = jobSubscription;
-        this.checkInOutResult = new pf<>();
-        this.classroomLiveData = new pf<>();
-        this.disposables = new f35();
+        this.checkInOutResult = new MutableLiveData<>();
+        this.classroomLiveData = new MutableLiveData<>();
+        this.disposables = new CompositeDisposable();
         this.workManager = workManager;
     }
 
     @Override
-    public void b() {
+    protected void onCleared() {
         // Disposes every subscription that the methods below added to disposables.
-        c56.d.a("onCleared() called", new Object[0]);
+        Timber.d("onCleared() called");
 
-        disposables.d();
+        disposables.dispose();
+    }
+
+    /**
+     * Keeps the attendance current while the screen is open: every job event (a check-in or an
+     * attendance sent or dropped) reloads the stored attendance of the classroom. The subscription
+     * lives in disposables, like the loads.
+     */
+    public final void initClassroomAndListeners(final String classroomId, StudentsTickCheckInActivity activity) {
+        Timber.d("initClassroomAndListeners() called with: classroomId = [" + classroomId + "]");
+        disposables.add(jobSubscription.getSubject().subscribe(
+            event -> loadClassroomAttendance(classroomId),
+            error -> Timber.e(error, "jobSubscription onError()")));
+    }
+
+    /**
+     * Loads the classroom, then its attendance: the stored copy first, then the server's.
+     */
+    public final void loadClassroom(final String classroomId) {
+        Timber.d("loadClassroom() called");
+        disposables.add(classroomRepository.getById(classroomId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(classroom -> {
+                classroomLiveData.postValue(classroom);
+                loadClassroomAttendance(classroomId);
+                refreshClassroomAttendance(classroomId);
+            }, LoadClassroomAttendanceErrorLogger.INSTANCE::invoke));
     }
 
     /**
@@ -100,18 +135,18 @@ public final class StudentsTickCheckInViewModel extends yf {
      * posted to any live data.
      */
     public final void loadClassroomAttendance(String classroomId) {
-        c56.d.a("loadClassroomAttendance() called", new Object[0]);
+        Timber.d("loadClassroomAttendance() called");
 
-        m25<ClassroomAttendanceDTO> localAttendance = classroomAttendanceRepository.loadLocal(classroomId).o(kd5.c);
+        Maybe<ClassroomAttendanceDTO> localAttendance = classroomAttendanceRepository.loadLocal(classroomId).subscribeOn(Schedulers.io());
 
-        final class LocalAttendanceHandler extends ah5 implements fg5 {
+        final class LocalAttendanceHandler extends Lambda implements Function1 {
             @Override
             public Object invoke(Object response) {
                 ClassroomAttendanceDTO classroomAttendanceDTO = (ClassroomAttendanceDTO) response;
                 String message = "loadClassroomAttendance onSuccess() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]";
-                c56.d.a(message, new Object[0]);
+                Timber.d(message);
                 StudentsTickCheckInViewModel.appendClassroomAttendancePending(StudentsTickCheckInViewModel.this, classroomAttendanceDTO, classroomId);
-                return ge5.a;
+                return Unit.INSTANCE;
             }
 
             public LocalAttendanceHandler() {
@@ -119,8 +154,8 @@ public final class StudentsTickCheckInViewModel extends yf {
             }
         }
 
-        // null with mask 2 leaves the third handler at its default
-        disposables.c(hd5.g(localAttendance, LoadClassroomAttendanceErrorLogger.INSTANCE, null, new LocalAttendanceHandler(), 2));
+        // An empty local load (no attendance stored for today) completes without a handler.
+        disposables.add(SubscribersKt.subscribeBy(localAttendance, LoadClassroomAttendanceErrorLogger.INSTANCE, () -> Unit.INSTANCE, new LocalAttendanceHandler()));
     }
 
     /**
@@ -129,22 +164,22 @@ public final class StudentsTickCheckInViewModel extends yf {
      * success and the error consumer.
      */
     public static final void appendClassroomAttendancePending(StudentsTickCheckInViewModel studentsTickCheckInViewModel, ClassroomAttendanceDTO classroomAttendanceDTO, String classroomId) {
-        Trace trace = c33.a().b("SchoolAppendClassroomAttendancePending");
+        Trace trace = FirebasePerformance.getInstance().newTrace("SchoolAppendClassroomAttendancePending");
         trace.start();
 
         String message = "appendClassroomAttendancePending() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]" + ", classroomId = [" + classroomId + "]";
-        c56.d.a(message, new Object[0]);
+        Timber.d(message);
 
         // The steps run in this order: look up the classroom, pair it with the DTO, apply
         // CheckInOutSyncMapper, then map enrolments. The same DTO instance is captured by both the
         // pair mapper and the enrolment mapper.
-        studentsTickCheckInViewModel.disposables.c(
+        studentsTickCheckInViewModel.disposables.add(
             studentsTickCheckInViewModel.classroomRepository.getById(classroomId)
-                .k(new ClassroomAttendancePairMapper(classroomAttendanceDTO))
-                .i(new CheckInOutSyncMapper(studentsTickCheckInViewModel, classroomId))
-                .k(new EnrolmentAttendanceMapper(classroomAttendanceDTO))
-                .l(c35.a())
-                .m(new AppendPendingSuccessConsumer(trace, studentsTickCheckInViewModel), new AppendPendingErrorConsumer(trace))
+                .map(new ClassroomAttendancePairMapper(classroomAttendanceDTO))
+                .flatMap(new CheckInOutSyncMapper(studentsTickCheckInViewModel, classroomId))
+                .map(new EnrolmentAttendanceMapper(classroomAttendanceDTO))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppendPendingSuccessConsumer(trace, studentsTickCheckInViewModel), new AppendPendingErrorConsumer(trace))
         );
     }
 
@@ -152,21 +187,21 @@ public final class StudentsTickCheckInViewModel extends yf {
      * The attendance timestamp comes from serverTime.now(), not from the device clock. The sixth
      * Attendance argument is always null here.
      */
-    public final void postAttendance(final String classroomId, String attendanceRecordId, String studentId, String status, String timeType, ServerTime serverTime) {
+    public final void postAttendance(final String classroomId, String attendanceRecordId, String studentId, String status, String timeType, TrueTimeClock serverTime) {
         String message = "postAttendance() called with: classroomId = [" + classroomId + "]" + ", attendanceRecordId = [" + attendanceRecordId + "]" + ", studentId = [" + studentId + "]" + ", status = [" + status + "]";
-        c56.d.a(message, new Object[0]);
+        Timber.d(message);
 
         final Attendance attendance = new Attendance(classroomId, serverTime.now(), attendanceRecordId, studentId, status, null, timeType);
 
-        e25 completable = new i55(new PostAttendanceAction(this, attendance));
+        Completable completable = Completable.fromAction(new PostAttendanceAction(this, attendance));
 
-        final class PostAttendanceCompleteHandler extends ah5 implements uf5 {
+        final class PostAttendanceCompleteHandler extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 // Local attendance is reloaded only after the post completes. On error the failure
                 // is logged and no reload happens.
                 StudentsTickCheckInViewModel.this.loadClassroomAttendance(classroomId);
-                return ge5.a;
+                return Unit.INSTANCE;
             }
 
             public PostAttendanceCompleteHandler() {
@@ -174,7 +209,7 @@ public final class StudentsTickCheckInViewModel extends yf {
             }
         }
 
-        this.disposables.c(hd5.d(completable.l(kd5.c), PostAttendanceErrorLogger.INSTANCE, new PostAttendanceCompleteHandler()));
+        this.disposables.add(SubscribersKt.subscribeBy(completable.subscribeOn(Schedulers.io()), PostAttendanceErrorLogger.INSTANCE, new PostAttendanceCompleteHandler()));
     }
 
     /**
@@ -184,11 +219,11 @@ public final class StudentsTickCheckInViewModel extends yf {
      */
     public final void checkIn(List<CheckInOut> checkInOutLst) {
         try {
-            e25 checkInCompletable = new i55(new CheckInAction(checkInOutLst, this))
-                .l(kd5.c)
-                .i(c35.a());
+            Completable checkInCompletable = Completable.fromAction(new CheckInAction(checkInOutLst, this))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
 
-            final class CheckInErrorHandler extends ah5 implements fg5 {
+            final class CheckInErrorHandler extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object error) {
                     Throwable it = (Throwable) error;
@@ -198,8 +233,8 @@ public final class StudentsTickCheckInViewModel extends yf {
                     if (localizedMessage == null) {
                         localizedMessage = "Something went wrong ";
                     }
-                    checkInOutResult.k(new Resource<>(Status.ERROR, null, localizedMessage));
-                    return ge5.a;
+                    checkInOutResult.postValue(new Resource<>(LoadStatus.ERROR, null, localizedMessage));
+                    return Unit.INSTANCE;
                 }
 
                 public CheckInErrorHandler() {
@@ -207,11 +242,11 @@ public final class StudentsTickCheckInViewModel extends yf {
                 }
             }
 
-            final class CheckInSuccessHandler extends ah5 implements uf5 {
+            final class CheckInSuccessHandler extends Lambda implements Function0 {
                 @Override
                 public Object invoke() {
-                    checkInOutResult.k(new Resource<>(Status.SUCCESS, checkInOutLst, null));
-                    return ge5.a;
+                    checkInOutResult.postValue(new Resource<>(LoadStatus.SUCCESS, checkInOutLst, null));
+                    return Unit.INSTANCE;
                 }
 
                 public CheckInSuccessHandler() {
@@ -219,10 +254,10 @@ public final class StudentsTickCheckInViewModel extends yf {
                 }
             }
 
-            disposables.c(hd5.d(checkInCompletable, new CheckInErrorHandler(), new CheckInSuccessHandler()));
+            disposables.add(SubscribersKt.subscribeBy(checkInCompletable, new CheckInErrorHandler(), new CheckInSuccessHandler()));
         } catch (Exception e) {
             String message = "catch " + e.getMessage();
-            c56.d.a(message, new Object[0]);
+            Timber.d(message);
         }
     }
 
@@ -232,19 +267,19 @@ public final class StudentsTickCheckInViewModel extends yf {
      * with its throwable.
      */
     public final void refreshClassroomAttendance(final String classroomId) {
-        c56.d.a("refreshClassroomAttendance() called", new Object[0]);
+        Timber.d("refreshClassroomAttendance() called");
 
         try {
-            q25<ClassroomAttendanceDTO> remoteAttendance = classroomAttendanceRepository.loadRemote(classroomId).H(kd5.c);
+            Observable<ClassroomAttendanceDTO> remoteAttendance = classroomAttendanceRepository.loadRemote(classroomId).subscribeOn(Schedulers.io());
 
-            final class RemoteAttendanceHandler extends ah5 implements fg5 {
+            final class RemoteAttendanceHandler extends Lambda implements Function1 {
                 @Override
                 public Object invoke(Object response) {
                     ClassroomAttendanceDTO classroomAttendanceDTO = (ClassroomAttendanceDTO) response;
                     String message = "refreshClassroomAttendance onNext() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]";
-                    c56.d.a(message, new Object[0]);
+                    Timber.d(message);
                     appendClassroomAttendancePending(StudentsTickCheckInViewModel.this, classroomAttendanceDTO, classroomId);
-                    return ge5.a;
+                    return Unit.INSTANCE;
                 }
 
                 public RemoteAttendanceHandler() {
@@ -252,11 +287,10 @@ public final class StudentsTickCheckInViewModel extends yf {
                 }
             }
 
-            // null with mask 2 leaves the third handler at its default
-            disposables.c(hd5.h(remoteAttendance, RefreshClassroomAttendanceErrorLogger.INSTANCE, null, new RemoteAttendanceHandler(), 2));
+            disposables.add(SubscribersKt.subscribeBy(remoteAttendance, RefreshClassroomAttendanceErrorLogger.INSTANCE, () -> Unit.INSTANCE, new RemoteAttendanceHandler()));
         } catch (Exception e) {
             String message = "refreshClassroomAttendance() error() called with: " + e.getMessage();
-            c56.d.d(e, message, new Object[0]);
+            Timber.e(e, message);
         }
     }
 }

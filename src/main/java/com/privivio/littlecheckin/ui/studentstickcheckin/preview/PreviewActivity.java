@@ -13,13 +13,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelLazy;
 
 import com.google.android.material.button.MaterialButton;
 import com.privivio.littlecheckin.data.classroomattendance.StudentAttendanceDTO;
 import com.privivio.littlecheckin.data.job.JobSubscription;
 import com.privivio.littlecheckin.ui.studentstickcheckin.StudentsTickCheckInViewModel;
 
+import java.text.SimpleDateFormat;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -28,22 +32,19 @@ import unnamed.AddDetailClickListener;
 import unnamed.AppColorConfig;
 import unnamed.AttendancesObserver;
 import unnamed.CancelDialogClickListener;
-import unnamed.ClassroomAttendanceObserver;
-import unnamed.DateFormatter;
 import unnamed.DiscardDialogClickListener;
 import unnamed.ImageExtensionsKt;
 import unnamed.PreviewBaseActivity;
 import unnamed.RemarksClickListener;
-import unnamed.ServerTime;
 import unnamed.TemperatureClickListener;
+import unnamed.PreviewAttendanceObserver;
 import unnamed.TemperaturesObserver;
-import unnamed.c56;
-import unnamed.c8;
-import unnamed.f35;
-import unnamed.jh5;
-import unnamed.y;
-import unnamed.yd5;
-import unnamed.zf;
+import unnamed.TrueTimeClock;
+
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Lazy;
+import kotlin.jvm.JvmClassMappingKt;
+import timber.log.Timber;
 
 /**
  * Preview screen for one student's tick check-in. It shows name, class and photo, plus the
@@ -53,8 +54,8 @@ import unnamed.zf;
 public final class PreviewActivity extends PreviewBaseActivity {
   public JobSubscription jobSubscription;
   public AppColorConfig appColorConfig;
-  public ServerTime serverTime;
-  public DateFormatter dateFormatter;
+  public TrueTimeClock serverTime;
+  public SimpleDateFormat dateFormatter;
 
   public String studentId;
   public String studentName;
@@ -73,21 +74,21 @@ public final class PreviewActivity extends PreviewBaseActivity {
    * Each view model is built from its own store provider and factory provider, and both providers
    * are bound to this activity.
    */
-  public final yd5 studentsTickCheckInViewModel;
-  public final yd5 previewViewModel;
+  public final Lazy studentsTickCheckInViewModel;
+  public final Lazy previewViewModel;
 
-  public final f35 disposables;
+  public final CompositeDisposable disposables;
 
   public String pendingRemarks;
 
   public PreviewActivity() {
     super();
     cachedViews = new LinkedHashMap<>();
-    studentsTickCheckInViewModel = new zf<>(jh5.a(StudentsTickCheckInViewModel.class),
+    studentsTickCheckInViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(StudentsTickCheckInViewModel.class),
         new StudentsTickCheckInStoreProvider(this), new StudentsTickCheckInFactoryProvider(this));
-    previewViewModel = new zf<>(jh5.a(PreviewViewModel.class),
+    previewViewModel = new ViewModelLazy<>(JvmClassMappingKt.getKotlinClass(PreviewViewModel.class),
         new PreviewViewModelStoreProvider(this), new PreviewViewModelFactoryProvider(this));
-    disposables = new f35();
+    disposables = new CompositeDisposable();
     pendingRemarks = "";
   }
 
@@ -98,7 +99,7 @@ public final class PreviewActivity extends PreviewBaseActivity {
     Map<Integer, View> map = cachedViews;
     View view = map.get(id);
     if (view == null) {
-      view = C().e(id);
+      view = getDelegate().findViewById(id);
       if (view != null) {
         map.put(id, view);
       } else {
@@ -118,7 +119,7 @@ public final class PreviewActivity extends PreviewBaseActivity {
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
-    c56.d.a("onCreate() called with: savedInstanceState = [" + savedInstanceState + "]", new Object[0]);
+    Timber.d("onCreate() called with: savedInstanceState = [" + savedInstanceState + "]");
 
     super.onCreate(savedInstanceState);
     setContentView(com.privivio.littlecheckin.R.layout.activity_preview);
@@ -137,12 +138,12 @@ public final class PreviewActivity extends PreviewBaseActivity {
     String classroomNameExtra = getIntent().getStringExtra("classroom_name");
     classroomName = classroomNameExtra == null ? "" : classroomNameExtra;
 
-    H((Toolbar) findCachedView(com.privivio.littlecheckin.R.id.toolbarActivityPreview));
+    setSupportActionBar((Toolbar) findCachedView(com.privivio.littlecheckin.R.id.toolbarActivityPreview));
 
-    y supportActionBar = D();
+    ActionBar supportActionBar = getSupportActionBar();
     if (supportActionBar != null) {
-      supportActionBar.n(true);
-      supportActionBar.p(false);
+      supportActionBar.setDisplayHomeAsUpEnabled(true);
+      supportActionBar.setDisplayShowTitleEnabled(false);
     }
     ((TextView) findCachedView(com.privivio.littlecheckin.R.id.textViewPreviewTitle))
         .setText(getString(com.privivio.littlecheckin.R.string.preview));
@@ -165,11 +166,11 @@ public final class PreviewActivity extends PreviewBaseActivity {
         .setOnClickListener(new AddDetailClickListener(this));
 
     getStudentsTickCheckInViewModel().loadClassroomAttendance(classroomId);
-    getStudentsTickCheckInViewModel().classroomAttendanceLiveData.e(this, new ClassroomAttendanceObserver(this));
+    getStudentsTickCheckInViewModel().classroomAttendanceLiveData.observe(this, new PreviewAttendanceObserver(this));
 
-    getPreviewViewModel().temperatures.e(this, new TemperaturesObserver(this));
+    getPreviewViewModel().temperatures.observe(this, new TemperaturesObserver(this));
 
-    getPreviewViewModel().attendances.e(this, new AttendancesObserver(this));
+    getPreviewViewModel().attendances.observe(this, new AttendancesObserver(this));
 
     // Draws the values already held by the view model. Both methods skip drawing when their value
     // is null.
@@ -181,7 +182,7 @@ public final class PreviewActivity extends PreviewBaseActivity {
   public void onDestroy() {
     super.onDestroy();
 
-    disposables.d();
+    disposables.dispose();
   }
 
   @Override
@@ -288,7 +289,7 @@ public final class PreviewActivity extends PreviewBaseActivity {
           : temperatureDouble < 38.5 ? com.privivio.littlecheckin.R.color.temperature_record_orange
           : com.privivio.littlecheckin.R.color.temperature_record_red;
 
-      ((TextView) findCachedView(com.privivio.littlecheckin.R.id.textViewTemperaturePreview)).setTextColor(c8.b(
+      ((TextView) findCachedView(com.privivio.littlecheckin.R.id.textViewTemperaturePreview)).setTextColor(ContextCompat.getColor(
           this,
           textViewTemperaturePreviewColor
       ));

@@ -2,19 +2,19 @@ package com.privivio.littlecheckin.ui.studentstickcheckin.preview;
 
 import androidx.activity.ComponentActivity;
 
-import unnamed.ah5;
-import unnamed.uf5;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Passed as the factory argument of zf for PreviewViewModel in PreviewActivity. Returns
- * activity.o() each time it is invoked.
+ * Passed as the factory argument of ViewModelLazy for PreviewViewModel in PreviewActivity. Returns
+ * activity.getDefaultViewModelProviderFactory() each time it is invoked.
  */
-public final class PreviewViewModelFactoryProvider extends ah5 implements uf5 {
+public final class PreviewViewModelFactoryProvider extends Lambda implements Function0 {
   public final ComponentActivity activity;
 
   @Override
   public Object invoke() {
-    return activity.o();
+    return activity.getDefaultViewModelProviderFactory();
   }
 
   public PreviewViewModelFactoryProvider(ComponentActivity activity) {

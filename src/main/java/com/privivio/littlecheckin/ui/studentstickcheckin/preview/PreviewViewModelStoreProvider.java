@@ -2,20 +2,20 @@ package com.privivio.littlecheckin.ui.studentstickcheckin.preview;
 
 import androidx.activity.ComponentActivity;
 
-import unnamed.ah5;
-import unnamed.bg;
-import unnamed.uf5;
+import kotlin.jvm.internal.Lambda;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Passed as the store argument of zf for PreviewViewModel in PreviewActivity. Returns activity.r()
+ * Passed as the store argument of ViewModelLazy for PreviewViewModel in PreviewActivity. Returns activity.getViewModelStore()
  * each time it is invoked.
  */
-public final class PreviewViewModelStoreProvider extends ah5 implements uf5 {
+public final class PreviewViewModelStoreProvider extends Lambda implements Function0 {
   public final ComponentActivity activity;
 
   @Override
   public Object invoke() {
-    bg viewModelStore = activity.r();
+    ViewModelStore viewModelStore = activity.getViewModelStore();
     return viewModelStore;
   }
 
