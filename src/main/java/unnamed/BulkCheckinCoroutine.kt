@@ -6,7 +6,9 @@ import com.privivio.littlecheckin.data.bulkcheckin.Student
 import com.privivio.littlecheckin.ui.facerecognition.FaceRecognitionViewModel
 import java.text.SimpleDateFormat
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 /**
  * Sends one bulk check-in for the selected students and posts the result to checkinResult. Any
@@ -25,17 +27,17 @@ suspend fun FaceRecognitionViewModel.bulkCheckinCoroutine(students: List<Checkin
     // Only the minute is sent as an Int; the date and hour stay strings. For example, 09:05 gives
     // hour "09" and minute 5.
     val organisationMinute = SimpleDateFormat("mm", Locale.US).format(dateEvent).toInt()
-    val offset = DateTimeHelper.zoneOf(dateEvent.time).offset.toString()
+    val offset = SimpleDateFormat("XXX", Locale.US).format(dateEvent)
 
     // Only selected students that end up with an organisation id are sent
     val studentsBulkCheckin = students.filter { it.isSelected }
         .map { student ->
             Student(
-                student.attributes.find { it.isPrimary }?.value,
-                student.name,
+                student.attributes.find { it.isChecked }?.classroomId,
+                student.remarks,
                 0,
-                student.classId,
-                student.id
+                student.temperature,
+                student.studentId
             )
         }.filter { it.organisationId != null }
 
@@ -54,14 +56,14 @@ suspend fun FaceRecognitionViewModel.bulkCheckinCoroutine(students: List<Checkin
 
         // The photo move is launched only after the API call returns, so a failed check-in never
         // moves the photo.
-        viewModelScope.launch(Schedulers.secondaryScheduler) {
+        viewModelScope.launch(Dispatchers.IO) {
             moveCheckinPhotoCoroutine()
         }
 
         checkinResult.value = Resource(LoadStatus.SUCCESS, result, null)
-        AppLogger.log.info("bulkCheckin() called")
+        Timber.i("bulkCheckin() called")
     } catch (e: Exception) {
         checkinResult.value = Resource(LoadStatus.ERROR, null, e.localizedMessage)
-        AppLogger.log.error("bulkCheckin() called with exception = $e")
+        Timber.e("bulkCheckin() called with exception = $e")
     }
 }

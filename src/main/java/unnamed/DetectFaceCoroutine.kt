@@ -3,6 +3,7 @@ package unnamed
 import com.privivio.littlecheckin.data.facerecognition.FaceRecognitionResponse
 import com.privivio.littlecheckin.data.upload.FileUpload
 import com.privivio.littlecheckin.ui.facerecognition.FaceRecognitionViewModel
+import timber.log.Timber
 
 /**
  * Failures at any step, from uploading through finding students, are logged and posted as ERROR,
@@ -13,13 +14,13 @@ suspend fun FaceRecognitionViewModel.detectFaceCoroutine(
 ) {
     try {
         // The upload runs first; if it throws, the recognition call is never made.
-        uploadFile2(it)
+        uploadFile(it)
 
-        val faceRecognitionResponse: FaceRecognitionResponse = callFaceRecognition(it)
+        val faceRecognitionResponse: FaceRecognitionResponse? = callFaceRecognition(it)
 
-        val studentList = findPossibleStudents(faceRecognitionResponse)
+        val studentList = findPossibleStudent(faceRecognitionResponse)
 
-        studentsResult.i(
+        studentsResult.postValue(
             Resource(
                 LoadStatus.SUCCESS,
                 studentList,
@@ -27,8 +28,8 @@ suspend fun FaceRecognitionViewModel.detectFaceCoroutine(
             )
         )
     } catch (e: Exception) {
-        Logger.tree.debug("detectFace() called failed: ${e.localizedMessage}")
-        studentsResult.i(
+        Timber.d("detectFace() called failed: ${e.localizedMessage}")
+        studentsResult.postValue(
             Resource(
                 LoadStatus.ERROR,
                 null,

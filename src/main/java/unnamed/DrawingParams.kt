@@ -1,11 +1,12 @@
 package unnamed
 
 /**
- * Colours are packed ARGB ints. toInt() keeps the bits of literals above Int.MAX_VALUE.
+ * What QrCodeRenderer draws: the encoded text, the bitmap size in pixels, the module scale and
+ * the colours.
  */
 class DrawingParams(
-    var enabled: Boolean = false,
-    var startColor: Int = 0xFFFFBBAA.toInt(),
-    var endColor: Int = 0xFFFFFFFF.toInt(),
-    var backgroundColor: Int = 0xFFE57373.toInt()
+    var url: String = "",
+    var size: Int = 400,
+    var scale: Float = 1f,
+    var colors: ResourceHolder? = null
 )

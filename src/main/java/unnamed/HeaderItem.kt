@@ -1,29 +1,29 @@
 package unnamed
 
 import android.view.View
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import com.privivio.littlecheckin.R
 
 class HeaderItem(val any: Any) :
-    z24<HeaderItem.HeaderViewHolder>() {
-    override fun getType(): Int {
-        return 4
-    }
-    override fun j(): Int {
-        return R.layout.item_health_declaration_header
-    }
-    override fun k(v: View): HeaderViewHolder {
+    AbstractItem<HeaderItem.HeaderViewHolder>() {
+    override val type: Int
+        get() = 4
+    override val layoutRes: Int
+        get() = R.layout.item_health_declaration_header
+    override fun getViewHolder(v: View): HeaderViewHolder {
         return HeaderViewHolder(v)
     }
 
-    inner class HeaderViewHolder(view: View) : i24.b<HeaderItem>(view) {
+    inner class HeaderViewHolder(view: View) : FastAdapter.ViewHolder<HeaderItem>(view) {
         /**
          * Nothing to bind; the header shows its layout exactly as inflated.
          */
-        override fun a(item: HeaderItem, payloads: List<Any>) {
+        override fun bindView(item: HeaderItem, payloads: List<Any>) {
 
         }
 
-        override fun b(item: HeaderItem) {
+        override fun unbindView(item: HeaderItem) {
 
         }
     }

@@ -10,7 +10,7 @@ internal class HealthDeclarationCompletion(val activity: HealthDeclarationActivi
         // The event is published while the activity is still alive.
         activity.jobSubscription.subject.onNext(
             CheckInOutJobEvent(
-                activity.viewModel.getCheckInOutData()
+                activity.viewModel.checkInOut
             )
         )
 

@@ -2,8 +2,8 @@ package unnamed
 
 import android.database.Cursor
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
+import androidx.room.util.getColumnIndexOrThrow
+import androidx.room.util.query as dbQuery
 import com.google.gson.Gson
 import com.privivio.littlecheckin.ui.facerecognition.FaceRecognitionViewModel
 
@@ -17,15 +17,15 @@ class LoadStudentsCoroutine(
         // Fails fast if this runs inside a suspending Room transaction, where a blocking cursor
         // query is not allowed.
         dao.db.assertNotSuspendingTransaction()
-        val cursor: Cursor = DBUtil.query(dao.db, query, false, null)
+        val cursor: Cursor = dbQuery(dao.db, query, false, null)
         val result = try {
             // Each lookup throws if the column is missing, so a schema mismatch fails before any
             // row is read.
-            val studentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "studentId")
-            val nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name")
-            val profileImageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "profileImage")
-            val classroomsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "classrooms")
-            val list = ArrayList<StudentEntity>(cursor.count)
+            val studentIdIndex = getColumnIndexOrThrow(cursor, "studentId")
+            val nameIndex = getColumnIndexOrThrow(cursor, "name")
+            val profileImageIndex = getColumnIndexOrThrow(cursor, "profileImage")
+            val classroomsIndex = getColumnIndexOrThrow(cursor, "classrooms")
+            val list = ArrayList<CheckinStudent>(cursor.count)
             while (cursor.moveToNext()) {
                 val studentId = cursor.getString(studentIdIndex)
                 val name = cursor.getString(nameIndex)
@@ -37,7 +37,7 @@ class LoadStudentsCoroutine(
                 } else {
                     ArrayList()
                 }
-                list.add(StudentEntity(studentId, name, profileImage, classrooms))
+                list.add(CheckinStudent(studentId, name, profileImage, classrooms))
             }
             list
         } finally {

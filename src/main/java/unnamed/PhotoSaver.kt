@@ -8,6 +8,7 @@ import android.os.Environment
 import android.webkit.URLUtil
 import java.io.File
 import java.io.FileOutputStream
+import timber.log.Timber
 
 object PhotoSaver {
     val appPictureDir: File
@@ -25,7 +26,7 @@ object PhotoSaver {
         context: Context,
         photoFilePath: String?
     ) {
-        AppLogger.tree.debug(
+        Timber.d(
             "downloadPhoto() called with: context = $context, photoFilePath = $photoFilePath"
         )
 
@@ -42,9 +43,9 @@ object PhotoSaver {
             compressedPhoto.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
             fileOutputStream.flush()
             fileOutputStream.close()
-            AppLogger.tree.debug("downloadCheckInPhoto() finish successfully.")
+            Timber.d("downloadCheckInPhoto() finish successfully.")
         } catch (e: Exception) {
-            AppLogger.tree.error("downloadCheckinPhoto() called exception: $e")
+            Timber.e("downloadCheckinPhoto() called exception: $e")
         }
 
         // Let the media scanner pick up the directory and the saved photo

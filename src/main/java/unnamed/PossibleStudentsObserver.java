@@ -4,6 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
 import com.privivio.littlecheckin.R;
 import com.privivio.littlecheckin.data.facerecognition.BoundingBox;
 import com.privivio.littlecheckin.data.facerecognition.Result;
@@ -14,11 +17,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
+import timber.log.Timber;
+
 /**
  * Rebuilds the activity's display list each time a possible-students resource arrives, writing
  * through its view model and adapter.
  */
-public final class PossibleStudentsObserver implements he {
+public final class PossibleStudentsObserver implements Observer<Resource<List<CheckinStudent>>> {
     public final FaceRecognitionActivity activity;
 
     public PossibleStudentsObserver(final FaceRecognitionActivity faceRecognitionActivity) {
@@ -26,22 +31,21 @@ public final class PossibleStudentsObserver implements he {
     }
 
     @Override
-    public final void a(final Object o) {
+    public final void onChanged(final Resource<List<CheckinStudent>> o) {
         final FaceRecognitionActivity activity = this.activity;
         final Resource resource = (Resource)o;
-        final int no_POSITION = FaceRecognitionActivity.NO_POSITION;
         Objects.requireNonNull(activity);
-        final String message = re5.i("observePossibleStudents = ", resource);
+        final String message = "observePossibleStudents = " + resource;
         final Object[] array = new Object[0];
-        nz5.d.a(message, array);
+        Timber.d(message, array);
         // Status ordinal 0 draws boxes and lists students, 1 only drops the search query item, 2
         // resets to photo plus search query; any other ordinal changes nothing.
-        int n = resource.status.ordinal();
+        int n = resource.getStatus().ordinal();
         if (n != 0) {
             if (n != 1) {
                 if (n == 2) {
                     activity.getViewModel().displayItems.clear();
-                    activity.getViewModel().displayItems.add(new PhotoItem(activity.getViewModel().photo));
+                    activity.getViewModel().displayItems.add(new CapturedImage(activity.getViewModel().photo));
                     activity.getViewModel().displayItems.add(activity.searchQuery);
                     activity.getAdapter().setNewData(activity.getViewModel().displayItems);
                 }
@@ -54,7 +58,7 @@ public final class PossibleStudentsObserver implements he {
             final Bitmap photo = activity.getViewModel().photo;
             // Without a photo nothing is shown, even if student data arrived.
             if (photo != null) {
-                final List list = (List)resource.data;
+                final List list = (List)resource.getData();
                 Object size;
                 if (list == null) {
                     size = null;
@@ -65,12 +69,12 @@ public final class PossibleStudentsObserver implements he {
                 // Null data gives the string "null" here, not "0".
                 activity.selectedFilter = String.valueOf(size);
                 final ArrayList<RelativeBox> boxes = new ArrayList<RelativeBox>();
-                final List list2 = (List)resource.data;
+                final List list2 = (List)resource.getData();
                 if (list2 != null) {
-                    final Iterator<PossibleStudent> iterator = list2.iterator();
+                    final Iterator<CheckinStudent> iterator = list2.iterator();
                     while (iterator.hasNext()) {
-                        final PossibleStudent student = iterator.next();
-                        final Result result = student.result;
+                        final CheckinStudent student = iterator.next();
+                        final Result result = student.getResult();
                         BoundingBox boundingBox;
                         if (result == null) {
                             boundingBox = null;
@@ -86,23 +90,23 @@ public final class PossibleStudentsObserver implements he {
                         final Double boxTop = boundingBox.getTop();
                         final Double boxWidth = boundingBox.getWidth();
                         final Double boxHeight = boundingBox.getHeight();
-                        final BoxCollector collector = new BoxCollector(boxes);
-                        re5.e(collector, "block");
+                        final CollectPointsFunction collector = new CollectPointsFunction(boxes);
+                        Objects.requireNonNull(collector, "block");
                         // Only complete boxes are collected.
                         if (boxLeft != null) {
                             if (boxTop != null) {
                                 if (boxWidth != null) {
                                     if (boxHeight != null) {
-                                        collector.collect(boxLeft, boxTop, boxWidth, boxHeight);
+                                        collector.invoke(boxLeft, boxTop, boxWidth, boxHeight);
                                     }
                                 }
                             }
                         }
                     }
                 }
-                re5.e(photo, "<this>");
-                re5.e(activity, "context");
-                re5.e(boxes, "boxes");
+                Objects.requireNonNull(photo, "<this>");
+                Objects.requireNonNull(activity, "context");
+                Objects.requireNonNull(boxes, "boxes");
                 final int width = photo.getWidth();
                 final int height = photo.getHeight();
                 // Boxes go onto a mutable ARGB_8888 copy, so the view model's photo stays
@@ -117,24 +121,24 @@ public final class PossibleStudentsObserver implements he {
                     final float left = rect.left * frameWidth;
                     final float top = rect.top * frameHeight;
                     final Paint paint = new Paint();
-                    paint.setColor(n7.b(activity, R.color.material_color_white));
+                    paint.setColor(ContextCompat.getColor(activity, R.color.material_color_white));
                     paint.setStyle(Paint.Style.STROKE);
                     paint.setStrokeWidth(BufferUtils.toPixels(4));
                     new Canvas(copy).drawRect(left, top, left + frameWidth * relativeWidth, top + frameHeight * relativeHeight, paint);
                 }
-                re5.d(copy, "bitmap");
+                Objects.requireNonNull(copy, "bitmap");
                 // The marked photo always comes first, then the students; null data adds no
                 // students.
                 activity.getViewModel().displayItems.clear();
-                activity.getViewModel().displayItems.add(new PhotoItem(copy));
+                activity.getViewModel().displayItems.add(new CapturedImage(copy));
                 final List displayItems = activity.getViewModel().displayItems;
-                final List list3 = (List)resource.data;
+                final List list3 = (List)resource.getData();
                 Object students;
                 if (list3 == null) {
                     students = null;
                 }
                 else {
-                    students = ic5.t(list3);
+                    students = new ArrayList<Object>(list3);
                 }
                 List toAdd = (List)students;
                 if (students == null) {

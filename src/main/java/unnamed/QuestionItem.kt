@@ -3,6 +3,8 @@ package unnamed
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.isVisible
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import com.github.angads25.toggle.widget.LabeledSwitch
 import com.google.android.material.textfield.TextInputEditText
 import com.privivio.littlecheckin.R
@@ -18,18 +20,18 @@ data class QuestionItem(
     var showEditText: Boolean = false,
     var text: String = "",
     var showError: Boolean = false
-) : BaseItem<QuestionItem.QuestionViewHolder>() {
+) : AbstractItem<QuestionItem.QuestionViewHolder>() {
     override val layoutRes: Int
         get() = R.layout.item_health_declaration_question
     override val type: Int
         get() = 2
 
-    override fun createViewHolder(v: View): QuestionViewHolder {
+    override fun getViewHolder(v: View): QuestionViewHolder {
         return QuestionViewHolder(v)
     }
 
-    inner class QuestionViewHolder(view: View) : ItemAdapter.ItemViewHolder(view) {
-        override fun bindView(item: Item<*>, payloads: List<Any>) {
+    inner class QuestionViewHolder(view: View) : FastAdapter.ViewHolder<QuestionItem>(view) {
+        override fun bindView(item: QuestionItem, payloads: List<Any>) {
             val questionItem = item as QuestionItem
 
             itemView.findViewById<TextView>(R.id.textViewQuestion).text =
@@ -71,7 +73,7 @@ data class QuestionItem(
         /**
          * Nothing is released on unbind.
          */
-        override fun unbindView(item: Item<*>) {
+        override fun unbindView(item: QuestionItem) {
         }
     }
 

@@ -10,6 +10,10 @@ import android.text.style.URLSpan
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.items.AbstractItem
 import com.privivio.littlecheckin.R
 
 /**
@@ -71,7 +75,7 @@ data class SafeEntryItem(
 
             // The bitmap is loaded through Glide and not set on the view directly, so it follows
             // Glide's request lifecycle for that view.
-            val qrCodeRequest = GlideApp.with(imageViewQrCode.context)
+            val qrCodeRequest = Glide.with(imageViewQrCode.context)
                 .asBitmap()
                 .load(item.qrcode)
 

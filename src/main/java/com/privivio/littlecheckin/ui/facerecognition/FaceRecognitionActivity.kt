@@ -24,7 +24,7 @@ import com.privivio.littlecheckin.ui.remarks.RemarksActivity
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
 import com.tbruyelle.rxpermissions2.RxPermissions
 import id.zelory.compressor.Compressor
-import unnamed.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.activity_face_recognition.*
 import timber.log.Timber
@@ -41,48 +41,48 @@ import unnamed.CheckInClickListener
 import unnamed.CheckinResultObserver
 import unnamed.CheckinStudent
 import unnamed.DividerVisibilityManager
-import unnamed.PermissionCallback
+import unnamed.PermissionResultConsumer
 import unnamed.PermissionGrantedAction
 import unnamed.PermissionRejectAction
 import unnamed.PossibleStudentsObserver
 import unnamed.RejectAction
-import unnamed.SearchQuery
+import unnamed.Loading
 import unnamed.StoragePermissionAction
 import unnamed.UploadPending
 
 class FaceRecognitionActivity : BaseActivity() {
     private val items: MutableList<MultiItemEntity> = ArrayList()
-    private var selectedFilter = "0" //initial value
+    @JvmField var selectedFilter = "0" //initial value
 
-    private var photoPath: String? = null
+    var photoPath: String? = null
 
-    private val searchQuery = SearchQuery("")
+    @JvmField val searchQuery = Loading("")
 
     private var pendingStudent: CheckinStudent? = null
     private var pendingPosition: Int = -1
 
     lateinit var appSettingsData: AppSettingsData
 
-    lateinit var analyticsTracker: AnalyticsTracker
+    lateinit var analytics: AnalyticsTracker
 
     private val compositeDisposable = CompositeDisposable()
 
-    private val viewModel: FaceRecognitionViewModel by viewModels()
+    val viewModel: FaceRecognitionViewModel by viewModels()
 
     /**
      * Each action starts another screen with its own request code: 1, 2 or 3, plus 9 for the
      * camera. onActivityResult tells the results apart by these codes.
      */
     private val actionListener = object : FaceRecognitionAdapter.ItemActionListener {
-        override fun onRootClicked(studentEntity: CheckinStudent, position: Int) {
+        override fun onTemperatureClicked(studentEntity: CheckinStudent, position: Int) {
             // The first selected classroom attribute supplies the classroom id. Without one,
             // nothing is launched.
-            val resultIfAny = studentEntity.attributes.firstOrNull { i -> i.isSelected }
+            val resultIfAny = studentEntity.attributes.firstOrNull { i -> i.isChecked }
             if (resultIfAny != null) {
                 val intent = Intent(this@FaceRecognitionActivity, TemperatureActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.putExtra("student_id", studentEntity.studentId)
-                intent.putExtra("student_name", studentEntity.studentName)
+                intent.putExtra("student_name", studentEntity.name)
                 intent.putExtra("classroom_id", resultIfAny.classroomId)
                 intent.putExtra("for_activity_result", true)
                 intent.putExtra("temperature", studentEntity.temperature)
@@ -98,13 +98,13 @@ class FaceRecognitionActivity : BaseActivity() {
             }
         }
 
-        override fun onTemperatureClicked(studentEntity: CheckinStudent, position: Int) {
-            val resultIfAny = studentEntity.attributes.firstOrNull { i -> i.isSelected }
+        override fun onRemarksClicked(studentEntity: CheckinStudent, position: Int) {
+            val resultIfAny = studentEntity.attributes.firstOrNull { i -> i.isChecked }
             if (resultIfAny != null) {
                 val intent = Intent(this@FaceRecognitionActivity, RemarksActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                 intent.putExtra("student_id", studentEntity.studentId)
-                intent.putExtra("student_name", studentEntity.studentName)
+                intent.putExtra("student_name", studentEntity.name)
                 intent.putExtra("classroom_id", resultIfAny.classroomId)
                 intent.putExtra("for_activity_result", true)
                 intent.putExtra("remarks", studentEntity.remarks)
@@ -120,7 +120,7 @@ class FaceRecognitionActivity : BaseActivity() {
             }
         }
 
-        override fun onRemarksClicked(studentEntity: CheckinStudent, position: Int) {
+        override fun onRootClicked(studentEntity: CheckinStudent, position: Int) {
             // The row and position are kept so that the classroom pick (code 3) can replace that
             // row when it returns.
             pendingPosition = position
@@ -169,7 +169,7 @@ class FaceRecognitionActivity : BaseActivity() {
         }
     }
 
-    private val adapter: FaceRecognitionAdapter by lazy {
+    val adapter: FaceRecognitionAdapter by lazy {
         FaceRecognitionAdapter(this, actionListener)
     }
 
@@ -214,7 +214,7 @@ class FaceRecognitionActivity : BaseActivity() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             rxPermissions
                 .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .subscribe(PermissionCallback(cameraPermissionRequest, this, permissionRejectAction))
+                .subscribe(PermissionResultConsumer(cameraPermissionRequest, this, permissionRejectAction))
                 .addTo(compositeDisposable)
         } else {
             cameraPermissionRequest()
@@ -315,8 +315,8 @@ class FaceRecognitionActivity : BaseActivity() {
                 studentEntity.studentId == studentId
             } ?: return
 
-            // The replacement row keeps the check-in result of the row it replaces.
-            student.checkinResult = pendingStudent?.checkinResult
+            // The replacement row keeps the recognition result (face box and image) of the row it replaces.
+            student.result = pendingStudent?.result
 
             // A pendingPosition of -1 means no row was chosen, so nothing is replaced.
             if (pendingPosition > -1) adapter.setData(pendingPosition, student)
@@ -334,7 +334,7 @@ class FaceRecognitionActivity : BaseActivity() {
                 val imageFile = File(photoPath)
                 // The view model gets a compressed bitmap of the photo. A separate file is
                 // compressed below for the upload.
-                viewModel.bitmap = Compressor(this).compressToBitmap(imageFile)
+                viewModel.photo = Compressor(this).compressToBitmap(imageFile)
 
                 // save photo option (Optional)
                 if (appSettingsData.shouldPhotoBeSaveToGallery) {
@@ -346,7 +346,7 @@ class FaceRecognitionActivity : BaseActivity() {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                         rxPermissions
                             .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .subscribe(PermissionCallback(storagePermissionAction, this, rejectAction))
+                            .subscribe(PermissionResultConsumer(storagePermissionAction, this, rejectAction))
                             .addTo(compositeDisposable)
                     } else {
                         storagePermissionAction()

@@ -12,15 +12,13 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.chad.library.adapter.base.entity.MultiItemEntity
 import com.privivio.littlecheckin.R
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 import unnamed.CapturedImage
-import unnamed.CenterCrop
 import unnamed.CheckinStudent
-import unnamed.ContextCompat
-import unnamed.Glide
-import unnamed.GlideApp
-import unnamed.GlideRequests
-import unnamed.RequestBuilder
-import unnamed.RoundedCornersTransformation
 import unnamed.UnselectedTransformation
 import java.util.Locale
 
@@ -37,7 +35,7 @@ class FaceRecognitionAdapter(
      * Built once and shared as the thumbnail for every face load, so a row shows the rounded
      * default picture until its face image arrives.
      */
-    private val thumbnailRequest: RequestBuilder<Drawable> = (Glide.with(context) as GlideRequests)
+    private val thumbnailRequest: RequestBuilder<Drawable> = Glide.with(context)
         .asDrawable()
         .load(R.drawable.pict_default)
         .transform(
@@ -62,7 +60,7 @@ class FaceRecognitionAdapter(
         1 -> {
             val student = item as CheckinStudent
             loadFaceImage(student, holder)
-            holder.itemView.rootView.setOnClickListener {
+            holder.itemView.setOnClickListener {
                 listener.onRootClicked(item, holder.adapterPosition)
             }
             // The empty listener replaces any listener left on a recycled group, so rebuilding and
@@ -199,7 +197,7 @@ class FaceRecognitionAdapter(
      */
     private fun loadFaceImage(student: CheckinStudent, holder: BaseViewHolder) {
         if (student.isSelected) {
-            GlideApp.with(context)
+            Glide.with(context)
                 .load(student.result?.faceUrl)
                 .thumbnail(thumbnailRequest)
                 .transform(
@@ -213,7 +211,7 @@ class FaceRecognitionAdapter(
                 .dontAnimate()
                 .into(holder.itemView.findViewById<ImageView>(R.id.imageViewStudent))
         } else {
-            GlideApp.with(context)
+            Glide.with(context)
                 .load(student.result?.faceUrl)
                 .thumbnail(thumbnailRequest)
                 .transform(

@@ -15,31 +15,34 @@ import com.privivio.littlecheckin.data.facerecognition.FaceRecognitionResponse
 import com.privivio.littlecheckin.data.network.API
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import com.privivio.littlecheckin.data.upload.FileUpload
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import timber.log.Timber
 import unnamed.AnalyticsTracker
-import unnamed.AppLogger
 import unnamed.BaseViewModel
 import unnamed.CheckinStudent
-import unnamed.CompositeDisposable
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineUtils
+import unnamed.LoadStatus
 import unnamed.LoadStudentsCoroutine
-import unnamed.ObservableData
 import unnamed.Resource
 import unnamed.TrueTimeClock
-import unnamed.ViewModelScopes
+import unnamed.bulkCheckinCoroutine
+import unnamed.detectFaceCoroutine
 
 /**
  * Matches recognition results against the loaded students and uploads captured images to S3.
  */
 class FaceRecognitionViewModel(
     private val faceRecognitionApi: API,
-    private val amazonConfig: AmazonConfig,
-    private val s3Client: AmazonS3Client,
-    private val appDatabase: AppDatabase,
-    private val api: API,
+    val amazonConfig: AmazonConfig,
+    val s3Client: AmazonS3Client,
+    val appDatabase: AppDatabase,
+    val api: API,
     organizationData: OrganizationData,
     private val analytics: AnalyticsTracker,
-    private val trueTime: TrueTimeClock
+    val trueTime: TrueTimeClock
 ) : BaseViewModel() {
 
     /**
@@ -47,24 +50,24 @@ class FaceRecognitionViewModel(
      */
     private val organization = organizationData.load()
 
-    val studentsResult = ObservableData<Resource<List<CheckinStudent>>>()
-    val checkinResult = ObservableData<Resource<BulkCheckinResponse>>()
+    val studentsResult = MutableLiveData<Resource<List<CheckinStudent>>>()
+    val checkinResult = MutableLiveData<Resource<BulkCheckinResponse>>()
 
     private val jobTracker = CompositeDisposable()
 
     /**
      * findPossibleStudent searches only this list, so an unlisted match is dropped.
      */
-    private val students = mutableListOf<CheckinStudent>()
-    private val items = mutableListOf<MultiItemEntity>()
+    val students = mutableListOf<CheckinStudent>()
+    @JvmField val displayItems = mutableListOf<MultiItemEntity>()
 
-    private var fileUpload: FileUpload? = null
-    var capturedBitmap: Bitmap? = null
+    lateinit var fileUpload: FileUpload
+    @JvmField var photo: Bitmap? = null
 
     init {
         // Student loading starts as soon as the view model is created, on the background
         // dispatcher.
-        CoroutineUtils.launch(ViewModelScopes.of(this), CoroutineDispatchers.background, block = LoadStudentsCoroutine(this, null))
+        viewModelScope.launch(Dispatchers.IO) { LoadStudentsCoroutine(this@FaceRecognitionViewModel)() }
     }
 
     /**
@@ -72,7 +75,7 @@ class FaceRecognitionViewModel(
      * becomes null, which findPossibleStudent treats as no match.
      */
     suspend fun callFaceRecognition(fileUpload: FileUpload): FaceRecognitionResponse? {
-        analytics.trackEvent("call_face_recognition_endpoint", mapOf("organization_id" to (organization.uniqueCode ?: "not found"), "organization_name" to (organization.name ?: "not found")))
+        analytics.logEvent("call_face_recognition_endpoint", mapOf("organization_id" to (organization.uniqueCode ?: "not found"), "organization_name" to (organization.name ?: "not found")))
         return try {
             faceRecognitionApi.facialRecognition(organization.id, "littlecheckin.production", fileUpload.key)
         } catch (exception: Exception) {
@@ -81,9 +84,9 @@ class FaceRecognitionViewModel(
     }
 
     fun findPossibleStudent(response: FaceRecognitionResponse?): List<CheckinStudent> {
-        AppLogger.instance.log("findPossibleStudent() called")
+        Timber.d("findPossibleStudent() called")
         if (response == null || response.results.isNullOrEmpty()) {
-            AppLogger.instance.log("findPossibleStudent() called with empty list")
+            Timber.d("findPossibleStudent() called with empty list")
             return emptyList()
         }
 
@@ -94,14 +97,14 @@ class FaceRecognitionViewModel(
             .filter { it.matches.isNullOrEmpty().not() }
             .mapNotNull { result ->
                 return@mapNotNull students
-                    .firstOrNull { it.externalId == result.matches?.firstOrNull()?.externalId }
+                    .firstOrNull { it.studentId == result.matches?.firstOrNull()?.externalId }
                     ?.let {
                         it.result = result
                         it
                     }
             }
             .apply {
-                AppLogger.instance.log("findPossibleStudent() called with: possible students = ${this.size}")
+                Timber.d("findPossibleStudent() called with: possible students = ${this.size}")
             }
     }
 
@@ -110,7 +113,7 @@ class FaceRecognitionViewModel(
      * reaches the caller.
      */
     fun uploadFile(fileUpload: FileUpload) {
-        AppLogger.instance.log("uploadFile() called with: fileUpload = ${fileUpload.key}")
+        Timber.d("uploadFile() called with: fileUpload = ${fileUpload.key}")
         try {
             s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
 
@@ -124,17 +127,31 @@ class FaceRecognitionViewModel(
             putObjectRequest.generalProgressListener = ProgressListener {
                 // Each event carries only the bytes sent since the last one, so they are summed.
                 transferredBytes += it.bytesTransferred
-                fileUpload.progress = 50 + (transferredBytes / fileSize * 45).toInt()
+                fileUpload.uploadProgress = 50 + (transferredBytes / fileSize * 45).toInt()
             }
-            AppLogger.instance.log("start putObject")
+            Timber.d("start putObject")
             val putObjectResult = s3Client.putObject(putObjectRequest)
-            AppLogger.instance.log("putObjectResult = ${putObjectResult}")
+            Timber.d("putObjectResult = ${putObjectResult}")
             // Success is reported only after putObject returns without throwing.
             fileUpload.uploadStatus?.success()
         } catch (e: AmazonClientException) {
-            AppLogger.instance.logError(e, e.localizedMessage)
+            Timber.e(e, e.localizedMessage)
             fileUpload.uploadStatus?.failed(e)
         }
+    }
+
+    /**
+     * Uploads the photo, asks the face service who is on it and posts the students found. The
+     * list shows the photo and a loading row meanwhile.
+     */
+    fun detectFace(fileUpload: FileUpload) {
+        this.fileUpload = fileUpload
+        studentsResult.value = Resource(LoadStatus.LOADING, null, null)
+        viewModelScope.launch(Dispatchers.IO) { detectFaceCoroutine(fileUpload) }
+    }
+
+    fun bulkCheckin(students: List<CheckinStudent>) {
+        viewModelScope.launch { bulkCheckinCoroutine(students) }
     }
 
     override fun onCleared() {

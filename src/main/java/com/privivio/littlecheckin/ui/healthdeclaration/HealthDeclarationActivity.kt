@@ -18,11 +18,11 @@ import com.privivio.littlecheckin.data.job.JobSubscription
 import com.privivio.littlecheckin.data.signinout.SignInOut
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.IItem
-import unnamed.ItemAdapter
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.Schedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,9 +55,9 @@ class HealthDeclarationActivity : BaseActivity() {
     @Inject
     lateinit var jobSubscription: JobSubscription
 
-    private val viewModel: HealthDeclarationViewModel by viewModels()
+    val viewModel: HealthDeclarationViewModel by viewModels()
 
-    private val items = mutableListOf<QuestionItem>()
+    val items = mutableListOf<QuestionItem>()
 
     private val headerAdapter by lazy { ItemAdapter<HeaderItem>() }
     private val questionAdapter by lazy { ItemAdapter<QuestionItem>() }
@@ -144,7 +144,7 @@ class HealthDeclarationActivity : BaseActivity() {
             items.add(QuestionItem(4, R.string.do_you_have_runny_nose))
             items.add(QuestionItem(5, R.string.do_you_have_shortness_breath))
             items.add(QuestionItem(6, R.string.do_you_have_loss_smell))
-            items.add(QuestionItem(7, R.string.are_you_unwell, isInAdvance = true))
+            items.add(QuestionItem(7, R.string.are_you_unwell, showEditText = true))
             items.add(QuestionItem(8, R.string.are_there_adult_household_members))
 
             questionAdapter.set(items)
@@ -261,7 +261,7 @@ class HealthDeclarationActivity : BaseActivity() {
         fun refreshUnwellItem(activity: HealthDeclarationActivity) {
             with(activity) {
                 // index 6 holds the "are you unwell" question
-                items[6].selected = true
+                items[6].showError = true
 
                 // getPosition counts across all adapters, so the header row shifts it: with one
                 // header item, items[6] sits at position 7.

@@ -127,6 +127,7 @@ class TemperatureActivity : BaseActivity() {
         if (forActivityResult) {
             // A non-empty extra must parse as a float, or toFloat throws.
             if (temperature !== null && temperature!!.isNotEmpty()) {
+                radioGroupDigit.check(R.id.radio_button_digit_36)
                 temperature?.let { showTemperature(it.toFloat()) }
             } else {
                 radioGroupDigit.check(R.id.radio_button_digit_36)
