@@ -16,6 +16,6 @@ class AmazonConfig(
     val region: String
         get() = organizationData.load().uploadParams.region ?: ""
 
-    fun sourceUrl(objectKey: String): String =
+    fun sourceUrl(objectKey: String?): String =
         "$baseUrl/$objectKey"
 }

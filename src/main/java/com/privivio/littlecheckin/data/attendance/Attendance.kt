@@ -62,8 +62,8 @@ class Attendance : Serializable {
     /**
      * Only class, date and payload are sent; student and status travel inside payload.
      */
-    fun getParams(): Map<String, String?> =
-        mapOf(
+    val params: MutableMap<String, String?>
+        get() = mutableMapOf(
             "class_id" to classroomId,
             "date" to date,
             "payload" to payload

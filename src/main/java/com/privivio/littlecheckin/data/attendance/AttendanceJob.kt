@@ -10,7 +10,7 @@ import timber.log.Timber
 
 class AttendanceJob(private val attendance: Attendance) : BaseJob(
     Params(PRIORITY)
-        .setTag(TAG)
+        .addTags(TAG)
         .requireNetwork()
         .persist()
 ) {
@@ -44,7 +44,7 @@ class AttendanceJob(private val attendance: Attendance) : BaseJob(
 
             attendance.params["description"] = attendanceResponse.toString()
 
-            analytics.trackFailure(
+            analytics.logTimedEvent(
                 "attendance_upload",
                 start,
                 attendance.params
@@ -58,7 +58,7 @@ class AttendanceJob(private val attendance: Attendance) : BaseJob(
             )
 
             classroomAttendanceRepository.deleteAttendance(attendance)
-            analytics.trackSuccess(
+            analytics.logTimedEventAlt(
                 "attendance_upload",
                 start,
                 attendance.params

@@ -13,10 +13,10 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceJo
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
 import com.privivio.littlecheckin.data.job.JobSubscription
 import com.privivio.littlecheckin.data.network.API
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import timber.log.Timber as AppLogger
 import unnamed.AnalyticsTracker
-import unnamed.AppLogger
-import unnamed.Schedulers
 
 class AttendanceWorker(
   appContext: Context,
@@ -27,7 +27,7 @@ class AttendanceWorker(
   private val jobSubscription: JobSubscription
 ) : CoroutineWorker(appContext, workerParams) {
 
-  override suspend fun doWork() = withContext(Schedulers.secondaryScheduler) {
+  override suspend fun doWork() = withContext(Dispatchers.IO) {
     AppLogger.d("doWork() called")
 
     // Retrying cannot repair missing input, so the work fails permanently.

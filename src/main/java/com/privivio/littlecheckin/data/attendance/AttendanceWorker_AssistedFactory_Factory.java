@@ -4,15 +4,15 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRe
 import com.privivio.littlecheckin.data.job.JobSubscription;
 import com.privivio.littlecheckin.data.network.API;
 
-import unnamed.Analytics;
-import unnamed.Provider;
+import unnamed.AnalyticsTracker;
+import javax.inject.Provider;
 
 /**
  * Supplies an AttendanceWorker_AssistedFactory built from four providers. Every get() call builds
  * a new factory, and nothing here caches one.
  */
 public final class AttendanceWorker_AssistedFactory_Factory implements Provider<AttendanceWorker_AssistedFactory> {
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private final Provider<API> apiProvider;
 
@@ -20,7 +20,7 @@ public final class AttendanceWorker_AssistedFactory_Factory implements Provider<
 
   private final Provider<JobSubscription> jobSubscriptionProvider;
 
-  public AttendanceWorker_AssistedFactory_Factory(Provider<Analytics> analyticsProvider,
+  public AttendanceWorker_AssistedFactory_Factory(Provider<AnalyticsTracker> analyticsProvider,
       Provider<API> apiProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider) {
@@ -35,20 +35,20 @@ public final class AttendanceWorker_AssistedFactory_Factory implements Provider<
    * is added.
    */
   public static AttendanceWorker_AssistedFactory_Factory create(
-      Provider<Analytics> analyticsProvider, Provider<API> apiProvider,
+      Provider<AnalyticsTracker> analyticsProvider, Provider<API> apiProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider) {
     return new AttendanceWorker_AssistedFactory_Factory(analyticsProvider, apiProvider,
         classroomAttendanceRepositoryProvider, jobSubscriptionProvider);
   }
 
-  public static AttendanceWorker_AssistedFactory newInstance(Provider<Analytics> analyticsProvider,
+  public static AttendanceWorker_AssistedFactory newInstance(Provider<AnalyticsTracker> analyticsProvider,
       Provider<API> apiProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider) {
     // The providers are handed over without calling get(). No Analytics, API, repository or
     // subscription is obtained until the assisted factory asks for one.
-    return new AttendanceWorker_AssistedFactory(analyticsProvider, apiProvider, classroomAttendanceRepositoryProvider, jobSubscriptionProvider);
+    return (context, workerParams) -> new AttendanceWorker(context, workerParams, analyticsProvider.get(), apiProvider.get(), classroomAttendanceRepositoryProvider.get(), jobSubscriptionProvider.get());
   }
 
   @Override

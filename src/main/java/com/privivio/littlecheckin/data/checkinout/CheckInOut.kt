@@ -159,7 +159,7 @@ class CheckInOut() : Serializable {
      * Only temperature and remarks are omitted when null; other entries can map to null, and
      * source stays null unless assigned.
      */
-    fun getParams(): MutableMap<String, String?> {
+    val params: MutableMap<String, String?> get() {
         val params = mutableMapOf(
             "user_id" to this.studentId,
             "checkin_hour" to this.checkInHour,

@@ -14,6 +14,7 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceJo
 import com.privivio.littlecheckin.data.job.BaseJob
 import com.privivio.littlecheckin.data.network.APICountry
 import timber.log.Timber
+import unnamed.applyLocalServer
 import java.io.File
 import kotlin.math.max
 import kotlin.math.pow
@@ -22,7 +23,7 @@ class CheckInOutJob(
     val checkInOut: CheckInOut
 ) : BaseJob(
     Params(PRIORITY)
-        .setTag(TAG)
+        .addTags(TAG)
         .requireNetwork()
         .persist()
 ) {
@@ -35,7 +36,7 @@ class CheckInOutJob(
         if (!photo.exists()) {
             classroomAttendanceRepository.deleteCheckIn(checkInOut)
             checkInOut.params["description"] = "Photo is missing!"
-            analytics.trackFailure(
+            analytics.logTimedEvent(
                 "checkin_upload",
                 start, checkInOut.params
             )
@@ -45,11 +46,12 @@ class CheckInOutJob(
                 checkInOut.source = amazonConfig.sourceUrl(checkInOut.key)
                 val bucket = amazonConfig.bucket
                 s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
+                s3Client.applyLocalServer()
                 s3Client.putObject(
                     PutObjectRequest(bucket, checkInOut.key, photo)
                         .withCannedAcl(CannedAccessControlList.PublicRead)
                 )
-                analytics.trackSuccess(
+                analytics.logTimedEventAlt(
                     "amazon_upload",
                     start, checkInOut.params
                 )
@@ -58,7 +60,7 @@ class CheckInOutJob(
                 val metaData = ObjectMetadata()
                 metaData.setHeader("x-oss-object-acl", "public-read")
                 val ossPutObjectRequest = OSSPutObjectRequest(
-                    "lci-cn-prod",
+                    AliyunConstants.BUCKET,
                     checkInOut.key, photo.path, metaData
                 )
 
@@ -70,8 +72,8 @@ class CheckInOutJob(
                         403 -> {
                             Timber.e(exception, "oSSClient.putObject() called serviceException:$exception")
 
-                            val response = api.aliyunToken
-                                .blockingGet()
+                            val response = api.getAliyunToken()
+                                .blockingFirst()
 
                             response.aliyunToken?.let {
                                 appSettingsData.aliyunToken = it
@@ -93,7 +95,7 @@ class CheckInOutJob(
                     }
                 }
 
-                analytics.trackSuccess(
+                analytics.logTimedEventAlt(
                     "aliyun_upload",
                     start, checkInOut.params
                 )
@@ -130,14 +132,14 @@ class CheckInOutJob(
                 if (photo.exists()) {
                     photo.delete()
                 }
-                analytics.trackSuccess(
+                analytics.logTimedEventAlt(
                     "checkin_upload",
                     checkInStart, checkInOut.params
                 )
                 jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
             } else {
                 checkInOut.params["description"] = checkInResponse.toString()
-                analytics.trackFailure(
+                analytics.logTimedEvent(
                     "checkin_upload",
                     start, checkInOut.params
                 )

@@ -22,16 +22,17 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRe
 import com.privivio.littlecheckin.data.job.JobSubscription
 import com.privivio.littlecheckin.data.network.API
 import com.privivio.littlecheckin.data.network.APICountry
+import unnamed.applyLocalServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import com.alibaba.sdk.android.oss.OSSClient
+import com.alibaba.sdk.android.oss.ServiceException as OSSException
+import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
+import com.alibaba.sdk.android.oss.model.ObjectMetadata
+import com.alibaba.sdk.android.oss.model.PutObjectRequest as OSSPutObjectRequest
 import java.io.File
+import timber.log.Timber
 import unnamed.AnalyticsTracker
-import unnamed.DefaultCredentials
-import unnamed.Logger
-import unnamed.OSSException
-import unnamed.OSSPutObjectRequest
-import unnamed.ObjectMetadata
-import unnamed.OssClientWrapper
 
 class CheckInOutWorker(
     appContext: Context,
@@ -43,14 +44,14 @@ class CheckInOutWorker(
     private val jobSubscription: JobSubscription,
     private val amazonConfig: AmazonConfig,
     private val s3Client: AmazonS3Client,
-    private val oSSClient: OssClientWrapper
+    private val oSSClient: OSSClient
 ) : CoroutineWorker(appContext, workerParams) {
     /**
      * Runs on the IO dispatcher because the uploads, the token fetch and the check-in call below
      * all block the thread.
      */
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
-        Logger.tree.debug("doWork() called")
+        Timber.d("doWork() called")
 
         // Absent or unparseable input returns failure rather than retry, since rerunning with the
         // same input data cannot succeed.
@@ -59,6 +60,8 @@ class CheckInOutWorker(
             gson.fromJson<CheckInOut>(it, object : TypeToken<CheckInOut>() {}.type)
         } ?: return@withContext Result.failure()
 
+        // Each run decodes the original input, so a rerun is marked as a retry here.
+        if (runAttemptCount > 0) checkInOut.retry = "1"
         val photoFile = File(checkInOut.photoFilePath)
         val startTime = System.currentTimeMillis()
 
@@ -81,6 +84,7 @@ class CheckInOutWorker(
             val bucket = amazonConfig.bucket
 
             s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
+            s3Client.applyLocalServer()
             s3Client.putObject(
                 PutObjectRequest(bucket, checkInOut.key, photoFile).apply {
                     cannedAcl = CannedAccessControlList.PublicRead
@@ -91,7 +95,7 @@ class CheckInOutWorker(
             checkInOut.source = AliyunConstants.sourceUrl(checkInOut.key)
 
             val ossRequest = OSSPutObjectRequest(
-                "lci-cn-prod",
+                AliyunConstants.BUCKET,
                 checkInOut.key,
                 photoFile.path,
                 ObjectMetadata().apply { userMetadata["x-oss-object-acl"] = "public-read" })
@@ -99,27 +103,27 @@ class CheckInOutWorker(
             // Only a 403 gets one credential refresh and a second attempt. If that attempt throws,
             // or the status is anything else, the exception leaves doWork.
             try {
-                oSSClient.client.putObject(ossRequest)
+                oSSClient.putObject(ossRequest)
             } catch (oSSException: OSSException) {
                 if (oSSException.statusCode == 403) {
-                    Logger.tree.error(
+                    Timber.e(
                         oSSException,
                         "oSSClient.putObject() called serviceException:$oSSException"
                     )
 
                     // Forbidden: fetch fresh STS credentials and try the upload once more
-                    api.getAliyunToken().blockingGet().aliyunToken?.also { aliyunToken ->
-                        appSettingsData.setAliyunToken(aliyunToken)
-                        oSSClient.client
-                            .setCredentials(
-                                DefaultCredentials(
+                    api.getAliyunToken().blockingFirst().aliyunToken?.also { aliyunToken ->
+                        appSettingsData.aliyunToken = aliyunToken
+                        oSSClient
+                            .updateCredentialProvider(
+                                OSSStsTokenCredentialProvider(
                                     aliyunToken.accessKeyId,
                                     aliyunToken.accessKeySecret,
                                     aliyunToken.securityToken
                                 )
                             )
                     }
-                    oSSClient.client.putObject(ossRequest)
+                    oSSClient.putObject(ossRequest)
                 } else {
                     throw oSSException
                 }
@@ -132,16 +136,16 @@ class CheckInOutWorker(
         val startTime1 = System.currentTimeMillis()
 
         val checkInResponse = api.checkIn(
-            studentId = checkInOut.studentId,
-            classroomId = checkInOut.classroomId,
-            checkInDay = checkInOut.checkInDay,
-            checkInHour = checkInOut.checkInHour,
-            checkInMin = checkInOut.checkInMin,
+            userId = checkInOut.studentId,
+            organizationId = checkInOut.classroomId,
+            checkinDay = checkInOut.checkInDay,
+            checkinHour = checkInOut.checkInHour,
+            checkinMin = checkInOut.checkInMin,
             source = checkInOut.source,
             temperature = checkInOut.temperature,
             remarks = checkInOut.remarks,
             retry = checkInOut.retry,
-            timestamp = checkInOut.checkInTimestamp,
+            checkinTimestamp = checkInOut.checkInTimestamp,
             sendHealthDeclaration = checkInOut.sendHealthDeclaration,
             fever = checkInOut.fever,
             cough = checkInOut.cough,
@@ -156,7 +160,7 @@ class CheckInOutWorker(
 
         // Success needs both a 2xx status and no error body.
         return@withContext if (checkInResponse.isSuccessful && checkInResponse.errorBody() == null) {
-            Logger.tree.debug("checkIn called with: checkInResponse ${checkInResponse.body()}")
+            Timber.d("checkIn called with: checkInResponse ${checkInResponse.body()}")
 
             classroomAttendanceRepository.deleteCheckIn(checkInOut)
             // The photo is removed only after the server accepted the check-in, so a retried run
@@ -172,7 +176,7 @@ class CheckInOutWorker(
 
             checkInOut.retry = "1"
 
-            Logger.tree.info("doWork() called with: checkInResponse ${checkInResponse.body()}")
+            Timber.i("doWork() called with: checkInResponse ${checkInResponse.body()}")
             // A retry reruns the whole of doWork with the same input data, including the upload.
             Result.retry()
         }

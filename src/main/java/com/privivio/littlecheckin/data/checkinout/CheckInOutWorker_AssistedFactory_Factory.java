@@ -7,16 +7,16 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRe
 import com.privivio.littlecheckin.data.job.JobSubscription;
 import com.privivio.littlecheckin.data.network.API;
 
-import unnamed.Analytics;
-import unnamed.OSSClient;
-import unnamed.Provider;
+import unnamed.AnalyticsTracker;
+import com.alibaba.sdk.android.oss.OSSClient;
+import javax.inject.Provider;
 
 /**
  * Supplies a CheckInOutWorker_AssistedFactory from eight providers, passing on both the
  * AmazonS3Client provider and the OSSClient provider. Every get() call builds a new factory.
  */
 public final class CheckInOutWorker_AssistedFactory_Factory implements Provider<CheckInOutWorker_AssistedFactory> {
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private final Provider<API> apiProvider;
 
@@ -35,7 +35,7 @@ public final class CheckInOutWorker_AssistedFactory_Factory implements Provider<
   /**
    * All eight providers are stored as given, and no null check is made at this point.
    */
-  public CheckInOutWorker_AssistedFactory_Factory(Provider<Analytics> analyticsProvider,
+  public CheckInOutWorker_AssistedFactory_Factory(Provider<AnalyticsTracker> analyticsProvider,
       Provider<API> apiProvider, Provider<AppSettingsData> appSettingsDataProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider,
@@ -57,7 +57,7 @@ public final class CheckInOutWorker_AssistedFactory_Factory implements Provider<
    * parameter.
    */
   public static CheckInOutWorker_AssistedFactory_Factory create(
-      Provider<Analytics> analyticsProvider, Provider<API> apiProvider,
+      Provider<AnalyticsTracker> analyticsProvider, Provider<API> apiProvider,
       Provider<AppSettingsData> appSettingsDataProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider,
@@ -66,7 +66,7 @@ public final class CheckInOutWorker_AssistedFactory_Factory implements Provider<
     return new CheckInOutWorker_AssistedFactory_Factory(analyticsProvider, apiProvider, appSettingsDataProvider, classroomAttendanceRepositoryProvider, jobSubscriptionProvider, amazonConfigProvider, s3ClientProvider, oSSClientProvider);
   }
 
-  public static CheckInOutWorker_AssistedFactory newInstance(Provider<Analytics> analyticsProvider,
+  public static CheckInOutWorker_AssistedFactory newInstance(Provider<AnalyticsTracker> analyticsProvider,
       Provider<API> apiProvider, Provider<AppSettingsData> appSettingsDataProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider,
@@ -74,7 +74,7 @@ public final class CheckInOutWorker_AssistedFactory_Factory implements Provider<
       Provider<OSSClient> oSSClientProvider) {
     // None of the providers is resolved here. Neither storage client, the settings nor the API is
     // obtained until the assisted factory calls get() on its provider.
-    return new CheckInOutWorker_AssistedFactory(analyticsProvider, apiProvider, appSettingsDataProvider, classroomAttendanceRepositoryProvider, jobSubscriptionProvider, amazonConfigProvider, s3ClientProvider, oSSClientProvider);
+    return (context, workerParams) -> new CheckInOutWorker(context, workerParams, analyticsProvider.get(), apiProvider.get(), appSettingsDataProvider.get(), classroomAttendanceRepositoryProvider.get(), jobSubscriptionProvider.get(), amazonConfigProvider.get(), s3ClientProvider.get(), oSSClientProvider.get());
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.privivio.littlecheckin.data.network.API;
 import javax.inject.Provider;
 
 import unnamed.AnalyticsTracker;
-import unnamed.zv;
+import com.alibaba.sdk.android.oss.OSSClient;
 
 /**
  * Builds CheckInOutWorker from the run-time Context and WorkerParameters plus eight injected
@@ -35,14 +35,14 @@ public final class CheckInOutWorker_Factory {
 
   private final Provider<AmazonS3Client> s3ClientProvider;
 
-  private final Provider<zv> oSSClientProvider;
+  private final Provider<OSSClient> oSSClientProvider;
 
   public CheckInOutWorker_Factory(Provider<AnalyticsTracker> analyticsProvider,
       Provider<API> apiProvider, Provider<AppSettingsData> appSettingsDataProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider,
       Provider<AmazonConfig> amazonConfigProvider, Provider<AmazonS3Client> s3ClientProvider,
-      Provider<zv> oSSClientProvider) {
+      Provider<OSSClient> oSSClientProvider) {
     this.analyticsProvider = analyticsProvider;
     this.apiProvider = apiProvider;
     this.appSettingsDataProvider = appSettingsDataProvider;
@@ -70,7 +70,7 @@ public final class CheckInOutWorker_Factory {
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider,
       Provider<AmazonConfig> amazonConfigProvider, Provider<AmazonS3Client> s3ClientProvider,
-      Provider<zv> oSSClientProvider) {
+      Provider<OSSClient> oSSClientProvider) {
     return new CheckInOutWorker_Factory(analyticsProvider, apiProvider, appSettingsDataProvider, classroomAttendanceRepositoryProvider, jobSubscriptionProvider, amazonConfigProvider, s3ClientProvider, oSSClientProvider);
   }
 
@@ -82,7 +82,7 @@ public final class CheckInOutWorker_Factory {
       AnalyticsTracker analytics, API api, AppSettingsData appSettingsData,
       ClassroomAttendanceRepository classroomAttendanceRepository,
       JobSubscription jobSubscription, AmazonConfig amazonConfig, AmazonS3Client s3Client,
-      zv oSSClient) {
+      OSSClient oSSClient) {
     return new CheckInOutWorker(appContext, workerParams, analytics, api, appSettingsData, classroomAttendanceRepository, jobSubscription, amazonConfig, s3Client, oSSClient);
   }
 }

@@ -7,10 +7,10 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRe
 import com.privivio.littlecheckin.data.network.API
 import com.privivio.littlecheckin.data.network.APICountry
 
-import unnamed.dy
-import unnamed.nk3
-import unnamed.wv
-import unnamed.xx
+import com.alibaba.sdk.android.oss.OSSClient as wv
+import com.birbit.android.jobqueue.Job as xx
+import com.birbit.android.jobqueue.Params as dy
+import unnamed.AnalyticsTracker as nk3
 
 /**
  * Every lateinit dependency below must be set through inject() before the job runs. Reading one

@@ -61,8 +61,8 @@ interface API {
     @FormUrlEncoded
     @POST("/api/attendances/get_attendance_status_2_0")
     fun getClassroomAttendance(
-            @Field("class_id") classId: String,
-            @Field("date") date: String
+            @Field("class_id") classId: String?,
+            @Field("date") date: String?
     ): l05<ClassroomAttendance>
 
     /**
@@ -100,31 +100,31 @@ interface API {
     @FormUrlEncoded
     @POST("/api/attendances/record_temperature_2_0")
     fun saveTemperature(
-            @Field("user_id") userId: String,
-            @Field("organisation_id") organizationId: String,
-            @Field("checkin_day") checkinDay: String,
-            @Field("checkin_hour") checkinHour: String,
-            @Field("checkin_min") checkinMin: String,
-            @Field("temperature") temperature: String,
+            @Field("user_id") userId: String?,
+            @Field("organisation_id") organizationId: String?,
+            @Field("checkin_day") checkinDay: String?,
+            @Field("checkin_hour") checkinHour: String?,
+            @Field("checkin_min") checkinMin: String?,
+            @Field("temperature") temperature: String?,
     ): Call<AttendanceResponse>
 
     /**
-     * Retrofit omits a form field only when its value is null; all are non-null, so every key is
-     * always sent.
+     * Retrofit omits a form field whose value is null, so a check-in without temperature or remarks
+     * sends neither key.
      */
     @FormUrlEncoded
     @POST("/api/attendances/checkin_2_1")
     fun checkIn(
-            @Field("user_id") userId: String,
-            @Field("organisation_id") organizationId: String,
-            @Field("checkin_day") checkinDay: String,
-            @Field("checkin_hour") checkinHour: String,
-            @Field("checkin_min") checkinMin: String,
-            @Field("source") source: String,
-            @Field("temperature") temperature: String,
-            @Field("remarks") remarks: String,
-            @Field("retry") retry: String,
-            @Field("checkin_timestamp") checkinTimestamp: String,
+            @Field("user_id") userId: String?,
+            @Field("organisation_id") organizationId: String?,
+            @Field("checkin_day") checkinDay: String?,
+            @Field("checkin_hour") checkinHour: String?,
+            @Field("checkin_min") checkinMin: String?,
+            @Field("source") source: String?,
+            @Field("temperature") temperature: String?,
+            @Field("remarks") remarks: String?,
+            @Field("retry") retry: String?,
+            @Field("checkin_timestamp") checkinTimestamp: String?,
             @Field("send_health_declaration") sendHealthDeclaration: Int,
             @Field("fever") fever: Int,
             @Field("cough") cough: Int,
@@ -133,7 +133,7 @@ interface API {
             @Field("short_of_breath") shortOfBreath: Int,
             @Field("loss_of_smell") lossOfSmell: Int,
             @Field("unwell") unwell: Int,
-            @Field("unwell_reason") unwellReason: String,
+            @Field("unwell_reason") unwellReason: String?,
             @Field("sick_in_household") sickInHousehold: Int,
     ): Call<CheckInResponse>
 
@@ -143,9 +143,9 @@ interface API {
     @FormUrlEncoded
     @POST("/api/attendances/save_class_attendance_2_0")
     fun saveAttendance(
-            @Field("class_id") classId: String,
-            @Field("date") date: String,
-            @Field("payload") payload: String
+            @Field("class_id") classId: String?,
+            @Field("date") date: String?,
+            @Field("payload") payload: String?
     ): Call<AttendanceResponse>
 
     /**

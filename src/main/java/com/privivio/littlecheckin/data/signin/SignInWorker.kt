@@ -26,6 +26,7 @@ import com.privivio.littlecheckin.data.amazon.AmazonConfig
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.network.API
 import com.privivio.littlecheckin.data.network.APICountry
+import com.privivio.littlecheckin.data.network.APIConfig
 import com.privivio.littlecheckin.data.signinout.RemoteSignInOutEvent
 import com.privivio.littlecheckin.data.signinout.SignInOut
 import com.privivio.littlecheckin.data.signinout.SignInOutRepository
@@ -36,6 +37,8 @@ import com.privivio.littlecheckin.data.signinout.TravelDeclarationResponse
 import java.io.File
 
 import timber.log.Timber
+import unnamed.applyLocalServer
+import unnamed.toJson
 
 /**
  * Uploads the visitor photo, then posts the sign-in. The extra constructor arguments mean
@@ -78,16 +81,21 @@ class SignInWorker(
             )
 
         val imageFile = File(signIn.imageFilePath)
+        // The key reads the clock, so it is taken once for both the URL and the upload.
+        val objectKey = signIn.getKey()
+        // Each run decodes the original input, so a rerun is marked as a retry here.
+        if (runAttemptCount > 0) signIn.retry = "1"
 
         // Singapore uploads to S3 and every other country to OSS. newKey is the public source URL,
         // not the object key.
         val newKey = if (appSettingsData.apiCountry == APICountry.SINGAPORE) {
             // The URL is built before the upload but is returned only if putObject does not throw.
-            val result = amazonConfig.sourceUrl(signIn.key)
+            val result = amazonConfig.sourceUrl(objectKey)
             s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
+            s3Client.applyLocalServer()
             val putObjectRequest = PutObjectRequest(
                 amazonConfig.bucket,
-                signIn.key,
+                objectKey,
                 imageFile
             ).withCannedAcl(CannedAccessControlList.PublicRead)
 
@@ -95,15 +103,15 @@ class SignInWorker(
 
             result
         } else {
-            val result = AliyunConstants.sourceUrl(signIn.key)
+            val result = AliyunConstants.sourceUrl(objectKey)
             val objectMetadata = ObjectMetadata().apply {
                 // A public-read ACL lets the stored source URL be fetched without signing.
                 setHeader("x-oss-object-acl", "public-read")
             }
 
             val aliyunObjectRequest = OSSPutObjectRequest(
-                "lci-cn-prod",
-                signIn.key,
+                AliyunConstants.BUCKET,
+                objectKey,
                 imageFile.path,
                 objectMetadata
             )
@@ -115,7 +123,7 @@ class SignInWorker(
                 if (e.statusCode == 403) {
                     Timber.d(e, "oSSClient.putObject() called serviceException:$e")
                     // Blocking is allowed here because doWork runs off the main thread.
-                    val aliyunToken = api.getAliyunToken().blockingGet().aliyunToken
+                    val aliyunToken = api.getAliyunToken().blockingFirst().aliyunToken
 
                     if (aliyunToken != null) {
                         appSettingsData.aliyunToken = aliyunToken

@@ -7,8 +7,8 @@ import com.privivio.littlecheckin.data.network.API;
 import com.privivio.littlecheckin.data.signinout.SignInOutRepository;
 import com.privivio.littlecheckin.data.signinout.SignInOutSubscription;
 
-import unnamed.OSSClient;
-import unnamed.Provider;
+import com.alibaba.sdk.android.oss.OSSClient;
+import javax.inject.Provider;
 
 /**
  * Supplies a SignInWorker_AssistedFactory from seven providers. Unlike the check-in factory, it
@@ -68,7 +68,7 @@ public final class SignInWorker_AssistedFactory_Factory implements Provider<Sign
       Provider<SignInOutSubscription> signInOutSubscriptionProvider) {
     // The providers go to the assisted factory unresolved. AmazonS3Client and OSSClient instances
     // are obtained only if and when it calls get() on them.
-    return new SignInWorker_AssistedFactory(apiProvider, appSettingsDataProvider, amazonConfigProvider, s3ClientProvider, oSSClientProvider, signInOutRepositoryProvider, signInOutSubscriptionProvider);
+    return (context, workerParams) -> new SignInWorker(context, workerParams, apiProvider.get(), appSettingsDataProvider.get(), amazonConfigProvider.get(), s3ClientProvider.get(), oSSClientProvider.get(), signInOutRepositoryProvider.get(), signInOutSubscriptionProvider.get());
   }
 
   /**

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.work.WorkerParameters;
 
-import unnamed.InstanceFactory;
-import unnamed.Provider;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 /**
  * Passes the runtime context and parameters to SignInWorker_Factory, which adds the injected
@@ -27,6 +27,6 @@ public final class SignInWorker_AssistedFactory_Impl implements SignInWorker_Ass
      * Wraps a single instance, so every get() hands out the same factory object.
      */
     public static Provider<SignInWorker_AssistedFactory> create(SignInWorker_Factory delegateFactory) {
-        return new InstanceFactory(new SignInWorker_AssistedFactory_Impl(delegateFactory));
+        return InstanceFactory.create(new SignInWorker_AssistedFactory_Impl(delegateFactory));
     }
 }

@@ -11,8 +11,8 @@ import com.privivio.littlecheckin.data.network.API;
 import com.privivio.littlecheckin.data.signinout.SignInOutRepository;
 import com.privivio.littlecheckin.data.signinout.SignInOutSubscription;
 
-import unnamed.OSSClient;
-import unnamed.Provider;
+import com.alibaba.sdk.android.oss.OSSClient;
+import javax.inject.Provider;
 
 /**
  * Builds SignInWorker from two values known only at creation time (context and parameters) plus

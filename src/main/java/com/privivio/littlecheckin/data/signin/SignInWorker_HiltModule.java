@@ -2,7 +2,7 @@ package com.privivio.littlecheckin.data.signin;
 
 import androidx.work.ListenableWorker;
 
-import unnamed.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Exposes SignInWorker_AssistedFactory under the general WorkerAssistedFactory type.

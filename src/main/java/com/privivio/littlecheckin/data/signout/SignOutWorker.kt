@@ -23,6 +23,7 @@ import com.privivio.littlecheckin.data.signinout.SignInOutRepository
 import com.privivio.littlecheckin.data.signinout.SignInOutSubscription
 import java.io.File
 import timber.log.Timber
+import unnamed.applyLocalServer
 import unnamed.toRequestBody
 
 class SignOutWorker(
@@ -46,11 +47,14 @@ class SignOutWorker(
         // the local file path. A retry re-reads the unchanged input, so it repeats the upload.
         s3Client.run {
             val file = File(visitor.imageFilePath)
-            val imageFilePath = amazonConfig.sourceUrl(visitor.key)
+            // The key reads the clock, so it is taken once for both the URL and the upload.
+            val objectKey = visitor.getKey()
+            val imageFilePath = amazonConfig.sourceUrl(objectKey)
             val bucket = amazonConfig.bucket
 
             setRegion(RegionUtils.getRegion(amazonConfig.region))
-            putObject(PutObjectRequest(bucket, visitor.key, file).apply {
+            applyLocalServer()
+            putObject(PutObjectRequest(bucket, objectKey, file).apply {
                 cannedAcl = CannedAccessControlList.PublicRead
             })
 
@@ -63,8 +67,8 @@ class SignOutWorker(
 
         val response = api
             .signOut(
-                organisationId = visitor.organisationId,
-                signInOut = visitor.toRequestBody()
+                organizationId = visitor.organisationId,
+                body = visitor.toRequestBody()
             )
             .execute()
 

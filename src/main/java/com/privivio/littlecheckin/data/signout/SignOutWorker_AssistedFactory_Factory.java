@@ -6,7 +6,7 @@ import com.privivio.littlecheckin.data.network.API;
 import com.privivio.littlecheckin.data.signinout.SignInOutRepository;
 import com.privivio.littlecheckin.data.signinout.SignInOutSubscription;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies a SignOutWorker_AssistedFactory from five providers. Unlike the sign-in factory, it
@@ -50,7 +50,7 @@ public final class SignOutWorker_AssistedFactory_Factory implements Provider<Sig
       Provider<SignInOutSubscription> signInOutSubscriptionProvider) {
     // The providers pass through without get(), so the API, the S3 client and the sign-in/out
     // objects are obtained only when the assisted factory asks for them.
-    return new SignOutWorker_AssistedFactory(apiProvider, amazonConfigProvider, s3ClientProvider, signInOutRepositoryProvider, signInOutSubscriptionProvider);
+    return (context, workerParams) -> new SignOutWorker(context, workerParams, apiProvider.get(), amazonConfigProvider.get(), s3ClientProvider.get(), signInOutRepositoryProvider.get(), signInOutSubscriptionProvider.get());
   }
 
   /**

@@ -10,7 +10,7 @@ import com.privivio.littlecheckin.data.network.API;
 import com.privivio.littlecheckin.data.signinout.SignInOutRepository;
 import com.privivio.littlecheckin.data.signinout.SignInOutSubscription;
 
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so dependencies are resolved when each worker is built,

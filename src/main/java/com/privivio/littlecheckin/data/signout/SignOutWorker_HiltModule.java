@@ -2,7 +2,7 @@ package com.privivio.littlecheckin.data.signout;
 
 import androidx.work.ListenableWorker;
 
-import unnamed.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Binds SignOutWorker_AssistedFactory to the generic WorkerAssistedFactory type.

@@ -2,25 +2,26 @@ package com.privivio.littlecheckin.data.temperature
 
 import android.content.Context
 
+import androidx.work.Constraints
 import androidx.work.CoroutineWorker
+import androidx.work.Data
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkerParameters
+
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
 
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceJobEvent
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
 import com.privivio.littlecheckin.data.job.JobSubscription
 import com.privivio.littlecheckin.data.network.API
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
+import timber.log.Timber
 import unnamed.AnalyticsTracker
-import unnamed.j93
-import unnamed.lh5
-import unnamed.mk
-import unnamed.nz5
-import unnamed.ok
-import unnamed.xk
-import unnamed.yk
-import unnamed.zb3
 
 class TemperatureWorker(
     appContext: Context,
@@ -32,22 +33,20 @@ class TemperatureWorker(
 
 ) : CoroutineWorker(appContext, workerParams) {
 
-    override suspend fun doWork(): Result = withContext(lh5.b) {
-        nz5.d.a("doWork() called")
+    override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        Timber.d("doWork() called")
 
         // Missing input returns failure, which WorkManager does not retry.
-        val jsonString = inputData.b(EXTRA_TEMPERATURE) ?: return@withContext Result.failure()
+        val jsonString = inputData.getString(EXTRA_TEMPERATURE) ?: return@withContext Result.failure()
 
         // Must match the builder setup in getOneTimeWorkRequest so the stored JSON reads back into
         // the same fields.
-        val jsonBuilder = j93().apply {
-            g = true
-        }
+        val jsonBuilder = GsonBuilder().serializeNulls()
 
-        val temperature: Temperature? = jsonBuilder.a()
-            .c(
+        val temperature: Temperature? = jsonBuilder.create()
+            .fromJson(
                 jsonString,
-                object : zb3<Temperature>() {}.type
+                object : TypeToken<Temperature>() {}.type
             )
 
         if (temperature == null) {
@@ -67,10 +66,10 @@ class TemperatureWorker(
         ).execute()
 
         return@withContext when {
-            // Success needs both a() true and c null. Any other response becomes a permanent
-            // failure and is not retried.
-            temperatureResponse.a() && temperatureResponse.c == null -> {
-                nz5.d.a("successful remote temperatureResponse: %s", temperatureResponse.b)
+            // Success needs both a 2xx status and no error body. Any other response keeps the
+            // local copy and is retried, as the other workers do.
+            temperatureResponse.isSuccessful && temperatureResponse.errorBody() == null -> {
+                Timber.d("successful remote temperatureResponse: %s", temperatureResponse.body())
 
                 // The local copy is removed only after the server confirms, so a failed upload
                 // keeps it.
@@ -79,7 +78,7 @@ class TemperatureWorker(
                 analytics.logTimedEventAlt("temperature_upload", temperatureSaveTime, temperature.params)
 
                 // Subscribers are notified only after the local copy is deleted.
-                jobSubscription.subject.e(ClassroomAttendanceJobEvent())
+                jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
 
                 Result.success()
             }
@@ -90,7 +89,7 @@ class TemperatureWorker(
 
                 analytics.logTimedEvent("temperature_upload", temperatureSaveTime, failureParams)
 
-                Result.failure()
+                Result.retry()
             }
         }
     }
@@ -99,28 +98,23 @@ class TemperatureWorker(
         private const val TAG = "TemperatureJob"
         private const val EXTRA_TEMPERATURE = "temperature"
 
-        fun getOneTimeWorkRequest(temperature: Temperature): yk {
+        fun getOneTimeWorkRequest(temperature: Temperature): OneTimeWorkRequest {
             // The work waits until a network connection is available.
-            val constraints = mk(mk.a().apply {
-                a = xk.CONNECTED
-            })
+            val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED).build()
 
-            val jsonBuilder = j93().apply {
-                g = true
-            }
+            val jsonBuilder = GsonBuilder().serializeNulls()
 
             // Stored under EXTRA_TEMPERATURE, the same key doWork reads back.
-            val inputData = ok(
-                hashMapOf<String, Any?>(EXTRA_TEMPERATURE to jsonBuilder.a().g(temperature))
-            )
-            ok.c(inputData)
+            val inputData = Data.Builder()
+                .putString(EXTRA_TEMPERATURE, jsonBuilder.create().toJson(temperature))
+                .build()
 
-            val requestBuilder = yk.a(TemperatureWorker::class.java)
-            requestBuilder.c.add(TAG)
-            val workSpec = requestBuilder.b
-            workSpec.j = constraints
-            workSpec.e = inputData
-            return requestBuilder.a() as yk
+            val requestBuilder = OneTimeWorkRequest.Builder(TemperatureWorker::class.java)
+            requestBuilder.addTag(TAG)
+            requestBuilder.setConstraints(constraints)
+            requestBuilder.setInputData(inputData)
+            return requestBuilder.build()
         }
     }
 

@@ -4,15 +4,15 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRe
 import com.privivio.littlecheckin.data.job.JobSubscription;
 import com.privivio.littlecheckin.data.network.API;
 
-import unnamed.Analytics;
-import unnamed.Provider;
+import unnamed.AnalyticsTracker;
+import javax.inject.Provider;
 
 /**
  * Takes the same four providers as the attendance worker factory and likewise builds a new
  * TemperatureWorker_AssistedFactory on every get().
  */
 public final class TemperatureWorker_AssistedFactory_Factory implements Provider<TemperatureWorker_AssistedFactory> {
-  private final Provider<Analytics> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   private final Provider<API> apiProvider;
 
@@ -24,7 +24,7 @@ public final class TemperatureWorker_AssistedFactory_Factory implements Provider
    * Providers are stored as given, without null checks. The argument order must match create and
    * newInstance.
    */
-  public TemperatureWorker_AssistedFactory_Factory(Provider<Analytics> analyticsProvider,
+  public TemperatureWorker_AssistedFactory_Factory(Provider<AnalyticsTracker> analyticsProvider,
       Provider<API> apiProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider) {
@@ -35,19 +35,19 @@ public final class TemperatureWorker_AssistedFactory_Factory implements Provider
   }
 
   public static TemperatureWorker_AssistedFactory_Factory create(
-      Provider<Analytics> analyticsProvider, Provider<API> apiProvider,
+      Provider<AnalyticsTracker> analyticsProvider, Provider<API> apiProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider) {
     return new TemperatureWorker_AssistedFactory_Factory(analyticsProvider, apiProvider, classroomAttendanceRepositoryProvider, jobSubscriptionProvider);
   }
 
   public static TemperatureWorker_AssistedFactory newInstance(
-      Provider<Analytics> analyticsProvider, Provider<API> apiProvider,
+      Provider<AnalyticsTracker> analyticsProvider, Provider<API> apiProvider,
       Provider<ClassroomAttendanceRepository> classroomAttendanceRepositoryProvider,
       Provider<JobSubscription> jobSubscriptionProvider) {
     // The providers are passed unresolved, so Analytics, API, repository and subscription are
     // obtained only when the assisted factory asks for them.
-    return new TemperatureWorker_AssistedFactory(analyticsProvider, apiProvider, classroomAttendanceRepositoryProvider, jobSubscriptionProvider);
+    return (context, workerParams) -> new TemperatureWorker(context, workerParams, analyticsProvider.get(), apiProvider.get(), classroomAttendanceRepositoryProvider.get(), jobSubscriptionProvider.get());
   }
 
   @Override

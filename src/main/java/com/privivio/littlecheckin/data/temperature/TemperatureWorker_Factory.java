@@ -9,7 +9,7 @@ import com.privivio.littlecheckin.data.job.JobSubscription;
 import com.privivio.littlecheckin.data.network.API;
 
 import unnamed.AnalyticsTracker;
-import unnamed.Provider;
+import javax.inject.Provider;
 
 /**
  * Holds providers rather than instances, so dependencies are resolved when each worker is built.

@@ -2,7 +2,7 @@ package com.privivio.littlecheckin.data.temperature;
 
 import androidx.work.ListenableWorker;
 
-import unnamed.WorkerAssistedFactory;
+import androidx.hilt.work.WorkerAssistedFactory;
 
 /**
  * Binds TemperatureWorker_AssistedFactory to the generic WorkerAssistedFactory type.

@@ -14,9 +14,11 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.work.WorkManager
 import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.littlecheckin.data.checkinout.CheckInOutWorker
 import com.privivio.littlecheckin.data.classroom.Classroom
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import com.privivio.littlecheckin.data.preferences.PreferenceSubscription
@@ -180,6 +182,9 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
                 { checkInOut ->
                   restartedCount++
                   Timber.d("Restarting pending check in/out: $checkInOut")
+                  val request = CheckInOutWorker.getOneTimeWorkRequest(checkInOut)
+                  WorkManager.getInstance(applicationContext).enqueue(request)
+                  restartedJobs[request.id.toString()] = System.currentTimeMillis() - startTime
                 },
                 { Timber.e(it) },
                 {

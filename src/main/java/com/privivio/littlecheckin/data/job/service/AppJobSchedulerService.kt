@@ -2,10 +2,10 @@ package com.privivio.littlecheckin.data.job.service
 
 import javax.inject.Inject
 
-import unnamed.ay
-import unnamed.ok3
-import unnamed.pz
-import unnamed.yj4
+import com.birbit.android.jobqueue.JobManager as ay
+import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService as pz
+import dagger.android.HasAndroidInjector as yj4
+import dagger.internal.Preconditions
 
 class AppJobSchedulerService : pz() {
 
@@ -23,9 +23,9 @@ class AppJobSchedulerService : pz() {
             val injectorApplication = application
 
             // Inject the Service
-            val injector = injectorApplication.d()
-            ok3.e(injector, "%s.androidInjector() returned null", injectorApplication.javaClass)
-            injector.a(this)
+            val injector = injectorApplication.androidInjector()
+            Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", injectorApplication.javaClass)
+            injector.inject(this)
         } else {
             throw RuntimeException(String.format("%s does not implement %s",
                     application.javaClass.canonicalName, yj4::class.java.canonicalName))

@@ -1,22 +1,22 @@
 package com.privivio.littlecheckin.data.job.service;
 
-import unnamed.AppJobManager;
-import unnamed.MembersInjector;
-import unnamed.Provider;
+import com.birbit.android.jobqueue.JobManager;
+import dagger.MembersInjector;
+import javax.inject.Provider;
 
 /**
  * Writes appJobManager straight into an already built AppJobSchedulerService, so that field must
  * stay visible to this package.
  */
 public final class AppJobSchedulerService_MembersInjector implements MembersInjector<AppJobSchedulerService> {
-  private final Provider<AppJobManager> appJobManagerProvider;
+  private final Provider<JobManager> appJobManagerProvider;
 
-  public AppJobSchedulerService_MembersInjector(Provider<AppJobManager> appJobManagerProvider) {
+  public AppJobSchedulerService_MembersInjector(Provider<JobManager> appJobManagerProvider) {
     this.appJobManagerProvider = appJobManagerProvider;
   }
 
   public static MembersInjector<AppJobSchedulerService> create(
-      Provider<AppJobManager> appJobManagerProvider) {
+      Provider<JobManager> appJobManagerProvider) {
     return new AppJobSchedulerService_MembersInjector(appJobManagerProvider);
   }
 
@@ -27,7 +27,7 @@ public final class AppJobSchedulerService_MembersInjector implements MembersInje
   }
 
   public static void injectAppJobManager(AppJobSchedulerService instance,
-      AppJobManager appJobManager) {
+      JobManager appJobManager) {
     instance.appJobManager = appJobManager;
   }
 }
