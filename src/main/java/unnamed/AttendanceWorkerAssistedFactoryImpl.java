@@ -20,6 +20,10 @@ public final class AttendanceWorkerAssistedFactoryImpl implements AttendanceWork
 
   @Override
   public AttendanceWorker create(Context context, WorkerParameters workerParams) {
-    return new AttendanceWorker(context, workerParams, appComponentImpl.analyticsTrackerProvider.get(), appComponentImpl.api.get(), appComponentImpl.classroomAttendanceRepository.get(), appComponentImpl.jobSubscription.get());
+    return new AttendanceWorker(context, workerParams,
+        appComponentImpl.analyticsTrackerProvider.get(),
+        appComponentImpl.api.get(),
+        appComponentImpl.classroomAttendanceRepository.get(),
+        appComponentImpl.jobSubscription.get());
   }
 }

@@ -20,6 +20,14 @@ public final class CheckInOutWorkerAssistedFactoryImpl implements CheckInOutWork
 
   @Override
   public CheckInOutWorker create(Context context, WorkerParameters workerParams) {
-    return new CheckInOutWorker(context, workerParams, appComponentImpl.analyticsTrackerProvider.get(), appComponentImpl.api.get(), appComponentImpl.appSettingsData.get(), appComponentImpl.classroomAttendanceRepository.get(), appComponentImpl.jobSubscription.get(), appComponentImpl.amazonConfig.get(), appComponentImpl.amazonS3Client.get(), appComponentImpl.ossClient.get());
+    return new CheckInOutWorker(context, workerParams,
+        appComponentImpl.analyticsTrackerProvider.get(),
+        appComponentImpl.api.get(),
+        appComponentImpl.appSettingsData.get(),
+        appComponentImpl.classroomAttendanceRepository.get(),
+        appComponentImpl.jobSubscription.get(),
+        appComponentImpl.amazonConfig.get(),
+        appComponentImpl.amazonS3Client.get(),
+        appComponentImpl.ossClient.get());
   }
 }

@@ -20,6 +20,13 @@ public final class SignInWorkerAssistedFactoryImpl implements SignInWorker_Assis
 
   @Override
   public SignInWorker create(Context context, WorkerParameters workerParams) {
-    return new SignInWorker(context, workerParams, appComponentImpl.api.get(), appComponentImpl.appSettingsData.get(), appComponentImpl.amazonConfig.get(), appComponentImpl.amazonS3Client.get(), appComponentImpl.ossClient.get(), appComponentImpl.signInOutRepository(), appComponentImpl.signInOutSubscription.get());
+    return new SignInWorker(context, workerParams,
+        appComponentImpl.api.get(),
+        appComponentImpl.appSettingsData.get(),
+        appComponentImpl.amazonConfig.get(),
+        appComponentImpl.amazonS3Client.get(),
+        appComponentImpl.ossClient.get(),
+        appComponentImpl.signInOutRepository(),
+        appComponentImpl.signInOutSubscription.get());
   }
 }

@@ -20,6 +20,11 @@ public final class SignOutWorkerAssistedFactoryImpl implements SignOutWorker_Ass
 
   @Override
   public SignOutWorker create(Context context, WorkerParameters workerParams) {
-    return new SignOutWorker(context, workerParams, appComponentImpl.api.get(), appComponentImpl.amazonConfig.get(), appComponentImpl.amazonS3Client.get(), appComponentImpl.signInOutRepository(), appComponentImpl.signInOutSubscription.get());
+    return new SignOutWorker(context, workerParams,
+        appComponentImpl.api.get(),
+        appComponentImpl.amazonConfig.get(),
+        appComponentImpl.amazonS3Client.get(),
+        appComponentImpl.signInOutRepository(),
+        appComponentImpl.signInOutSubscription.get());
   }
 }

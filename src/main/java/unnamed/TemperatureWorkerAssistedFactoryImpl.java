@@ -20,6 +20,10 @@ public final class TemperatureWorkerAssistedFactoryImpl implements TemperatureWo
 
   @Override
   public TemperatureWorker create(Context context, WorkerParameters workerParams) {
-    return new TemperatureWorker(context, workerParams, appComponentImpl.analyticsTrackerProvider.get(), appComponentImpl.api.get(), appComponentImpl.classroomAttendanceRepository.get(), appComponentImpl.jobSubscription.get());
+    return new TemperatureWorker(context, workerParams,
+        appComponentImpl.analyticsTrackerProvider.get(),
+        appComponentImpl.api.get(),
+        appComponentImpl.classroomAttendanceRepository.get(),
+        appComponentImpl.jobSubscription.get());
   }
 }
