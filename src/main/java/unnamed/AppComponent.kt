@@ -14,6 +14,8 @@ import com.privivio.littlecheckin.ui.remarks.RemarksActivity
 import com.privivio.littlecheckin.ui.search.StudentSearchActivity
 import com.privivio.littlecheckin.ui.settings.SettingsActivity
 import com.privivio.littlecheckin.ui.students.StudentsActivity
+import com.privivio.littlecheckin.ui.studentstickcheckin.StudentsTickCheckInActivity
+import com.privivio.littlecheckin.ui.studentstickcheckin.preview.PreviewActivity
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
 import com.privivio.littlecheckin.ui.visitor.VisitorActivity
 import com.privivio.littlecheckin.ui.visitor.details.VisitorDetailsActivity
@@ -68,6 +70,8 @@ abstract class ActivityComponent {
     abstract fun inject(visitorDetailsActivity: VisitorDetailsActivity)
     abstract fun inject(privacyPolicyActivity: PrivacyPolicyActivity)
     abstract fun inject(mediaFullscreenActivity: MediaFullscreenActivity)
+    abstract fun inject(studentsTickCheckInActivity: StudentsTickCheckInActivity)
+    abstract fun inject(previewActivity: PreviewActivity)
 }
 
 interface ViewModelComponentBuilder {

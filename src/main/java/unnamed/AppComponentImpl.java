@@ -59,6 +59,10 @@ import com.privivio.littlecheckin.ui.search.StudentSearchActivity;
 import com.privivio.littlecheckin.ui.search.StudentSearchViewModel;
 import com.privivio.littlecheckin.ui.settings.SettingsActivity;
 import com.privivio.littlecheckin.ui.students.StudentsActivity;
+import com.privivio.littlecheckin.ui.studentstickcheckin.StudentsTickCheckInActivity;
+import com.privivio.littlecheckin.ui.studentstickcheckin.StudentsTickCheckInViewModel;
+import com.privivio.littlecheckin.ui.studentstickcheckin.preview.PreviewActivity;
+import com.privivio.littlecheckin.ui.studentstickcheckin.preview.PreviewViewModel;
 import com.privivio.littlecheckin.ui.students.StudentsViewModel;
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity;
 import com.privivio.littlecheckin.ui.temperature.TemperatureViewModel;
@@ -97,6 +101,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 import timber.log.Timber;
+import com.amazonaws.auth.AnonymousAWSCredentials;
+import com.amazonaws.regions.Region;
+import com.amazonaws.services.cognitoidentity.AmazonCognitoIdentityClient;
+import java.net.URI;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -460,10 +468,22 @@ public final class AppComponentImpl extends AppComponent {
             AmazonConstants constants = AmazonConstants.INSTANCE;
             // The credentials provider and the S3 client both take the region from
             // AmazonConstants, so the two always agree.
-            CognitoCachingCredentialsProvider provider = new CognitoCachingCredentialsProvider(context,
-                "COGNITO_IDENTITY_POOL_ID",
-                constants.getREGION());
-            return (T) new AmazonS3Client(provider, RegionUtils.getRegion(constants.getREGION().getName()));
+            String localServer = APIConfig.INSTANCE.getLocalServer();
+            CognitoCachingCredentialsProvider provider;
+            if (localServer == null) {
+              provider = new CognitoCachingCredentialsProvider(context,
+                  "COGNITO_IDENTITY_POOL_ID",
+                  constants.getREGION());
+            } else {
+              // Cognito's GetId and GetCredentialsForIdentity go to the local server.
+              AmazonCognitoIdentityClient identityClient = new AmazonCognitoIdentityClient(new AnonymousAWSCredentials());
+              identityClient.setRegion(Region.getRegion(constants.getREGION()));
+              identityClient.setEndpoint(localServer);
+              provider = new CognitoCachingCredentialsProvider(context, null, "COGNITO_IDENTITY_POOL_ID", null, null, identityClient, null);
+            }
+            AmazonS3Client s3Client = new AmazonS3Client(provider, RegionUtils.getRegion(constants.getREGION().getName()));
+            LocalObjectStoreKt.applyLocalServer(s3Client);
+            return (T) s3Client;
           }
 
           case 15: {
@@ -476,9 +496,18 @@ public final class AppComponentImpl extends AppComponent {
             String securityToken = settingsData.getAliyunToken().getSecurityToken();
             OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
             ClientConfiguration configuration = new ClientConfiguration();
-            configuration.a = 1;
+            configuration.setMaxConcurrentRequest(1);
             // The endpoint stays on the Beijing OSS region whatever the API country is.
-            return (T) new OSSClient(context, "https://oss-cn-beijing.aliyuncs.com", credentialProvider, configuration);
+            String endpoint = "https://oss-cn-beijing.aliyuncs.com";
+            String localServer = APIConfig.INSTANCE.getLocalServer();
+            if (localServer != null) {
+              // The local server stands in for OSS as a plain-HTTP proxy; the bucket stays in the Host header.
+              URI server = URI.create(localServer);
+              configuration.setProxyHost(server.getHost());
+              configuration.setProxyPort(server.getPort());
+              endpoint = endpoint.replace("https:", "http:");
+            }
+            return (T) new OSSClient(context, endpoint, credentialProvider, configuration);
           }
 
           case 16:
@@ -690,7 +719,7 @@ public final class AppComponentImpl extends AppComponent {
 
     @Override
     public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
-      // Fourteen entries, matching the 14 keys in getHiltInternalFactoryFactory. A view model
+      // Sixteen entries, matching the 16 keys in getHiltInternalFactoryFactory. A view model
       // added to one must be added to the other under the same fully qualified class name.
       Map builder = new HashMap<>(14);
       builder.put("com.privivio.littlecheckin.ui.checkinout.CheckInOutViewModel", checkInOutViewModelProvider);
@@ -707,6 +736,14 @@ public final class AppComponentImpl extends AppComponent {
       builder.put("com.privivio.littlecheckin.ui.students.StudentsViewModel", studentsViewModelProvider);
       builder.put("com.privivio.littlecheckin.ui.temperature.TemperatureViewModel", temperatureViewModelProvider);
       builder.put("com.privivio.littlecheckin.ui.visitor.VisitorViewModel", visitorViewModelProvider);
+      // The tick check-in screens, built on each get() like the others.
+      AppComponentImpl component = appComponentImpl;
+      builder.put("com.privivio.littlecheckin.ui.studentstickcheckin.StudentsTickCheckInViewModel",
+          (Provider<ViewModel>) () -> new StudentsTickCheckInViewModel(component.classroomRepository.get(),
+              component.classroomAttendanceRepository.get(), component.api.get(), component.jobSubscription.get(),
+              component.organizationData.get(), component.workManager.get()));
+      builder.put("com.privivio.littlecheckin.ui.studentstickcheckin.preview.PreviewViewModel",
+          (Provider<ViewModel>) () -> new PreviewViewModel(component.classroomAttendanceRepository.get(), component.workManager.get()));
       return builder;
     }
 
@@ -875,7 +912,7 @@ public final class AppComponentImpl extends AppComponent {
       Application application = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule));
       // Throws with this message if the context module yields no Application.
       Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-      // These eight keys fill slots 6 to 13 after the six written below, so 6 + 8 = 14 slots.
+      // These ten keys fill slots 6 to 15 after the six written below, so 6 + 10 = 16 slots.
       String[] otherKeys = {"com.privivio.littlecheckin.ui.visitor.newvisitor.NewVisitorViewModel",
           "com.privivio.littlecheckin.ui.visitor.privacypolicy.PrivacyPolicyViewModel",
           "com.privivio.littlecheckin.ui.remarks.RemarksViewModel",
@@ -883,8 +920,10 @@ public final class AppComponentImpl extends AppComponent {
           "com.privivio.littlecheckin.ui.search.StudentSearchViewModel",
           "com.privivio.littlecheckin.ui.students.StudentsViewModel",
           "com.privivio.littlecheckin.ui.temperature.TemperatureViewModel",
-          "com.privivio.littlecheckin.ui.visitor.VisitorViewModel"};
-      Object[] keys = new Object[14];
+          "com.privivio.littlecheckin.ui.visitor.VisitorViewModel",
+          "com.privivio.littlecheckin.ui.studentstickcheckin.StudentsTickCheckInViewModel",
+          "com.privivio.littlecheckin.ui.studentstickcheckin.preview.PreviewViewModel"};
+      Object[] keys = new Object[16];
       keys[0] = "com.privivio.littlecheckin.ui.checkinout.CheckInOutViewModel";
       keys[1] = "com.privivio.littlecheckin.ui.classrooms.ClassroomsViewModel";
       keys[2] = "com.privivio.common.download.DownloadViewModel";
@@ -893,7 +932,7 @@ public final class AppComponentImpl extends AppComponent {
       keys[5] = "com.privivio.littlecheckin.ui.login.LoginViewModel";
       // If a view model is added, the array length, the copy count and the size passed to
       // construct must all grow together.
-      System.arraycopy(otherKeys, 0, keys, 6, 8);
+      System.arraycopy(otherKeys, 0, keys, 6, 10);
       // This set tells Hilt's factory which view model class names to create through
       // ViewModelComponent. A class missing here is not built from getHiltViewModelMap even if it
       // has an entry there.
@@ -965,6 +1004,20 @@ public final class AppComponentImpl extends AppComponent {
       visitorActivity.organizationData = appComponentImpl.organizationData.get();
       visitorActivity.appColorConfig = appComponentImpl.appColorConfig.get();
       visitorActivity.trueTime = appComponentImpl.trueTimeClock.get();
+    }
+
+    @Override
+    public void inject(StudentsTickCheckInActivity studentsTickCheckInActivity) {
+      studentsTickCheckInActivity.appSettingsData = appComponentImpl.appSettingsData.get();
+      studentsTickCheckInActivity.analytics = appComponentImpl.analyticsTrackerProvider.get();
+      studentsTickCheckInActivity.organizationData = appComponentImpl.organizationData.get();
+    }
+
+    @Override
+    public void inject(PreviewActivity previewActivity) {
+      previewActivity.jobSubscription = appComponentImpl.jobSubscription.get();
+      previewActivity.appColorConfig = appComponentImpl.appColorConfig.get();
+      previewActivity.serverTime = appComponentImpl.trueTimeClock.get();
     }
 
     @Override

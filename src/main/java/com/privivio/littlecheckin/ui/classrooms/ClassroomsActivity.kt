@@ -41,6 +41,7 @@ import timber.log.Timber
 import unnamed.AnalyticsTracker
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
+import unnamed.SyncManager
 import org.threeten.bp.LocalDate as CalendarDate
 import unnamed.ClassroomAdapter
 import unnamed.LoadStatus
@@ -60,6 +61,8 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
   @Inject lateinit var appSettingsData: AppSettingsData
 
   @Inject lateinit var trueTime: TrueTimeClock
+
+  @Inject lateinit var syncManager: SyncManager
 
   private val viewModel: ClassroomsViewModel by viewModels()
 

@@ -38,7 +38,7 @@ import unnamed.VisitorPagerAdapter
  * Visitor screen with tabbed pages, a network watcher and a school sign-in made when the screen is
  * created.
  */
-internal class VisitorActivity : BaseActivity() {
+class VisitorActivity : BaseActivity() {
   @Inject
   lateinit var appSettingsData: AppSettingsData
   @Inject
