@@ -24,7 +24,7 @@ class AddStudentCallback(val studentsActivity: StudentsActivity) : (
         )
 
         // The Student is built only from the three callback values and that classroomId.
-        studentsActivity.addStudent(student)
+        studentsActivity.onStudentClick(student)
     }
 
 }

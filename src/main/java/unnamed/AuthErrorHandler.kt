@@ -1,10 +1,12 @@
 package unnamed
 
+import timber.log.Timber
+
 object AuthErrorHandler : Function1<Throwable, Unit> {
     /**
      * The error is only logged, not rethrown, so callers get no further signal.
      */
     override fun invoke(it: Throwable) {
-        AppLogger.root.log(it, "authenticateSchool() onError()")
+        Timber.e(it, "authenticateSchool() onError()")
     }
 }

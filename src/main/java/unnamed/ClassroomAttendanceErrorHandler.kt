@@ -1,10 +1,12 @@
 package unnamed
 
+import timber.log.Timber
+
 object ClassroomAttendanceErrorHandler : (Throwable) -> Unit {
     /**
      * Errors are only logged; nothing is rethrown or retried.
      */
     override fun invoke(e: Throwable) {
-        AppLogger.tree.error(e, "appendClassroomAttendancePending() error() called with: ${e.localizedMessage}")
+        Timber.e(e, "appendClassroomAttendancePending() error() called with: ${e.localizedMessage}")
     }
 }

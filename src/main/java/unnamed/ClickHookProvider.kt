@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
 
 interface ClickHookProvider<T : IItem<out RecyclerView.ViewHolder>> {
     /**

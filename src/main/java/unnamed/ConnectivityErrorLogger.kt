@@ -1,10 +1,12 @@
 package unnamed
 
+import timber.log.Timber
+
 object ConnectivityErrorLogger : (Throwable) -> Unit {
   /**
    * Only logs the error; nothing is rethrown or retried.
    */
   override fun invoke(error: Throwable) {
-    nz5.d.d(error, "observeNetworkConnectivity onError()")
+    Timber.e(error, "observeNetworkConnectivity onError()")
   }
 }

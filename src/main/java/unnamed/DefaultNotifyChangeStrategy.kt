@@ -1,5 +1,7 @@
 package unnamed
 
+import com.mikepenz.fastadapter.FastAdapter as ItemAdapter
+
 class DefaultNotifyChangeStrategy : NotifyChangeStrategy {
     override fun onItemsChanged(fastAdapter: ItemAdapter<*>, previousItemCount: Int, newItemCount: Int, startPosition: Int): Boolean {
         if (previousItemCount > newItemCount) {//there are less items than before

@@ -6,7 +6,7 @@ package unnamed
 interface Dismissible {
     fun dismiss()
 
-    fun isDismissed(): Boolean
+    val isDismissed: Boolean
 
-    fun getTag(): String
+    val tag: String
 }

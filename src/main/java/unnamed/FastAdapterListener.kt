@@ -3,6 +3,8 @@ package unnamed
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.FastAdapter as RootAdapter
+import com.mikepenz.fastadapter.IItem as AdapterItem
 
 /**
  * The range callbacks take a start position plus an item count.

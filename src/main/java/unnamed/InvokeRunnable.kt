@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.functions.Action as l15
+
 internal class InvokeRunnable(
         /**
          * The action to invoke.

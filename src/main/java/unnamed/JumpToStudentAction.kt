@@ -12,7 +12,7 @@ class JumpToStudentAction constructor(private val activity: StudentsActivity) : 
             val studentProfileImage = activity.studentProfileImage
             val callback = AddStudentCallback(activity)
             if (studentId != null && studentName != null && studentProfileImage != null) {
-                callback.addStudent(studentId, studentName, studentProfileImage)
+                callback(studentId, studentName, studentProfileImage)
             }
         }
     }

@@ -1,9 +1,12 @@
 package unnamed
 
+import android.net.NetworkInfo
 import android.view.View
 import android.widget.ImageView
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity as NetworkConnectivity
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.ui.classrooms.ClassroomsActivity
+import timber.log.Timber
 
 /**
  * Keeps the two cloud icons in step: exactly one is visible. INVISIBLE keeps its layout space.
@@ -11,11 +14,11 @@ import com.privivio.littlecheckin.ui.classrooms.ClassroomsActivity
  */
 class NetworkConnectivityObserver(private val activity: ClassroomsActivity) : (NetworkConnectivity) -> Unit {
     override fun invoke(connectivity: NetworkConnectivity) {
-        loggerInstance.log(
+        Timber.d(
             "observeNetworkConnectivity onNext() called with: connectivity.state() = [${connectivity.state()}]"
         )
 
-        if (connectivity.isConnected()) {
+        if (connectivity.state() == NetworkInfo.State.CONNECTED) {
             activity.findViewById<ImageView>(R.id.imageViewCloud).visibility = View.VISIBLE
             activity.findViewById<ImageView>(R.id.imageViewCloudNoWifi).visibility = View.INVISIBLE
 

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.mikepenz.fastadapter.FastAdapter as ItemAdapter
+
 /**
  * Interface definition for a callback to be invoked when a recalculation of positions is to be performed and items have been modified.
  */

@@ -2,6 +2,9 @@ package unnamed
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.IItemVHFactory
 
 /**
  * defines the ViewHolderFactory we use to create the viewHolders belonging to the correct items

@@ -67,7 +67,7 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
   private val viewModel: ClassroomsViewModel by viewModels()
 
   private lateinit var classroomsAdapter: ClassroomAdapter
-  private val compositeDisposable = CompositeDisposable()
+  val compositeDisposable = CompositeDisposable()
   private var loadingAnimation: AnimationDrawable? = null
   private var showRefreshAction = true
   private var isDebugEnabled = false
