@@ -652,7 +652,16 @@ public final class AppComponentImpl extends AppComponent {
       @Override
       @SuppressWarnings("unchecked")
       public T get() {
-        return (T) new ActivityRetainedComponentManager.Lifecycle();
+        // Nothing registers an on-cleared listener in this app, so none is kept.
+        return (T) new ActivityRetainedLifecycle() {
+          @Override
+          public void addOnClearedListener(ActivityRetainedLifecycle.OnClearedListener listener) {
+          }
+
+          @Override
+          public void removeOnClearedListener(ActivityRetainedLifecycle.OnClearedListener listener) {
+          }
+        };
       }
     }
   }

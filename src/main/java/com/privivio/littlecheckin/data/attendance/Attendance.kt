@@ -33,7 +33,7 @@ class Attendance : Serializable {
 
     constructor()
 
-    constructor(
+    @JvmOverloads constructor(
         classroomId: String,
         date: Date,
         attendanceRecordId: String?,
