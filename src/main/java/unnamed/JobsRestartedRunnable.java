@@ -1,6 +1,12 @@
 package unnamed;
 
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
 import com.privivio.littlecheckin.ui.classrooms.ClassroomsViewModel;
+import io.reactivex.functions.Action;
+import java.util.Collections;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -11,7 +17,7 @@ import java.util.concurrent.ExecutionException;
  * On completion, logs jobs_cancelled with the number of CANCELLED CheckInOutWorker jobs, then
  * jobs_restarted, both with the same timestamp.
  */
-public final class JobsRestartedRunnable implements l15 {
+public final class JobsRestartedRunnable implements Action {
     public final ClassroomsViewModel viewModel;
     public final long timestamp;
     public final Map jobsRestartedParams;
@@ -28,36 +34,30 @@ public final class JobsRestartedRunnable implements l15 {
         this.jobsRestartedCount = iArr;
     }
 
-    @Override // unnamed.l15
+    @Override
     public final void run() throws InterruptedException, ExecutionException {
         ClassroomsViewModel this$0 = this.viewModel;
         long j = this.timestamp;
         Map jobsRestartedParams = this.jobsRestartedParams;
         int[] jobsRestartedCount = this.jobsRestartedCount;
-        re5.e(this$0, "this$0");
-        re5.e(jobsRestartedParams, "$jobsRestartedParams");
-        re5.e(jobsRestartedCount, "$jobsRestartedCount");
-        nz5.d.a(re5.i("onComplete = ", Thread.currentThread().getName()), new Object[0]);
-        List tags = eb5.Q("CheckInOutWorker");
-        el.a builder = new el.a();
-        builder.b.addAll(tags);
-        List states = eb5.Q(cl.a.CANCELLED);
-        builder.c.addAll(states);
-        // Tags and states are both added above, so this check never throws here.
-        if (builder.a.isEmpty() && builder.b.isEmpty() && builder.c.isEmpty()) {
-            throw new IllegalArgumentException("Must specify uniqueNames, tags or states when building a WorkQuery");
-        }
-        el workQuery = new el(builder);
-        re5.d(workQuery, "fromTags(listOf(CheckInO…                 .build()");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(jobsRestartedParams, "$jobsRestartedParams");
+        Intrinsics.checkNotNullParameter(jobsRestartedCount, "$jobsRestartedCount");
+        Timber.d(Intrinsics.stringPlus("onComplete = ", Thread.currentThread().getName()));
+        List<String> tags = Collections.singletonList("CheckInOutWorker");
+        WorkQuery.Builder builder = WorkQuery.Builder.fromTags(tags);
+        List<WorkInfo.State> states = Collections.singletonList(WorkInfo.State.CANCELLED);
+        builder.addStates(states);
+        WorkQuery workQuery = builder.build();
         // get() blocks the calling thread until the query completes and may throw
         // InterruptedException or ExecutionException.
-        List<cl> list = (List) this$0.workManager.g(workQuery).get();
-        nz5.d.a(re5.i("count = ", Integer.valueOf(list.size())), new Object[0]);
+        List<WorkInfo> list = this$0.getWorkManager().getWorkInfos(workQuery).get();
+        Timber.d(Intrinsics.stringPlus("count = ", Integer.valueOf(list.size())));
         Map<String, String> params = new LinkedHashMap<>();
         params.put("count", String.valueOf(list.size()));
-        this$0.analytics.b("jobs_cancelled", j, params);
+        this$0.getAnalytics().logTimedEvent("jobs_cancelled", j, params);
         // Writes into the map supplied by the caller rather than a copy.
         jobsRestartedParams.put("count", String.valueOf(jobsRestartedCount[0]));
-        this$0.analytics.b("jobs_restarted", j, jobsRestartedParams);
+        this$0.getAnalytics().logTimedEvent("jobs_restarted", j, jobsRestartedParams);
     }
 }

@@ -41,6 +41,7 @@ import timber.log.Timber
 import unnamed.AnalyticsTracker
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
+import unnamed.JobsRestartedRunnable
 import unnamed.SyncManager
 import org.threeten.bp.LocalDate as CalendarDate
 import unnamed.ClassroomAdapter
@@ -195,6 +196,7 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
                   Timber.d(
                       "restartUncompletedCheckInOutJobs() finished: $restartedCount jobs in " +
                           "${System.currentTimeMillis() - startTime} ms $restartedJobs")
+                  JobsRestartedRunnable(viewModel, startTime, LinkedHashMap<String, String?>(), intArrayOf(restartedCount)).run()
                 }))
 
     showNewYearReminder()

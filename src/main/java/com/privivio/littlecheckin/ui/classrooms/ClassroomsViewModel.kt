@@ -24,12 +24,12 @@ import unnamed.Resource
 import unnamed.TrueTimeClock
 
 class ClassroomsViewModel(
-        private val analytics: AnalyticsTracker,
+        val analytics: AnalyticsTracker,
         val organizationData: OrganizationData,
         private val jobSubscription: JobSubscription,
         private val classroomRepository: ClassroomRepository,
         val classroomAttendanceRepository: ClassroomAttendanceRepository,
-        private val workManager: WorkManager,
+        val workManager: WorkManager,
         val api: API,
         private val preferenceSubscription: PreferenceSubscription,
         val appSettingsData: AppSettingsData,
