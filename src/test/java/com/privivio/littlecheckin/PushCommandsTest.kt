@@ -1,0 +1,73 @@
+package com.privivio.littlecheckin
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.privivio.stubs.LocalServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 19: the push service registers the token and runs the device command a message makes it pop. */
+@RunWith(RobolectricTestRunner::class)
+class PushCommandsTest {
+    private val app: App = ApplicationProvider.getApplicationContext()
+
+    /** Runs the service the stand-in push service started, as the system would. */
+    private fun runStartedService() {
+        val intent: Intent = shadowOf(app).nextStartedService
+        Robolectric.buildService(LciFirebaseMessagingService::class.java, intent).create().startCommand(0, 1)
+    }
+
+    private fun <T> awaitValue(expected: T, read: () -> T): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (read() != expected && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        return read()
+    }
+
+    @Test
+    fun newTokenIsRegisteredOnTheServer() {
+        FirebaseMessagingService.deliverToken(app, "token-a")
+        runStartedService()
+
+        assertEquals("little_check_in", awaitValue("little_check_in") { server.pushRegistrations()["token-a"]?.get("appName") })
+        assertEquals("firebase", server.pushRegistrations()["token-a"]?.get("service"))
+    }
+
+    @Test
+    fun messagePopsTheQueuedCommandAndRunsIt() {
+        FirebaseMessagingService.deliverToken(app, "token-b")
+        runStartedService()
+        awaitValue(true) { server.pushRegistrations().containsKey("token-b") }
+        server.enqueueCommand("token-b", "debug_endpoint_mode", "88")
+
+        FirebaseMessagingService.deliverMessage(app, Bundle())
+        runStartedService()
+
+        assertEquals(88, awaitValue(88) { app.appComponent.appSettingsData.get().endpointMode })
+    }
+
+    companion object {
+        private lateinit var server: LocalServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = LocalServer.start(0)
+            System.setProperty("littlecheckin.server", server.url())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("littlecheckin.server")
+        }
+    }
+}
