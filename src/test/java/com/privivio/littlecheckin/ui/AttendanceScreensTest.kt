@@ -1,0 +1,184 @@
+package com.privivio.littlecheckin.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.tabs.TabLayout
+import com.privivio.littlecheckin.App
+import com.privivio.littlecheckin.R
+import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.littlecheckin.ui.checkinout.CheckInOutActivity
+import com.privivio.littlecheckin.ui.classrooms.ClassroomsActivity
+import com.privivio.littlecheckin.ui.login.LoginActivity
+import com.privivio.littlecheckin.ui.search.StudentSearchActivity
+import com.privivio.littlecheckin.ui.students.StudentsActivity
+import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
+import com.privivio.stubs.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Jobs 2 to 6 (shared/jobs.md) through the real activities against the local server. */
+@RunWith(RobolectricTestRunner::class)
+class AttendanceScreensTest {
+    private val server = LocalServer.start(0).also { System.setProperty("littlecheckin.server", it.url()) }
+    private val context: Context = ApplicationProvider.getApplicationContext()
+
+    @Before
+    fun workers() {
+        val config = Configuration.Builder().setWorkerFactory((context as App).workManagerConfiguration.workerFactory)
+            .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, config)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("littlecheckin.server")
+    }
+
+    /** Runs the main looper until [done] holds: the app's Rx chains answer on io, then main. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) // frames and delays run too
+            Thread.sleep(20)
+        }
+        assertTrue("timed out", done())
+    }
+
+    /** The test WorkManager holds work with constraints until told they are met (the network is there). */
+    private fun runWork(tag: String) {
+        val work = WorkManager.getInstance(context)
+        waitFor { work.getWorkInfosByTag(tag).get().isNotEmpty() }
+        work.getWorkInfosByTag(tag).get().forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
+    }
+
+    private fun logIn(code: String): LoginActivity {
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.editTextSchoolCode).setText(code)
+        login.findViewById<Button>(R.id.buttonLogin).performClick()
+        return login
+    }
+
+    private fun RecyclerView.row(position: Int) = also { measure(0, 0); layout(0, 0, 1080, 4000) }
+        .findViewHolderForAdapterPosition(position)!!.itemView
+
+    private fun classrooms(code: String): ClassroomsActivity {
+        logIn(code).also { waitFor { it.isFinishing } }
+        val classrooms = Robolectric.buildActivity(ClassroomsActivity::class.java).setup().get()
+        waitFor { (classrooms.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) >= 2 } // staff and classes
+        return classrooms
+    }
+
+    /** Logs in, then taps the classroom [name] in the classrooms list and opens the screen it starts. */
+    private fun students(code: String, name: String): StudentsActivity {
+        val classrooms = classrooms(code)
+        val list = classrooms.findViewById<RecyclerView>(R.id.recyclerView)
+        list.row((0 until list.adapter!!.itemCount).first { list.row(it).findViewById<TextView>(R.id.textViewClassroomName).text == name }).performClick()
+        val intent = shadowOf(classrooms).nextStartedActivity
+        assertEquals(StudentsActivity::class.java.name, intent.component?.className)
+        return Robolectric.buildActivity(StudentsActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun loginWithKnownCodeSavesTheSchoolAndOpensClassrooms() {
+        val login = logIn("lll1")
+        waitFor { login.isFinishing }
+        assertEquals(ClassroomsActivity::class.java.name, shadowOf(login).nextStartedActivity.component?.className)
+        val saved = context.getSharedPreferences(AppSettingsData.SETTINGS_PREFERENCES, Context.MODE_PRIVATE).getString("user", "")!!
+        assertTrue(saved, saved.contains("org-1"))
+    }
+
+    @Test
+    fun loginWithBlankCodeShowsTheFieldError() {
+        val login = logIn("   ")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(login.getString(R.string.school_code_required), login.findViewById<EditText>(R.id.editTextSchoolCode).error?.toString())
+    }
+
+    @Test
+    fun pickingAClassroomListsItsStudents() {
+        val students = students("lll1", "K1 Sunflower")
+        waitFor { students.studentsAdapter.itemCount == 2 }
+        assertEquals(listOf("Ann Tan", "Ben Lee"), students.studentsAdapter.students.map { it.name })
+    }
+
+    @Test
+    fun markingAStudentPresentReachesTheServer() {
+        val students = students("lll1", "K1 Sunflower")
+        waitFor { students.studentsAdapter.itemCount == 2 }
+        students.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        students.findViewById<RecyclerView>(R.id.recyclerView).row(0).findViewById<android.view.View>(R.id.imageViewStatus).performClick()
+        runWork("AttendanceJob")
+        waitFor { server.attendanceSaves().isNotEmpty() }
+        val saved = server.attendanceSaves().toString()
+        assertTrue(saved, saved.contains("s1") && saved.contains("present"))
+    }
+
+    @Test
+    fun checkingInWithPhotoAndTemperatureSendsBoth() {
+        // cn01 asks for no health declaration, so the check-in goes straight out from this screen.
+        val students = students("cn01", "Nursery Panda")
+        waitFor { students.studentsAdapter.itemCount == 1 }
+        students.findViewById<RecyclerView>(R.id.recyclerView).row(0).performClick()
+        val intent = shadowOf(students).nextStartedActivity
+        assertEquals(CheckInOutActivity::class.java.name, intent.component?.className)
+
+        val checkIn = Robolectric.buildActivity(CheckInOutActivity::class.java, intent).setup().get()
+        // The camera app writes its photo where the screen asked, then answers OK.
+        val camera = shadowOf(checkIn).nextStartedActivityForResult
+        java.io.File(checkIn.viewModel.photoFilePath!!).outputStream().use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(checkIn).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        checkIn.findViewById<android.view.View>(R.id.linearLayoutTemperature).performClick()
+        val temperature = shadowOf(checkIn).nextStartedActivityForResult
+        assertEquals(TemperatureActivity::class.java.name, temperature.intent.component?.className)
+        shadowOf(checkIn).receiveResult(temperature.intent, Activity.RESULT_OK, Intent().putExtra("temperature", "36.5"))
+
+        val button = checkIn.findViewById<Button>(R.id.buttonCheckInOut)
+        waitFor { button.isEnabled }
+        button.performClick()
+        runWork("CheckInOutWorker")
+        waitFor { server.checkIns().isNotEmpty() }
+        val sent = server.checkIns()[0]
+        assertEquals(listOf("s10", "36.5"), listOf(sent["user_id"], sent["temperature"]))
+        // The photo went to the object store under the name the check-in points at.
+        val photo = sent["source"]!!.substringAfterLast('/')
+        assertTrue(sent.toString(), photo.endsWith(".jpg") && server.objectKeys().any { it.endsWith("/$photo") })
+    }
+
+    @Test
+    fun searchingByNameOpensTheStudent() {
+        val classrooms = classrooms("lll1")
+        classrooms.findViewById<android.view.View>(R.id.relativeLayoutSearch).performClick()
+        val intent = shadowOf(classrooms).nextStartedActivity
+        assertEquals(StudentSearchActivity::class.java.name, intent.component?.className)
+        val search = Robolectric.buildActivity(StudentSearchActivity::class.java, intent).setup().get()
+        waitFor { search.studentSearchAdapter.itemCount >= 3 }
+        (shadowOf(search).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("ben", false)
+        waitFor { search.studentSearchAdapter.itemCount == 1 }
+        search.findViewById<RecyclerView>(R.id.recyclerView).row(0).performClick()
+        assertEquals("s2", shadowOf(search).nextStartedActivity.getStringExtra("student_id"))
+    }
+}
