@@ -1,6 +1,8 @@
 package com.privivio.littlecheckin.ui
 
+import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -44,7 +46,8 @@ class AttendanceScreensTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
     @Before
-    fun workers() {
+    fun setUp() {
+        shadowOf(context as Application).grantPermissions(Manifest.permission.CAMERA) // as the user does when asked
         val config = Configuration.Builder().setWorkerFactory((context as App).workManagerConfiguration.workerFactory)
             .setExecutor(SynchronousExecutor()).setTaskExecutor(SynchronousExecutor()).build()
         WorkManagerTestInitHelper.initializeTestWorkManager(context, config)
@@ -179,6 +182,9 @@ class AttendanceScreensTest {
         (shadowOf(search).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("ben", false)
         waitFor { search.studentSearchAdapter.itemCount == 1 }
         search.findViewById<RecyclerView>(R.id.recyclerView).row(0).performClick()
-        assertEquals("s2", shadowOf(search).nextStartedActivity.getStringExtra("student_id"))
+        // The students screen opens at the student: straight on to the student's check-in.
+        val students = Robolectric.buildActivity(StudentsActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val opened = shadowOf(students).nextStartedActivity
+        assertEquals(listOf(CheckInOutActivity::class.java.name, "s2"), listOf(opened.component?.className, opened.getStringExtra("student_id")))
     }
 }

@@ -36,7 +36,7 @@ import unnamed.AppColorConfig
 import unnamed.BaseActivity
 import unnamed.LoadClassroomErrorLogger as ClassroomErrorHandler
 import unnamed.ClassroomLoadedHandler
-import unnamed.PermissionsGrantedAction
+import unnamed.JumpToStudentAction
 import unnamed.CameraPermissionRequest as StorageGrantedAction
 import unnamed.StoragePermissionResultConsumer
 import unnamed.StudentAttendanceAdapter
@@ -168,7 +168,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
         swipeRefreshLayout.isRefreshing = true
 
         val actionReject = StudentsActivityFinisher(this)
-        val action = PermissionsGrantedAction(this)
+        val action = JumpToStudentAction(this)
         val storageGrantedAction = StorageGrantedAction(this, compositeDisposable, actionReject, action)
         val rxPermissions = RxPermissions(this)
         // The storage permission is only requested at runtime below Android 11
