@@ -140,8 +140,8 @@ class BluetoothThermometer(private val bleClient: RxBleClient,
         // connectionSubscription is undisposed, and any error ends it with the tap-to-pair status.
         connectionSubscription = bleDevice.establishConnection(false)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
                 .delay(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { rxBleConnection ->
                     Timber.d("establishConnection() rxBleConnection=%s", rxBleConnection)
                     statusPublishSubject.onNext(R.string.connected)
