@@ -543,7 +543,7 @@ public final class AppComponentImpl extends AppComponent {
             // Fails with a NullPointerException before any Bluetooth client is created if there is
             // no application context.
             Objects.requireNonNull(applicationContext);
-            RxBleClient bleClient = RxBleClient.create(applicationContext);
+            RxBleClient bleClient = com.privivio.stubs.ble.ThermometerStandIn.clientFor(applicationContext);
             return (T) new BluetoothThermometer(bleClient, settingsData);
           }
 

@@ -14,6 +14,8 @@ package com.privivio.stubs.ble;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.content.Context;
+import android.os.ParcelUuid;
+import android.util.SparseArray;
 
 import com.polidea.rxandroidble2.RxBleClient;
 import com.polidea.rxandroidble2.RxBleConnection;
@@ -23,6 +25,7 @@ import com.polidea.rxandroidble2.Timeout;
 import com.polidea.rxandroidble2.scan.BackgroundScanner;
 import com.polidea.rxandroidble2.scan.ScanCallbackType;
 import com.polidea.rxandroidble2.scan.ScanFilter;
+import com.polidea.rxandroidble2.scan.ScanRecord;
 import com.polidea.rxandroidble2.scan.ScanResult;
 import com.polidea.rxandroidble2.scan.ScanSettings;
 
@@ -31,6 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -87,7 +91,7 @@ public final class ThermometerStandIn extends RxBleClient {
             }
         }
         ScanResult result = new ScanResult(new Device(MAC_ADDRESS), -50, System.nanoTime(),
-                ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, null);
+                ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES, new Advertisement());
         return Observable.just(result).concatWith(Observable.never());
     }
 
@@ -114,6 +118,26 @@ public final class ThermometerStandIn extends RxBleClient {
     @Override
     public String[] getRecommendedScanRuntimePermissions() {
         return new String[0];
+    }
+
+    /** What the thermometer advertises: its complete local name (AD type 0x09), as a real scan record holds. */
+    static final class Advertisement implements ScanRecord {
+        @Override public int getAdvertiseFlags() { return -1; }
+        @Override public List<ParcelUuid> getServiceUuids() { return null; }
+        @Override public SparseArray<byte[]> getManufacturerSpecificData() { return new SparseArray<>(); }
+        @Override public byte[] getManufacturerSpecificData(int manufacturerId) { return null; }
+        @Override public Map<ParcelUuid, byte[]> getServiceData() { return Collections.emptyMap(); }
+        @Override public byte[] getServiceData(ParcelUuid serviceDataUuid) { return null; }
+        @Override public int getTxPowerLevel() { return Integer.MIN_VALUE; }
+        @Override public String getDeviceName() { return NAME; }
+        @Override public byte[] getBytes() {
+            byte[] name = NAME.getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+            byte[] bytes = new byte[name.length + 2];
+            bytes[0] = (byte) (name.length + 1);
+            bytes[1] = 0x09;
+            System.arraycopy(name, 0, bytes, 2, name.length);
+            return bytes;
+        }
     }
 
     /** The thermometer, or (at another address) a device that is not in range. */
