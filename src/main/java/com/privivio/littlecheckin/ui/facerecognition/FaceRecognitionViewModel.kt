@@ -21,6 +21,7 @@ import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
+import unnamed.applyLocalServer
 import unnamed.AnalyticsTracker
 import unnamed.BaseViewModel
 import unnamed.CheckinStudent
@@ -116,6 +117,7 @@ class FaceRecognitionViewModel(
         Timber.d("uploadFile() called with: fileUpload = ${fileUpload.key}")
         try {
             s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
+            s3Client.applyLocalServer()
 
             val putObjectRequest = PutObjectRequest(amazonConfig.bucket, fileUpload.key, fileUpload.file)
             putObjectRequest.cannedAcl = CannedAccessControlList.Private
