@@ -1,0 +1,121 @@
+package com.privivio.littlecheckin.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.github.angads25.toggle.widget.LabeledSwitch
+import com.google.gson.Gson
+import com.privivio.littlecheckin.App
+import com.privivio.littlecheckin.R
+import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.littlecheckin.data.checkinout.CheckInOut
+import com.privivio.littlecheckin.ui.facerecognition.FaceRecognitionActivity
+import com.privivio.littlecheckin.ui.healthdeclaration.HealthDeclarationActivity
+import com.privivio.stubs.LocalServer
+import id.zelory.compressor.Compressor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDateTime
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Jobs 10 and 11: health declaration of a check-in, check-in by face; school lll1 saved as after login. */
+@RunWith(RobolectricTestRunner::class)
+class HealthDeclarationFaceRecognitionTest {
+    private val server = LocalServer.start(0).also { System.setProperty("littlecheckin.server", it.url()) }
+    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val settings = context.getSharedPreferences(AppSettingsData.SETTINGS_PREFERENCES, Context.MODE_PRIVATE)
+
+    @Before
+    fun setUp() {
+        settings.edit().putString("user", """{"id":"org-1","code":"lll1","name":"Little Lotus","health_declaration":"1",
+            "enable_face_checkin":true,"upload_params":{"baseUrl":"${server.url()}/littlecheckin.production",
+            "bucket":"littlecheckin.production","region":"ap-southeast-1","serviceName":"s3"}}""").commit()
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("littlecheckin.server")
+    }
+
+    /** Idles the main looper until [done] or about [seconds]; uploads and calls run on their own threads. */
+    private fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
+
+    @Test
+    fun answeredHealthDeclarationReturnsToTheCheckIn() {
+        val checkIn = CheckInOut("s1", "c1", LocalDateTime.now(), "", null, null, true)
+        val intent = Intent(context, HealthDeclarationActivity::class.java).putExtra("check_in_out", Gson().toJson(checkIn))
+        val activity = Robolectric.buildActivity(HealthDeclarationActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewHealthDeclaration)
+        list.measure(0, 0); list.layout(0, 0, 1080, 10000)
+        // row 0 header, rows 1-8 the questions, the footer last
+        list.row(1).findViewById<LabeledSwitch>(R.id.labeledSwitch).toggle()      // fever: yes
+        list.row(7).findViewById<LabeledSwitch>(R.id.labeledSwitch).toggle()      // unwell: yes
+        list.row(7).findViewById<EditText>(R.id.editTextReason).setText("headache")
+        list.row(list.adapter!!.itemCount - 1).findViewById<Button>(R.id.buttonSubmit).performClick()
+
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        with(activity.viewModel.checkInOut) {
+            assertEquals(listOf(1, 0, 1, 1), listOf(fever, cough, unwell, sendHealthDeclaration))
+            assertEquals("headache", unwellReason)
+        }
+    }
+
+    @Test
+    fun matchingFacePhotoEndsInBulkCheckIn() {
+        // the school's classes loaded once, as the classrooms screen does
+        (context as App).appComponent.classroomRepository.get().loadRemote("org-1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingSubscribe()
+        // The face service matches by bytes: Ann's stored photo is the picture as the screen compresses it.
+        val photo = File(context.cacheDir, "ann.jpg").also { File("stubs/server/photos/ann.jpg").copyTo(it, true) }
+        val compressed = Compressor(context).setQuality(85).setMaxWidth(2000).setMaxHeight(2000)
+            .compressToFile(photo, "expected.jpg").readBytes()
+        (URL("${server.url()}/littlecheckin.production/photos/ann.jpg").openConnection() as HttpURLConnection).run {
+            requestMethod = "PUT"; doOutput = true
+            outputStream.use { it.write(compressed) }
+            assertEquals(200, responseCode)
+        }
+
+        AppSettingsData(settings).alternativeCamera = true
+        shadowOf(context as App).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val activity = Robolectric.buildActivity(FaceRecognitionActivity::class.java).setup().get()
+        // the in-app camera (code 9) returns the picture
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("camera", photo.absolutePath))
+
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { activity.adapter.data.any { it is unnamed.CheckinStudent } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 10000)
+        val button = activity.findViewById<Button>(R.id.buttonCheckInOut)
+        assertTrue(button.isEnabled)
+        button.performClick()
+
+        waitFor { server.checkIns().isNotEmpty() }
+        val checkIn = server.checkIns().single()
+        assertEquals("s1", checkIn["user_id"])
+        assertEquals("c1", checkIn["organisation_id"])
+    }
+}
