@@ -63,6 +63,3 @@ fun Date.formatToViewDateDefaults(context: Context): String = with(DateFormats) 
 
 /** A date as a DATE answer is stored (DateFormats.dateFormat). */
 fun Date.formatToDefault(): String = with(DateFormats) { formatAsDate() }
-
-/** An organisation flag sent as a string ("1"/"0", or "true"/"false") as a Boolean. */
-fun String.toBooleanFlag(): Boolean = this == "1" || equals("true", ignoreCase = true)

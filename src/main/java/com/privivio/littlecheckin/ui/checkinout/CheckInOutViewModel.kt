@@ -9,7 +9,7 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRe
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import timber.log.Timber
 import io.reactivex.disposables.CompositeDisposable as a15
-import unnamed.toBooleanFlag
+import unnamed.isTrue
 
 /**
  * State here outlives activity recreation: the photo path, temperature and remarks survive
@@ -29,7 +29,7 @@ class CheckInOutViewModel(
     /**
      * A missing flag counts as disabled.
      */
-    val healthDeclarationEnabled = organizationData.load().enableHealthDeclaration?.toBooleanFlag() ?: false
+    val healthDeclarationEnabled = organizationData.load().enableHealthDeclaration?.isTrue() ?: false
     /**
      * A null or blank URL means disabled.
      */
