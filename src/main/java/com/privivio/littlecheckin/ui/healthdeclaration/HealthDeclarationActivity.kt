@@ -221,11 +221,11 @@ class HealthDeclarationActivity : BaseActivity() {
                     Completable.error(Throwable("SignInOut is null"))
                 } else {
                     // Completable.complete() below is returned without waiting for this launch.
-                    // SignInCompletion therefore runs before the repository signIn finishes, and
+                    // SignInCompletion therefore runs before the sign-in is queued, and
                     // an error thrown inside it does not reach SignInErrorLogger.
                     model.viewModelScope.launch(Dispatchers.Default) {
                         model.signInOut?.let { signInOut ->
-                            model.signInOutRepository.signIn(signInOut)
+                            model.signIn(signInOut)
                         }
                     }
                     Completable.complete()

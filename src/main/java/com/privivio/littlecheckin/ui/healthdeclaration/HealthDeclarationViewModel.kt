@@ -3,6 +3,8 @@ package com.privivio.littlecheckin.ui.healthdeclaration
 import com.privivio.littlecheckin.data.checkinout.CheckInOut
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
 import com.privivio.littlecheckin.data.organization.OrganizationData
+import com.privivio.littlecheckin.data.signin.SignInWorker
+import com.privivio.littlecheckin.data.signinout.LocalSignInOutEvent
 import com.privivio.littlecheckin.data.signinout.SignInOut
 import com.privivio.littlecheckin.data.signinout.SignInOutRepository
 import com.privivio.littlecheckin.data.signinout.SignInOutSubscription
@@ -28,6 +30,15 @@ class HealthDeclarationViewModel(
     var signInOut: SignInOut? = null
     var travelDeclarationResponses: String? = null
     var checkInType: CheckInType = CheckInType.CHECK_IN
+
+    /** Stores the visitor's sign-in and queues SignInWorker to send it, as SignInOutViewModel does. */
+    fun signIn(signInOut: SignInOut) {
+        val oneTimeWorkRequest = SignInWorker.getOneTimeWorkRequest(signInOut, travelDeclarationResponses)
+        signInOut.signInWorkRequestId = oneTimeWorkRequest.id.toString()
+        signInOutRepository.signIn(signInOut)
+        workManager.enqueue(oneTimeWorkRequest)
+        signInOutSubscription.subject.onNext(LocalSignInOutEvent())
+    }
     val isSafeEntryEnabled: Boolean
     val safeEntryUrl: String?
 
