@@ -1,0 +1,253 @@
+package com.privivio.littlecheckin.ui
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.CheckBox
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RadioGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.material.textfield.TextInputEditText
+import com.google.gson.Gson
+import com.privivio.common.download.DownloadViewModel
+import com.privivio.common.ui.MediaFullscreenActivity
+import com.privivio.littlecheckin.App
+import com.privivio.littlecheckin.R
+import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.littlecheckin.data.signinout.SignInOut
+import com.privivio.littlecheckin.ui.classrooms.ClassroomsActivity
+import com.privivio.littlecheckin.ui.healthdeclaration.HealthDeclarationActivity
+import com.privivio.littlecheckin.ui.settings.SettingsActivity
+import com.privivio.littlecheckin.ui.visitor.VisitorActivity
+import com.privivio.littlecheckin.ui.visitor.details.VisitorDetailsActivity
+import com.privivio.littlecheckin.ui.visitor.newvisitor.NewVisitorActivity
+import com.privivio.littlecheckin.ui.visitor.privacypolicy.PrivacyPolicyActivity
+import com.privivio.littlecheckin.ui.visitor.signinout.SignInOutActivity
+import com.privivio.littlecheckin.ui.visitor.visitorlist.VisitorListAdapter
+import com.privivio.stubs.LocalServer
+import com.skydoves.powerspinner.PowerSpinnerView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import unnamed.DownloadStatus
+import unnamed.LocaleManager
+import java.io.File
+import java.io.FileOutputStream
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class SettingsVisitorScreensTest {
+    private val server = LocalServer.start(0).also { System.setProperty("littlecheckin.server", it.url()) }
+    private val context get() = ApplicationProvider.getApplicationContext<App>()
+    private val preferences get() = context.getSharedPreferences(AppSettingsData.SETTINGS_PREFERENCES, Context.MODE_PRIVATE)
+    private val gson = Gson()
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(context,
+            Configuration.Builder().setWorkerFactory(context.workerFactory).setExecutor(SynchronousExecutor()).build())
+        // school "lll1" logged in as the app keeps it: the server's organization and visitor questions saved
+        val api = context.appComponent.api.get()
+        context.organizationData.save(api.authenticateSchool("lll1").blockingFirst().body()!!)
+        context.organizationData.save(api.travelDeclarationQuestions("org-1").blockingFirst().body()!!)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("littlecheckin.server")
+    }
+
+    /** Idles the main looper until [done] or about [seconds]; Rx, coroutines and workers run on their own threads. */
+    private fun waitFor(seconds: Int = 10, done: () -> Boolean) {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    /** The device comes online: the queued work (it waits for a network) runs, off the main thread as WorkManager runs it. */
+    private fun runQueuedWork() {
+        val queued = { WorkManager.getInstance(context).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get() }
+        waitFor { queued().isNotEmpty() }
+        thread { queued().forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) } }.join()
+    }
+
+    /** Opens the visitor home and waits until its list shows [name]. */
+    private fun visitorHomeLists(name: String): Boolean {
+        val home = Robolectric.buildActivity(VisitorActivity::class.java).setup().get()
+        val shown = { (home.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? VisitorListAdapter)?.data?.any { it.name == name } == true }
+        waitFor(done = shown)
+        return shown()
+    }
+
+    private fun jpeg(): File = File(context.cacheDir, "visitor.jpg").apply {
+        FileOutputStream(this).use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+    }
+
+    private fun fillNewVisitor(activity: NewVisitorActivity, answerRequired: Boolean) {
+        activity.findViewById<TextInputEditText>(R.id.materialEditTextName).setText("Jamie Ong")
+        activity.findViewById<TextInputEditText>(R.id.materialEditTextNRIC).setText("S1234567A")
+        activity.findViewById<TextInputEditText>(R.id.materialEditTextContact).setText("91234567")
+        activity.findViewById<TextInputEditText>(R.id.materialEditTextEmail).setText("")
+        activity.findViewById<CheckBox>(R.id.checkboxPrivacyPolicy).isChecked = true
+        if (answerRequired) {
+            // question 1 (BOOLEAN) is the first RadioGroup in the question container
+            val questions = activity.findViewById<LinearLayout>(R.id.linearLayout)
+            val group = (0 until questions.childCount).map { questions.getChildAt(it) }.filterIsInstance<RadioGroup>().first()
+            group.check(group.getChildAt(1).id)
+        }
+    }
+
+    /** Signs the visitor in as the app joins it: form -> SignInOutActivity (photo) -> health declaration -> queued. */
+    private fun signInNewVisitor(): NewVisitorActivity {
+        val newVisitor = Robolectric.buildActivity(NewVisitorActivity::class.java).setup().get()
+        fillNewVisitor(newVisitor, answerRequired = true)
+        newVisitor.findViewById<Button>(R.id.buttonNext).performClick()
+        var signInIntent: Intent? = null
+        waitFor { shadowOf(newVisitor).peekNextStartedActivityForResult()?.also { signInIntent = it.intent } != null }
+        assertEquals(SignInOutActivity::class.java.name, signInIntent!!.component!!.className)
+        shadowOf(newVisitor).nextStartedActivityForResult
+
+        AppSettingsData(preferences).alternativeCamera = true
+        val signIn = Robolectric.buildActivity(SignInOutActivity::class.java, signInIntent).setup().get()
+        val camera = shadowOf(signIn).nextStartedActivityForResult
+        shadowOf(signIn).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("camera", jpeg().absolutePath))
+        // school lll1 asks visitors the health declaration (request 4): all answered "no", submitted
+        waitFor { shadowOf(signIn).peekNextStartedActivityForResult() != null }
+        val declarationIntent = shadowOf(signIn).nextStartedActivityForResult.intent
+        val declaration = Robolectric.buildActivity(HealthDeclarationActivity::class.java, declarationIntent).setup().get()
+        declaration.findViewById<RecyclerView>(R.id.recyclerViewHealthDeclaration).apply { scrollToPosition(adapter!!.itemCount - 1) }
+        shadowOf(Looper.getMainLooper()).idle()
+        declaration.findViewById<View>(R.id.buttonSubmit).performClick()
+        waitFor { declaration.isFinishing }
+        shadowOf(signIn).receiveResult(declarationIntent, shadowOf(declaration).resultCode, null)
+        waitFor { signIn.isFinishing }
+        assertTrue(signIn.isFinishing)
+        return newVisitor
+    }
+
+    @Test
+    fun appModeSwitchesToVisitorAndBack() {
+        shadowOf(context).grantPermissions(Manifest.permission.CAMERA)
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        settings.findViewById<Button>(R.id.buttonLittleVisitor).performClick()
+        waitFor { AppSettingsData(preferences).currentAppMode == 3 }
+        assertEquals(3, AppSettingsData(preferences).currentAppMode)
+        assertEquals(VisitorActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+
+        val again = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        again.findViewById<Button>(R.id.buttonLittleVisitor).performClick()
+        assertEquals(0, AppSettingsData(preferences).currentAppMode)
+        assertEquals(ClassroomsActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun languageChangeSetsTheAppLocale() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        val spinner = settings.findViewById<PowerSpinnerView>(R.id.powerSpinnerLanguage)
+        // items: en, th, vi, zh; the device (Robolectric) is English, so index 0 is selected
+        spinner.selectItemByIndex(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("th", AppSettingsData(preferences).selectedLanguage)
+        assertEquals("th", LocaleManager.instance.locale.language)
+    }
+
+    @Test
+    fun newVisitorWithARequiredQuestionUnansweredIsRefused() {
+        val newVisitor = Robolectric.buildActivity(NewVisitorActivity::class.java).setup().get()
+        fillNewVisitor(newVisitor, answerRequired = false)
+        newVisitor.findViewById<Button>(R.id.buttonNext).performClick()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shadowOf(newVisitor).peekNextStartedActivityForResult() == null)
+    }
+
+    @Test
+    fun newVisitorIsSignedInAndListedOnTheVisitorHome() {
+        signInNewVisitor()
+        runQueuedWork()
+        assertEquals("S1234567A", server.signIns().single()["nric"])
+
+        assertTrue(visitorHomeLists("Jamie Ong"))
+    }
+
+    @Test
+    fun signedInVisitorIsSignedOut() {
+        signInNewVisitor()
+        runQueuedWork()
+        visitorHomeLists("Jamie Ong") // its refresh keeps today's visitors from the server for the NRIC lookup
+
+        val newVisitor = Robolectric.buildActivity(NewVisitorActivity::class.java).setup().get()
+        fillNewVisitor(newVisitor, answerRequired = true)
+        newVisitor.findViewById<Button>(R.id.buttonNext).performClick()
+        var intent: Intent? = null
+        waitFor { shadowOf(newVisitor).peekNextStartedActivityForResult()?.also { intent = it.intent } != null }
+        assertTrue(intent!!.getBooleanExtra("has_checked_out", false))
+
+        val signOut = Robolectric.buildActivity(SignInOutActivity::class.java, intent).setup().get()
+        val camera = shadowOf(signOut).nextStartedActivityForResult
+        shadowOf(signOut).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("camera", jpeg().absolutePath))
+        waitFor { signOut.isFinishing }
+        runQueuedWork()
+        assertEquals("S1234567A", server.signOuts().single()["nric"])
+    }
+
+    @Test
+    fun visitorDetailsAreShown() {
+        val signInOut = SignInOut("org-1", "Jamie Ong", "S1234567A", "91234567", "jamie@mail.example", "Meeting", "t1",
+            System.currentTimeMillis(), retry = "0", visitedUserName = "Mdm Lim")
+        val intent = Intent(context, VisitorDetailsActivity::class.java).putExtra("sign_in_out", gson.toJson(signInOut))
+        val details = Robolectric.buildActivity(VisitorDetailsActivity::class.java, intent).setup().get()
+        assertEquals("Jamie Ong", details.findViewById<TextView>(R.id.textViewName).text.toString())
+        assertEquals("Mdm Lim", details.findViewById<TextView>(R.id.textViewMeetingWith).text.toString())
+    }
+
+    @Test
+    fun privacyPolicyTextIsShown() {
+        val policy = Robolectric.buildActivity(PrivacyPolicyActivity::class.java,
+            PrivacyPolicyActivity.createIntent(context, 3)).setup().get()
+        waitFor { policy.findViewById<TextView>(R.id.textViewPrivacyPolicy).text.contains("30 days") }
+        assertTrue(policy.findViewById<TextView>(R.id.textViewPrivacyPolicy).text.contains("keeps visitor names"))
+    }
+
+    @Test
+    fun pictureIsShownFullScreenAndFileDownloaded() {
+        val url = server.url() + "/littlecheckin.production/photos/ann.jpg"
+        val media = Robolectric.buildActivity(MediaFullscreenActivity::class.java,
+            MediaFullscreenActivity.createIntent(context, url)).setup().get()
+        waitFor { media.findViewById<ImageView>(R.id.imageView).drawable != null }
+        assertNotNull(media.findViewById<ImageView>(R.id.imageView).drawable)
+
+        val download = DownloadViewModel(context.appComponent.okHttpClient.get())
+        download.download(url)
+        waitFor { download.downloadResult.value?.status == DownloadStatus.SUCCESS }
+        assertTrue(File(download.downloadResult.value!!.path!!).length() > 0)
+    }
+}
