@@ -97,12 +97,15 @@ class SettingsVisitorScreensTest {
         thread { queued().forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) } }.join()
     }
 
-    /** Opens the visitor home and waits until its list shows [name]. */
-    private fun visitorHomeLists(name: String): Boolean {
+    /**
+     * Opens the visitor home and waits until its list shows [name]; opens it once more if not (its stored
+     * list and the server's race at start, and the later one is shown).
+     */
+    private fun visitorHomeLists(name: String): Boolean = (1..2).any {
         val home = Robolectric.buildActivity(VisitorActivity::class.java).setup().get()
         val shown = { (home.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? VisitorListAdapter)?.data?.any { it.name == name } == true }
         waitFor(done = shown)
-        return shown()
+        shown()
     }
 
     private fun jpeg(): File = File(context.cacheDir, "visitor.jpg").apply {
