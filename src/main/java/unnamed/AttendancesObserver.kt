@@ -7,9 +7,9 @@ import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.attendance.Attendance
 import com.privivio.littlecheckin.ui.studentstickcheckin.preview.PreviewActivity
 
-/** The remarks are queued: the preview closes with RESULT_OK; a failure re-enables the button. */
-class AttendancesObserver(private val activity: PreviewActivity) : Observer<Resource<Attendance>> {
-    override fun onChanged(resource: Resource<Attendance>?) {
+/** A detail is queued: the preview closes with RESULT_OK; a failure re-enables the button. */
+open class PreviewDetailObserver<T>(private val activity: PreviewActivity) : Observer<Resource<T>> {
+    override fun onChanged(resource: Resource<T>?) {
         when (resource?.status) {
             LoadStatus.SUCCESS -> {
                 activity.setResult(Activity.RESULT_OK)
@@ -20,3 +20,6 @@ class AttendancesObserver(private val activity: PreviewActivity) : Observer<Reso
         }
     }
 }
+
+/** The remarks are queued. */
+class AttendancesObserver(activity: PreviewActivity) : PreviewDetailObserver<Attendance>(activity)

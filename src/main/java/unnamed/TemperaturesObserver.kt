@@ -1,22 +1,7 @@
 package unnamed
 
-import android.app.Activity
-import android.widget.Button
-import androidx.lifecycle.Observer
-import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.temperature.Temperature
 import com.privivio.littlecheckin.ui.studentstickcheckin.preview.PreviewActivity
 
-/** The temperature is queued: the preview closes with RESULT_OK; a failure re-enables the button. */
-class TemperaturesObserver(private val activity: PreviewActivity) : Observer<Resource<Temperature>> {
-    override fun onChanged(resource: Resource<Temperature>?) {
-        when (resource?.status) {
-            LoadStatus.SUCCESS -> {
-                activity.setResult(Activity.RESULT_OK)
-                activity.finish()
-            }
-            LoadStatus.ERROR -> activity.findViewById<Button>(R.id.buttonAddDetailPreview).isEnabled = true
-            else -> Unit
-        }
-    }
-}
+/** The temperature is queued (PreviewDetailObserver). */
+class TemperaturesObserver(activity: PreviewActivity) : PreviewDetailObserver<Temperature>(activity)
