@@ -1020,6 +1020,7 @@ public final class AppComponentImpl extends AppComponent {
       studentsTickCheckInActivity.appSettingsData = appComponentImpl.appSettingsData.get();
       studentsTickCheckInActivity.analytics = appComponentImpl.analyticsTrackerProvider.get();
       studentsTickCheckInActivity.organizationData = appComponentImpl.organizationData.get();
+      studentsTickCheckInActivity.trueTimeClock = appComponentImpl.trueTimeClock.get();
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
@@ -26,6 +27,8 @@ import com.privivio.littlecheckin.ui.classrooms.ClassroomsActivity
 import com.privivio.littlecheckin.ui.login.LoginActivity
 import com.privivio.littlecheckin.ui.search.StudentSearchActivity
 import com.privivio.littlecheckin.ui.students.StudentsActivity
+import com.privivio.littlecheckin.ui.studentstickcheckin.StudentsTickCheckInActivity
+import com.privivio.littlecheckin.ui.studentstickcheckin.preview.PreviewActivity
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
 import com.privivio.stubs.LocalServer
 import org.junit.After
@@ -37,9 +40,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Jobs 2 to 6 (shared/jobs.md) through the real activities against the local server. */
+/** Jobs 2 to 7 (shared/jobs.md) through the real activities against the local server. */
 @RunWith(RobolectricTestRunner::class)
 class AttendanceScreensTest {
     private val server = LocalServer.start(0).also { System.setProperty("littlecheckin.server", it.url()) }
@@ -186,5 +190,45 @@ class AttendanceScreensTest {
         val students = Robolectric.buildActivity(StudentsActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
         val opened = shadowOf(students).nextStartedActivity
         assertEquals(listOf(CheckInOutActivity::class.java.name, "s2"), listOf(opened.component?.className, opened.getStringExtra("student_id")))
+    }
+
+    /** Opens the tick check-in of class c1 on [page] (its tab) and returns that page's student list. */
+    private fun tickCheckIn(page: Int): Pair<StudentsTickCheckInActivity, RecyclerView> {
+        classrooms("lll1") // the classrooms are stored
+        val intent = Intent(context, StudentsTickCheckInActivity::class.java).putExtra("classroom_id", "c1")
+        val tick = Robolectric.buildActivity(StudentsTickCheckInActivity::class.java, intent).setup().get()
+        tick.findViewById<TabLayout>(R.id.tabLayoutTickCheckIn).getTabAt(page)!!.select()
+        val pager = tick.findViewById<ViewPager2>(R.id.viewPager2TickCheckIn)
+        fun list() = tick.supportFragmentManager.findFragmentByTag("f$page")?.view as RecyclerView?
+        waitFor { pager.measure(0, 0); pager.layout(0, 0, 1080, 4000); (list()?.adapter?.itemCount ?: 0) == 2 }
+        return tick to list()!!
+    }
+
+    @Test
+    fun tickingTwoStudentsChecksThemInTogether() {
+        val (tick, list) = tickCheckIn(0)
+        list.row(0).performClick()
+        list.row(1).performClick()
+        shadowOf(tick).clickMenuItem(R.id.action_tick_check_in)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.btnBulkCheckInConfirm).performClick()
+        waitFor { server.checkIns().size == 2 }
+        assertEquals(setOf("s1", "s2"), server.checkIns().map { it["user_id"] }.toSet())
+    }
+
+    @Test
+    fun previewAddsTemperatureAndRemarksForOneStudent() {
+        val (tick, list) = tickCheckIn(1)
+        list.row(1).performClick()
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(tick).nextStartedActivity).setup().get()
+        preview.findViewById<android.view.View>(R.id.linearLayoutTemperaturePreview).performClick()
+        shadowOf(preview).receiveResult(shadowOf(preview).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("temperature", "36.8"))
+        preview.findViewById<android.view.View>(R.id.linearLayoutRemarksPreview).performClick()
+        shadowOf(preview).receiveResult(shadowOf(preview).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().putExtra("remarks", "Cough"))
+        preview.findViewById<Button>(R.id.buttonAddDetailPreview).performClick()
+        runWork("TemperatureJob")
+        runWork("AttendanceJob")
+        waitFor { server.temperatures().isNotEmpty() && server.attendanceSaves().isNotEmpty() }
+        assertEquals(listOf("s2", "36.8"), server.temperatures().single().let { listOf(it["user_id"], it["temperature"]) })
+        assertTrue(server.attendanceSaves().single().toString(), server.attendanceSaves().single().toString().contains("Cough"))
     }
 }

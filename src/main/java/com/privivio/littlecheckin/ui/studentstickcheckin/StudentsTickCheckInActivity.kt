@@ -1,21 +1,25 @@
 package com.privivio.littlecheckin.ui.studentstickcheckin
 
+import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat as c8
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.littlecheckin.data.checkinout.CheckInOut
 import com.privivio.littlecheckin.data.organization.Organization
 import com.privivio.littlecheckin.data.organization.OrganizationData
 
@@ -27,7 +31,9 @@ import io.reactivex.disposables.CompositeDisposable as f35
 import timber.log.Timber
 import unnamed.AnalyticsTracker as AppAnalytics
 import unnamed.BaseHasBluetoothActivity
+import unnamed.LoadStatus
 import unnamed.TickCheckInPagerAdapter
+import unnamed.TrueTimeClock
 
 /**
  * Three tabs (check-in/out, temperature, attendance remarks) over a ViewPager2. The tab bar is
@@ -62,6 +68,9 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
     @Inject
     lateinit var organizationData: OrganizationData
 
+    @Inject
+    lateinit var trueTimeClock: TrueTimeClock
+
     override fun onCreate(savedInstanceState: Bundle?) {
         Timber.d("onCreate() called with: savedInstanceState = [$savedInstanceState]")
         super.onCreate(savedInstanceState)
@@ -95,6 +104,15 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
         viewModel.apply {
             initClassroomAndListeners(classroomId, this@StudentsTickCheckInActivity)
             loadClassroom(classroomId)
+        }
+        // A bulk check-in that went through clears the ticks; a failed one keeps them and says why.
+        viewModel.checkInOutResult.observe(this) { result ->
+            if (result.status == LoadStatus.SUCCESS) {
+                viewModel.tickedStudentIds.clear()
+                viewModel.classroomLiveData.value = viewModel.classroomLiveData.value
+            } else {
+                Toast.makeText(this, result.message, Toast.LENGTH_LONG).show()
+            }
         }
 
         setSupportActionBar(toolbarTickCheckIn)
@@ -196,10 +214,30 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
         if (item.itemId == android.R.id.home) {
             analytics.logNavigateUp(organization)
             onBackPressed()
+        } else if (item.itemId == R.id.action_tick_check_in && viewModel.tickedStudentIds.isNotEmpty()) {
+            confirmTickCheckIn()
         }
 
         // Every item is reported as handled, not just Up.
         return true
+    }
+
+    /** Asks before the ticked students are checked in together, at the server's time. */
+    private fun confirmTickCheckIn() {
+        val dialogView = layoutInflater.inflate(R.layout.dialog_confirm_bulk_tick_check_in, null)
+        val dialog = Dialog(this)
+        dialog.setContentView(dialogView)
+        dialogView.findViewById<TextView>(R.id.textViewBulkTickCheckInConfirmTitle).setText(R.string.confirm_bulk_tick_check_in)
+        dialogView.findViewById<MaterialButton>(R.id.btnBulkCheckInCancel).setOnClickListener { dialog.dismiss() }
+        dialogView.findViewById<MaterialButton>(R.id.btnBulkCheckInConfirm).run {
+            setText(R.string.check_in)
+            setOnClickListener {
+                dialog.dismiss()
+                val now = trueTimeClock.localNow()
+                viewModel.checkIn(viewModel.tickedStudentIds.map { CheckInOut(it, classroomId, now, "", null, null, true) })
+            }
+        }
+        dialog.show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
