@@ -2,42 +2,44 @@ package unnamed;
 
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDTO;
 import com.privivio.littlecheckin.ui.remarks.RemarksViewModel;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
-public final class AttendanceSubscriber implements p15 {
+public final class AttendanceSubscriber implements Consumer<ClassroomAttendanceDTO> {
     public final RemarksViewModel viewModel;
 
     @Override
-    public final void f(Object obj) {
+    public final void accept(ClassroomAttendanceDTO obj) {
         RemarksViewModel viewModel = this.viewModel;
         ClassroomAttendanceDTO dto = (ClassroomAttendanceDTO) obj;
 
-        re5.e(viewModel, "this$0");
+        Intrinsics.checkNotNullParameter(viewModel, "this$0");
         String message = "loadClassroomAttendance subscribe() called with: classroomAttendanceDTO = [" + dto + "]";
-        Object[] args = new Object[0];
-        nz5.c logger = nz5.d;
-        logger.a(message, args);
+        Timber.d(message);
 
 
-        re5.d(dto, "classroomAttendanceDTO");
-        logger.a("appendClassroomAttendancePending() called with: classroomAttendanceDTO = [" + dto + "]");
+        Intrinsics.checkNotNullExpressionValue(dto, "classroomAttendanceDTO");
+        Timber.d("appendClassroomAttendancePending() called with: classroomAttendanceDTO = [" + dto + "]");
 
 
         // Each stage receives this DTO or the view model. Errors go to AppendPendingErrorConsumer
         // rather than propagating. The subscription joins the view model's disposables, so
         // disposing them also cancels this chain.
-        viewModel.disposables.c(viewModel
-                .classroomRepository.getById(viewModel.getClassroomId())
-                .l(new AppendPendingMapper(dto))
-                .j(
+        viewModel.getDisposables().add(viewModel
+                .getClassroomRepository().getById(viewModel.getClassroomId())
+                .map(new AppendPendingMapper(dto))
+                .flatMap(
                         new AppendPendingFlatMapper(viewModel)
                 )
-                .l(new AppendPendingMerger(dto))
-                .j(
+                .map(new AppendPendingMerger(dto))
+                .flatMap(
                         new AppendPendingStore(viewModel)
                 )
-                .l(new AppendPendingResultMapper(dto))
-                .m(x05.a())
-                .n(new AppendPendingConsumer(viewModel), AppendPendingErrorConsumer.INSTANCE)
+                .map(new AppendPendingResultMapper(dto))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new AppendPendingConsumer(viewModel), AppendPendingErrorConsumer.INSTANCE)
         );
 
     }

@@ -21,6 +21,9 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.privivio.littlecheckin.App
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.app.AppSettingsData
+import com.privivio.littlecheckin.data.attendance.Attendance
+import com.privivio.littlecheckin.data.network.Token
+import com.privivio.littlecheckin.data.network.TokenData
 import com.privivio.littlecheckin.ui.common.CameraActivity
 import com.privivio.littlecheckin.ui.remarks.RemarksActivity
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
@@ -35,6 +38,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Date
+import kotlin.concurrent.thread
 
 /** Jobs 8, 9, 12: temperature (thermometer and typed), remarks, photo; school lll1 saved as after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +131,23 @@ class TemperatureRemarksCameraTest {
         waitFor { server.attendanceSaves().isNotEmpty() }
         val payload = server.attendanceSaves().single().toString()
         assertTrue(payload, payload.contains("sleepy") && payload.contains("s1"))
+    }
+
+    @Test
+    fun remarksStoredButNotYetSentShowOnTheRemarksScreen() {
+        val component = (context as App).appComponent
+        val settings = component.appSettingsData.get()
+        TokenData(settings, settings.apiCountry, component.sharedPreferences.get()).token =
+            Token().apply { accessToken = server.issueToken() }
+        thread {
+            component.classroomRepository.get().loadRemote("org-1").blockingFirst()
+            component.classroomAttendanceRepository.get().loadRemote("c1").blockingFirst() // today's attendance, stored
+            component.classroomAttendanceRepository.get().insertAttendance(Attendance("c1", Date(), null, "s1", null, "sleepy"))
+        }.join()
+
+        val activity = start(RemarksActivity::class.java)
+        waitFor { activity.studentAttendance != null }
+        assertEquals("sleepy", activity.studentAttendance!!.remarks)
     }
 
     @Test
