@@ -86,10 +86,13 @@ class ClassroomRepository(
                     .filter { it.students?.isNotEmpty() ?: true }
 
                 // Clearing first means classrooms dropped on the server, or now empty, do not stay
-                // in the table.
-                appDatabase.classroomDao().nukeTable()
+                // in the table. Both run as one transaction, so a screen that reads a classroom
+                // during a reload never finds the table empty.
+                appDatabase.runInTransaction {
+                    appDatabase.classroomDao().nukeTable()
 
-                appDatabase.classroomDao().insertAll(classroomsFiltered)
+                    appDatabase.classroomDao().insertAll(classroomsFiltered)
+                }
 
                 val classroomEntities = classroomsFiltered.map {
                     ClassroomEntity(it)
