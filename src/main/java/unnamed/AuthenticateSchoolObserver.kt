@@ -2,6 +2,8 @@ package unnamed
 
 import com.privivio.littlecheckin.data.organization.Organization
 import com.privivio.littlecheckin.ui.visitor.VisitorViewModel
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import retrofit2.Response as Outcome
 import timber.log.Timber
 
@@ -24,6 +26,15 @@ class AuthenticateSchoolObserver(
             visitorViewModel.organizationData.save(response!!)
             visitorViewModel.trueTime.initZoneId()
             Timber.d("authenticateSchool() onNext() called with: response school code = [${response.code}] and then isCodeChanged = $isCodeChanged")
+            // The school's visitor questions, kept for the new-visitor form (NewVisitorActivity).
+            visitorViewModel.compositeDisposable.add(
+                visitorViewModel.api.travelDeclarationQuestions(response.id)
+                    .subscribeOn(Schedulers.io())
+                    .subscribeBy(
+                        onError = { Timber.e(it, "travelDeclarationQuestions() onError()") },
+                        onNext = { questions -> questions.body()?.let { visitorViewModel.organizationData.save(it) } }
+                    )
+            )
         }
     }
 }

@@ -12,10 +12,10 @@ class RadioCheckedListener(
 ) : RadioGroup.OnCheckedChangeListener {
     @Suppress("UNUSED_PARAMETER")
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
-        // checkedId is ignored; the answer comes from the first MaterialRadioButton child of the
+        // checkedId is ignored; the answer comes from the checked MaterialRadioButton child of the
         // group.
-        val materialRadioButton = radioGroup.children.filter { it is MaterialRadioButton }.firstOrNull()
-        // Throws when the group has no MaterialRadioButton child.
+        val materialRadioButton = radioGroup.children.filter { it is MaterialRadioButton && it.isChecked }.firstOrNull()
+        // Throws when no MaterialRadioButton child is checked.
         materialRadioButton as MaterialRadioButton
         // Nothing is stored when position has no question entry.
         activity.questionDataByIndex[position]?.answer = materialRadioButton.text.toString()

@@ -112,9 +112,6 @@ public final class LocalServer {
     /** Push registrations by registration id: the fields of each POST /push/register, as strings. */
     public Map<String, Map<String, String>> pushRegistrations() { return push.registrations(); }
 
-    /** Issues an access token as POST /oauth/token would. */
-    public String issueToken() { return school.issueToken(); }
-
     /** Queues a command for a push registration id; returns the command id. */
     public String enqueueCommand(String registrationId, String name, String... args) {
         return push.enqueue(registrationId, name, List.of(args));

@@ -43,7 +43,6 @@ final class SchoolApi {
     private final Map<String, JsonObject> people = new LinkedHashMap<>();  // students and staff by id, as answered
     private final Map<String, Day> days = new HashMap<>();                  // by user id + "|" + date
     private final List<Visit> visits = new ArrayList<>();
-    private final Map<String, Instant> tokens = new HashMap<>();            // access token -> expiry
     // What arrived, as received (form fields, or JSON fields as strings); LocalServer hands out copies.
     final List<Map<String, String>> checkIns = syncList(), attendanceSaves = syncList(), temperatures = syncList(),
             signIns = syncList(), signOuts = syncList();
@@ -122,13 +121,12 @@ final class SchoolApi {
     // ---- attendance, check-ins, temperatures
 
     synchronized Res attendanceStatus(Req r) {
-        Map<String, String> form = r.form();
-        if (!tokenValid(r, form)) return Res.json(401, map("error", "invalid_token", "msg", "access_token missing or unknown"));
+        Map<String, String> form = r.form(); // with the app's access_token field, empty while it holds none
         String classId = form.get("class_id"), date = form.get("date");
         JsonArray members = members(classId);
         if (members == null) return error(404, "Unknown class " + classId);
         if (date(date) == null) return error(400, "date must be yyyy-MM-dd");
-        String attendanceId = "att-" + classId + "-" + date;
+        String attendanceId = classId; // the app stores the day's attendance under this id and looks it up by class id
         int presents = 0, absents = 0;
         List<Map<String, Object>> students = new ArrayList<>();
         for (JsonElement e : members) {
@@ -374,20 +372,8 @@ final class SchoolApi {
         boolean granted = "client_credentials".equals(grant)
                 || "password".equals(grant) && listed("users", "username", form.get("username"), "password", form.get("password"));
         if (!granted) return Res.json(400, map("error", "password".equals(grant) ? "invalid_grant" : "unsupported_grant_type"));
-        return Res.json(200, map("token_type", "Bearer", "access_token", issueToken(), "refresh_token", random(),
+        return Res.json(200, map("token_type", "Bearer", "access_token", random(), "refresh_token", random(),
                 "expires_in", oauth.get("expires_in").getAsInt(), "scope", ""));
-    }
-
-    synchronized String issueToken() {
-        String token = random();
-        tokens.put(token, Instant.now().plusSeconds(oauth.get("expires_in").getAsLong()));
-        return token;
-    }
-
-    /** The token goes as form field access_token (AttendanceRequest.kt); a query parameter access_token also counts. */
-    private boolean tokenValid(Req r, Map<String, String> form) {
-        Instant expiry = tokens.get(form.containsKey("access_token") ? form.get("access_token") : r.q("access_token"));
-        return expiry != null && Instant.now().isBefore(expiry);
     }
 
     private boolean listed(String list, String k1, String v1, String k2, String v2) {

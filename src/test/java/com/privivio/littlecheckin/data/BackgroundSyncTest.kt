@@ -15,8 +15,6 @@ import com.privivio.littlecheckin.data.attendance.AttendanceWorker
 import com.privivio.littlecheckin.data.checkinout.CheckInOut
 import com.privivio.littlecheckin.data.checkinout.CheckInOutWorker
 import com.privivio.littlecheckin.data.network.APICountry
-import com.privivio.littlecheckin.data.network.Token
-import com.privivio.littlecheckin.data.network.TokenData
 import com.privivio.littlecheckin.data.signin.SignInWorker
 import com.privivio.littlecheckin.data.signinout.SignInOut
 import com.privivio.littlecheckin.data.signout.SignOutWorker
@@ -50,12 +48,9 @@ class BackgroundSyncTest {
     @Before
     fun setUp() {
         component = app.appComponent
-        // Logged in to school lll1 with a valid token, as LoginActivity leaves it.
+        // Logged in to school lll1, as LoginActivity leaves it.
         val organization = component.api.get().authenticateSchool("lll1").blockingFirst().body()!!
         component.organizationData.get().save(organization)
-        val settings = component.appSettingsData.get()
-        TokenData(settings, settings.apiCountry, component.sharedPreferences.get()).token =
-            Token().apply { accessToken = server.issueToken() }
 
         val configuration = Configuration.Builder()
             .setWorkerFactory(app.workManagerConfiguration.workerFactory)

@@ -13,7 +13,6 @@ import com.privivio.littlecheckin.data.checkinout.CheckInOut
 import com.privivio.littlecheckin.data.classroom.ClassroomRepository
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
 import com.privivio.littlecheckin.data.database.AppDatabase
-import com.privivio.littlecheckin.data.network.Token
 import com.privivio.littlecheckin.data.network.TokenData
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import com.privivio.littlecheckin.data.signinout.SignInOut
@@ -68,7 +67,6 @@ class RepositoriesTest {
 
     @Test
     fun attendanceOfTheDayComesWithThePendingCheckIns() {
-        tokenData.token = Token().apply { accessToken = server.issueToken() }
         val repository = ClassroomAttendanceRepository(analytics, api, database, trueTime)
         repository.checkIn(CheckInOut("s1", "c1", LocalDateTime.now(), "", "36.8", "", true))
 

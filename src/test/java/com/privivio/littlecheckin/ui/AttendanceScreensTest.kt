@@ -9,6 +9,7 @@ import android.graphics.Bitmap
 import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
@@ -40,8 +41,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.text.SimpleDateFormat
 import java.time.Duration
+import java.util.Date
+import java.util.Locale
 
 /** Jobs 2 to 7 (shared/jobs.md) through the real activities against the local server. */
 @RunWith(RobolectricTestRunner::class)
@@ -130,16 +138,53 @@ class AttendanceScreensTest {
         assertEquals(listOf("Ann Tan", "Ben Lee"), students.studentsAdapter.students.map { it.name })
     }
 
+    /** The status icon that row [row] of the attendance tab shows. */
+    private fun RecyclerView.status(row: Int) = shadowOf(row(row).findViewById<ImageView>(R.id.imageViewStatus).drawable).createdFromResId
+
+    /** Posts a form to the local server, as another device of the school would. */
+    private fun post(path: String, form: String) = (URL(server.url() + path).openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"; doOutput = true
+        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        outputStream.use { it.write(form.toByteArray()) }
+        assertEquals(200, responseCode)
+    }
+
     @Test
-    fun markingAStudentPresentReachesTheServer() {
+    fun markingAStudentPresentReachesTheServerAndShows() {
         val students = students("lll1", "K1 Sunflower")
         waitFor { students.studentsAdapter.itemCount == 2 }
         students.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
-        students.findViewById<RecyclerView>(R.id.recyclerView).row(0).findViewById<android.view.View>(R.id.imageViewStatus).performClick()
+        val list = students.findViewById<RecyclerView>(R.id.recyclerView)
+        list.row(0).findViewById<android.view.View>(R.id.imageViewStatus).performClick()
         runWork("AttendanceJob")
         waitFor { server.attendanceSaves().isNotEmpty() }
         val saved = server.attendanceSaves().toString()
         assertTrue(saved, saved.contains("s1") && saved.contains("present"))
+        // once the job is done, the row shows the status the server now holds
+        waitFor { list.status(0) == R.drawable.icn_star }
+    }
+
+    @Test
+    fun theDaysAttendanceOnTheServerShowsOnTheStudentsScreen() {
+        // another device checked Ann in at 8:05 and marked Ben absent today
+        val today = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+        post("/api/attendances/checkin_2_1", "user_id=s1&checkin_day=$today&checkin_hour=8&checkin_min=5")
+        post("/api/attendances/save_class_attendance_2_0",
+            "class_id=c1&date=$today&payload=" + URLEncoder.encode("""[{"user_id":"s2","status":"absent"}]""", "UTF-8"))
+
+        val students = students("lll1", "K1 Sunflower")
+        val list = students.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { students.studentsAdapter.itemCount == 2 && list.row(0).findViewById<TextView>(R.id.textViewInTime).text == "8:05 AM" }
+        students.findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
+        assertEquals(listOf(R.drawable.icn_star_shield, R.drawable.icn_cross), listOf(list.status(0), list.status(1)))
+        list.row(0).findViewById<android.view.View>(R.id.imageViewStatus).performClick()
+        assertEquals(students.getString(R.string.has_checked_in, "Ann Tan"), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title)
+
+        students.findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
+        AppSettingsData(context.getSharedPreferences(AppSettingsData.SETTINGS_PREFERENCES, Context.MODE_PRIVATE)).alternativeCamera = true
+        list.row(0).performClick()
+        val checkOut = Robolectric.buildActivity(CheckInOutActivity::class.java, shadowOf(students).nextStartedActivity).setup().get()
+        waitFor { checkOut.findViewById<Button>(R.id.buttonCheckInOut).text == checkOut.getString(R.string.check_out) }
     }
 
     @Test

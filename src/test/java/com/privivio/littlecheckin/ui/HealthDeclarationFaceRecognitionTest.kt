@@ -10,6 +10,10 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.github.angads25.toggle.widget.LabeledSwitch
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.gson.Gson
 import com.privivio.littlecheckin.App
 import com.privivio.littlecheckin.R
@@ -32,6 +36,7 @@ import org.threeten.bp.LocalDateTime
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.concurrent.thread
 
 /** Jobs 10 and 11: health declaration of a check-in, check-in by face; school lll1 saved as after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +50,8 @@ class HealthDeclarationFaceRecognitionTest {
         settings.edit().putString("user", """{"id":"org-1","code":"lll1","name":"Little Lotus","health_declaration":"1",
             "enable_face_checkin":true,"upload_params":{"baseUrl":"${server.url()}/littlecheckin.production",
             "bucket":"littlecheckin.production","region":"ap-southeast-1","serviceName":"s3"}}""").commit()
+        WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder()
+            .setWorkerFactory((context as App).workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build())
     }
 
     @After
@@ -65,8 +72,9 @@ class HealthDeclarationFaceRecognitionTest {
     private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
 
     @Test
-    fun answeredHealthDeclarationReturnsToTheCheckIn() {
-        val checkIn = CheckInOut("s1", "c1", LocalDateTime.now(), "", null, null, true)
+    fun answeredHealthDeclarationReturnsToTheCheckInAndIsSent() {
+        val photo = File(context.cacheDir, "checkin.jpg").also { File("stubs/server/photos/ann.jpg").copyTo(it, true) }
+        val checkIn = CheckInOut("s1", "c1", LocalDateTime.now(), photo.absolutePath, null, null, true)
         val intent = Intent(context, HealthDeclarationActivity::class.java).putExtra("check_in_out", Gson().toJson(checkIn))
         val activity = Robolectric.buildActivity(HealthDeclarationActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewHealthDeclaration)
@@ -83,6 +91,13 @@ class HealthDeclarationFaceRecognitionTest {
             assertEquals(listOf(1, 0, 1, 1), listOf(fever, cough, unwell, sendHealthDeclaration))
             assertEquals("headache", unwellReason)
         }
+        // the device is online: the queued check-in goes out with its answers
+        val work = WorkManager.getInstance(context).getWorkInfosByTag("CheckInOutWorker").get().single()
+        thread { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work.id) }.join()
+        waitFor { server.checkIns().isNotEmpty() }
+        val sent = server.checkIns().single()
+        assertEquals(listOf("s1", "1", "1", "1", "headache"),
+            listOf(sent["user_id"], sent["send_health_declaration"], sent["fever"], sent["unwell"], sent["unwell_reason"]))
     }
 
     @Test

@@ -69,10 +69,8 @@ class SettingsVisitorScreensTest {
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(context,
             Configuration.Builder().setWorkerFactory(context.workerFactory).setExecutor(SynchronousExecutor()).build())
-        // school "lll1" logged in as the app keeps it: the server's organization and visitor questions saved
-        val api = context.appComponent.api.get()
-        context.organizationData.save(api.authenticateSchool("lll1").blockingFirst().body()!!)
-        context.organizationData.save(api.travelDeclarationQuestions("org-1").blockingFirst().body()!!)
+        // school "lll1" logged in as the app keeps it: the server's organization saved
+        context.organizationData.save(context.appComponent.api.get().authenticateSchool("lll1").blockingFirst().body()!!)
     }
 
     @After
@@ -112,6 +110,13 @@ class SettingsVisitorScreensTest {
         FileOutputStream(this).use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
     }
 
+    /** The new-visitor form, opened after the app started in visitor mode (its home fetches the school's questions). */
+    private fun newVisitorForm(): NewVisitorActivity {
+        Robolectric.buildActivity(VisitorActivity::class.java).setup()
+        waitFor { context.organizationData.loadQuestions() != null }
+        return Robolectric.buildActivity(NewVisitorActivity::class.java).setup().get()
+    }
+
     private fun fillNewVisitor(activity: NewVisitorActivity, answerRequired: Boolean) {
         activity.findViewById<TextInputEditText>(R.id.materialEditTextName).setText("Jamie Ong")
         activity.findViewById<TextInputEditText>(R.id.materialEditTextNRIC).setText("S1234567A")
@@ -119,16 +124,15 @@ class SettingsVisitorScreensTest {
         activity.findViewById<TextInputEditText>(R.id.materialEditTextEmail).setText("")
         activity.findViewById<CheckBox>(R.id.checkboxPrivacyPolicy).isChecked = true
         if (answerRequired) {
-            // question 1 (BOOLEAN) is the first RadioGroup in the question container
+            // the RadioGroups of question 1 (BOOLEAN) and question 3 (SINGLE_OPTION): the second choice of each
             val questions = activity.findViewById<LinearLayout>(R.id.linearLayout)
-            val group = (0 until questions.childCount).map { questions.getChildAt(it) }.filterIsInstance<RadioGroup>().first()
-            group.check(group.getChildAt(1).id)
+            (0 until questions.childCount).map { questions.getChildAt(it) }.filterIsInstance<RadioGroup>().forEach { it.check(it.getChildAt(1).id) }
         }
     }
 
     /** Signs the visitor in as the app joins it: form -> SignInOutActivity (photo) -> health declaration -> queued. */
     private fun signInNewVisitor(): NewVisitorActivity {
-        val newVisitor = Robolectric.buildActivity(NewVisitorActivity::class.java).setup().get()
+        val newVisitor = newVisitorForm()
         fillNewVisitor(newVisitor, answerRequired = true)
         newVisitor.findViewById<Button>(R.id.buttonNext).performClick()
         var signInIntent: Intent? = null
@@ -184,11 +188,17 @@ class SettingsVisitorScreensTest {
 
     @Test
     fun newVisitorWithARequiredQuestionUnansweredIsRefused() {
-        val newVisitor = Robolectric.buildActivity(NewVisitorActivity::class.java).setup().get()
+        val newVisitor = newVisitorForm()
+        val questions = newVisitor.findViewById<LinearLayout>(R.id.linearLayout)
+        val titles = (0 until questions.childCount).map { questions.getChildAt(it) }.filter { it.javaClass == TextView::class.java }
+        assertEquals(listOf("1. Have you travelled overseas in the last 14 days?*", "2. Which country did you visit?", "3. How did you come today?"),
+            titles.map { (it as TextView).text.toString() })
         fillNewVisitor(newVisitor, answerRequired = false)
         newVisitor.findViewById<Button>(R.id.buttonNext).performClick()
         Thread.sleep(500)
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(newVisitor.getString(R.string.please_complete_all_compulsory_questions),
+            newVisitor.findViewById<TextView>(R.id.snackbar_text)?.text?.toString())
         assertTrue(shadowOf(newVisitor).peekNextStartedActivityForResult() == null)
     }
 
@@ -197,6 +207,8 @@ class SettingsVisitorScreensTest {
         signInNewVisitor()
         runQueuedWork()
         assertEquals("S1234567A", server.signIns().single()["nric"])
+        val answers = server.signIns().single()["additional_payload"]!!
+        assertTrue(answers, answers.contains("""{"question_id":"q1","response":"No"}""") && answers.contains("""{"question_id":"q3","response":"Bus"}"""))
 
         assertTrue(visitorHomeLists("Jamie Ong"))
     }

@@ -22,8 +22,6 @@ import com.privivio.littlecheckin.App
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.attendance.Attendance
-import com.privivio.littlecheckin.data.network.Token
-import com.privivio.littlecheckin.data.network.TokenData
 import com.privivio.littlecheckin.ui.common.CameraActivity
 import com.privivio.littlecheckin.ui.remarks.RemarksActivity
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
@@ -136,9 +134,6 @@ class TemperatureRemarksCameraTest {
     @Test
     fun remarksStoredButNotYetSentShowOnTheRemarksScreen() {
         val component = (context as App).appComponent
-        val settings = component.appSettingsData.get()
-        TokenData(settings, settings.apiCountry, component.sharedPreferences.get()).token =
-            Token().apply { accessToken = server.issueToken() }
         thread {
             component.classroomRepository.get().loadRemote("org-1").blockingFirst()
             component.classroomAttendanceRepository.get().loadRemote("c1").blockingFirst() // today's attendance, stored

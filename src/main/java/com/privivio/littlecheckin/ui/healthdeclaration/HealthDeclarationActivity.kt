@@ -14,6 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.checkinout.CheckInOut
+import com.privivio.littlecheckin.data.checkinout.CheckInOutWorker
 import com.privivio.littlecheckin.data.job.JobSubscription
 import com.privivio.littlecheckin.data.signinout.SignInOut
 import com.mikepenz.fastadapter.FastAdapter
@@ -251,6 +252,8 @@ class HealthDeclarationActivity : BaseActivity() {
                     model.classroomAttendanceRepository.checkIn(
                         checkInOut
                     )
+                    // Sent by CheckInOutWorker, as a check-in without the declaration is.
+                    model.workManager.enqueue(CheckInOutWorker.getOneTimeWorkRequest(checkInOut))
                 }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

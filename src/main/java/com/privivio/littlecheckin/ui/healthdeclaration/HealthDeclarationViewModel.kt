@@ -20,7 +20,7 @@ import unnamed.isTrue
 class HealthDeclarationViewModel(
     val classroomAttendanceRepository: ClassroomAttendanceRepository,
     val signInOutRepository: SignInOutRepository,
-    private val workManager: WorkManager,
+    val workManager: WorkManager,
     private val signInOutSubscription: SignInOutSubscription,
     private val organizationData: OrganizationData
 ) :

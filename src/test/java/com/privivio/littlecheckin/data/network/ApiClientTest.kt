@@ -13,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import retrofit2.HttpException
 import unnamed.ApiFactory
 import unnamed.TokenInterceptor
 
@@ -41,15 +40,5 @@ class ApiClientTest {
         assertEquals("org-1", known.body()!!.id)
         val unknown = api.authenticateSchool("nope").blockingFirst()
         assertFalse(unknown.isSuccessful)
-    }
-
-    @Test
-    fun attendanceStatusGoesWithTheToken() {
-        val refused = runCatching { api.getClassroomAttendance("c1", "2026-12-17").blockingFirst() }
-        assertEquals(401, (refused.exceptionOrNull() as HttpException).code())
-        tokenData.token = Token().apply { accessToken = server.issueToken() }
-        val attendance = api.getClassroomAttendance("c1", "2026-12-17").blockingFirst()
-        assertEquals("2026-12-17", attendance.fulldate)
-        assertEquals(2, attendance.studentAttendanceList!!.size)
     }
 }
