@@ -8,13 +8,21 @@ import com.privivio.stubs.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.FixMethodOrder
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.junit.runners.MethodSorters
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 19: the push service registers the token and runs the device command a message makes it pop. */
+/**
+ * Job 19: the push service registers the token and runs the device command that a message, or the app's
+ * coming to the foreground, makes it pop. The foreground case runs first: each App of this JVM leaves its
+ * observer on the process lifecycle, where an app started in a new process (each test class runs in its own
+ * JVM, see the pom) finds none.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class PushCommandsTest {
     private val app: App = ApplicationProvider.getApplicationContext()
@@ -51,6 +59,18 @@ class PushCommandsTest {
         runStartedService()
 
         assertEquals(88, awaitValue(88) { app.appComponent.appSettingsData.get().endpointMode })
+    }
+
+    @Test
+    fun appComingToTheForegroundRunsTheCommandQueuedBefore() {
+        FirebaseMessagingService.deliverToken(app, "token-c")
+        runStartedService()
+        awaitValue(true) { server.pushRegistrations().containsKey("token-c") }
+        server.enqueueCommand("token-c", "debug_endpoint_mode", "77")
+
+        AppRunner.launch(app) // as the start command starts it: the manifest's providers, then the launcher
+
+        assertEquals(77, awaitValue(77) { app.appComponent.appSettingsData.get().endpointMode })
     }
 
     companion object {
