@@ -48,12 +48,17 @@ class PushCommandsTest {
         assertEquals("firebase", server.pushRegistrations()["token-a"]?.get("service"))
     }
 
+    /** The app is registered with [token] and the server queues it the command to set the endpoint mode to [mode]. */
+    private fun registerAndQueueEndpointMode(token: String, mode: String) {
+        FirebaseMessagingService.deliverToken(app, token)
+        runStartedService()
+        awaitValue(true) { server.pushRegistrations().containsKey(token) }
+        server.enqueueCommand(token, "debug_endpoint_mode", mode)
+    }
+
     @Test
     fun messagePopsTheQueuedCommandAndRunsIt() {
-        FirebaseMessagingService.deliverToken(app, "token-b")
-        runStartedService()
-        awaitValue(true) { server.pushRegistrations().containsKey("token-b") }
-        server.enqueueCommand("token-b", "debug_endpoint_mode", "88")
+        registerAndQueueEndpointMode("token-b", "88")
 
         FirebaseMessagingService.deliverMessage(app, Bundle())
         runStartedService()
@@ -63,10 +68,7 @@ class PushCommandsTest {
 
     @Test
     fun appComingToTheForegroundRunsTheCommandQueuedBefore() {
-        FirebaseMessagingService.deliverToken(app, "token-c")
-        runStartedService()
-        awaitValue(true) { server.pushRegistrations().containsKey("token-c") }
-        server.enqueueCommand("token-c", "debug_endpoint_mode", "77")
+        registerAndQueueEndpointMode("token-c", "77")
 
         AppRunner.launch(app) // as the start command starts it: the manifest's providers, then the launcher
 
