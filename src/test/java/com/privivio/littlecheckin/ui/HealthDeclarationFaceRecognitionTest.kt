@@ -4,14 +4,12 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.github.angads25.toggle.widget.LabeledSwitch
 import androidx.work.Configuration
-import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.gson.Gson
@@ -36,7 +34,6 @@ import org.threeten.bp.LocalDateTime
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.concurrent.thread
 
 /** Jobs 10 and 11: health declaration of a check-in, check-in by face; school lll1 saved as after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,15 +55,6 @@ class HealthDeclarationFaceRecognitionTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("littlecheckin.server")
-    }
-
-    /** Idles the main looper until [done] or about [seconds]; uploads and calls run on their own threads. */
-    private fun waitFor(seconds: Int = 10, done: () -> Boolean) {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
     }
 
     private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
@@ -92,8 +80,7 @@ class HealthDeclarationFaceRecognitionTest {
             assertEquals("headache", unwellReason)
         }
         // the device is online: the queued check-in goes out with its answers
-        val work = WorkManager.getInstance(context).getWorkInfosByTag("CheckInOutWorker").get().single()
-        thread { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(work.id) }.join()
+        runQueuedWork(context)
         waitFor { server.checkIns().isNotEmpty() }
         val sent = server.checkIns().single()
         assertEquals(listOf("s1", "1", "1", "1", "headache"),

@@ -17,9 +17,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.material.textfield.TextInputEditText
@@ -56,7 +53,6 @@ import unnamed.DownloadStatus
 import unnamed.LocaleManager
 import java.io.File
 import java.io.FileOutputStream
-import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsVisitorScreensTest {
@@ -77,22 +73,6 @@ class SettingsVisitorScreensTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("littlecheckin.server")
-    }
-
-    /** Idles the main looper until [done] or about [seconds]; Rx, coroutines and workers run on their own threads. */
-    private fun waitFor(seconds: Int = 10, done: () -> Boolean) {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-    }
-
-    /** The device comes online: the queued work (it waits for a network) runs, off the main thread as WorkManager runs it. */
-    private fun runQueuedWork() {
-        val queued = { WorkManager.getInstance(context).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get() }
-        waitFor { queued().isNotEmpty() }
-        thread { queued().forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) } }.join()
     }
 
     /**
@@ -205,7 +185,7 @@ class SettingsVisitorScreensTest {
     @Test
     fun newVisitorIsSignedInAndListedOnTheVisitorHome() {
         signInNewVisitor()
-        runQueuedWork()
+        runQueuedWork(context)
         assertEquals("S1234567A", server.signIns().single()["nric"])
         val answers = server.signIns().single()["additional_payload"]!!
         assertTrue(answers, answers.contains("""{"question_id":"q1","response":"No"}""") && answers.contains("""{"question_id":"q3","response":"Bus"}"""))
@@ -216,7 +196,7 @@ class SettingsVisitorScreensTest {
     @Test
     fun signedInVisitorIsSignedOut() {
         signInNewVisitor()
-        runQueuedWork()
+        runQueuedWork(context)
         visitorHomeLists("Jamie Ong") // its refresh keeps today's visitors from the server for the NRIC lookup
 
         val newVisitor = Robolectric.buildActivity(NewVisitorActivity::class.java).setup().get()
@@ -230,7 +210,7 @@ class SettingsVisitorScreensTest {
         val camera = shadowOf(signOut).nextStartedActivityForResult
         shadowOf(signOut).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("camera", jpeg().absolutePath))
         waitFor { signOut.isFinishing }
-        runQueuedWork()
+        runQueuedWork(context)
         assertEquals("S1234567A", server.signOuts().single()["nric"])
     }
 
