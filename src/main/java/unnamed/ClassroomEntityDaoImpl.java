@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -14,6 +15,8 @@ public final class ClassroomEntityDaoImpl implements ClassroomEntityDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<ClassroomEntity> __insertionAdapterOfClassroomEntity;
+
+  private final SharedSQLiteStatement __preparedStmtOfNukeTable;
 
   public ClassroomEntityDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -42,6 +45,12 @@ public final class ClassroomEntityDaoImpl implements ClassroomEntityDao {
         }
       }
     };
+    this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM ClassroomEntity";
+      }
+    };
   }
 
   @Override
@@ -53,6 +62,20 @@ public final class ClassroomEntityDaoImpl implements ClassroomEntityDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void nukeTable() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfNukeTable.release(_stmt);
     }
   }
 }

@@ -3,6 +3,7 @@ package unnamed
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
+import androidx.room.Query
 
 @Dao
 interface StudentEntityDao {
@@ -11,4 +12,10 @@ interface StudentEntityDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(students: List<CheckinStudent>)
+
+    /**
+     * Deletes every row. The repository calls it right before a full reinsert.
+     */
+    @Query("DELETE FROM StudentEntity")
+    fun nukeTable()
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.privivio.littlecheckin.data.database.ClassroomTypeConverters;
@@ -16,6 +17,8 @@ public final class StudentEntityDaoImpl implements StudentEntityDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<CheckinStudent> __insertionAdapterOfCheckinStudent;
+
+  private final SharedSQLiteStatement __preparedStmtOfNukeTable;
 
   private final ClassroomTypeConverters __classroomTypeConverters = new ClassroomTypeConverters();
 
@@ -52,6 +55,12 @@ public final class StudentEntityDaoImpl implements StudentEntityDao {
         }
       }
     };
+    this.__preparedStmtOfNukeTable = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM StudentEntity";
+      }
+    };
   }
 
   public RoomDatabase getDb() {
@@ -67,6 +76,20 @@ public final class StudentEntityDaoImpl implements StudentEntityDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void nukeTable() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfNukeTable.acquire();
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfNukeTable.release(_stmt);
     }
   }
 }

@@ -89,7 +89,6 @@ class App : BaseApp(), Configuration.Provider {
     if (BuildConfig.BUILD_TYPE == "debug") {
       Stetho.initializeWithDefaults(this)
     }
-    Stetho.initializeWithDefaults(this)
 
     // Shared markdown renderer with the core and HTML plugins
     val markwon = Markwon.builder(this)

@@ -170,10 +170,34 @@ class BackgroundSyncTest {
     }
 
     @Test
+    fun networkErrorsLeaveTheRecordsPendingForARetry() {
+        val checkInOut = CheckInOut("s1", "c1", LocalDateTime.now(), photo(), null, null, true)
+        val attendance = Attendance("c1", Date(), null, "s2", "absent", null)
+        val temperature = Temperature("s3", "org-1", Date(), "36.8")
+        val visitor = visitor()
+        store {
+            component.classroomAttendanceRepository.get().insertCheckIn(checkInOut)
+            component.classroomAttendanceRepository.get().insertAttendance(attendance)
+            component.classroomAttendanceRepository.get().insertTemperature(temperature)
+            component.signInOutRepository().insert(visitor)
+        }
+        server.stop() // connections are refused, as with no network
+
+        for (request in listOf(CheckInOutWorker.getOneTimeWorkRequest(checkInOut), AttendanceWorker.getOneTimeWorkRequest(attendance),
+                TemperatureWorker.getOneTimeWorkRequest(temperature), SignInWorker.getOneTimeWorkRequest(visitor),
+                SignOutWorker.getOneTimeWorkRequest(visitor))) {
+            assertEquals(request.workSpec.workerClassName, WorkInfo.State.ENQUEUED, run(request).state)
+        }
+        assertEquals(listOf(1, 1, 1, 1), listOf("check_ins", "attendances", "temperatures", "signinouts").map(::rows))
+    }
+
+    private fun visitor() = SignInOut(organisationId = "org-1", name = "Vera Visitor", nric = "S1234567A",
+        contactNumber = "91234567", email = "vera@example.com", visitPurpose = "Meeting",
+        visitingUserId = "s1", checkinAt = System.currentTimeMillis(), imageFilePath = photo(), retry = "0")
+
+    @Test
     fun visitorSignsInAndOut() {
-        val visitor = SignInOut(organisationId = "org-1", name = "Vera Visitor", nric = "S1234567A",
-            contactNumber = "91234567", email = "vera@example.com", visitPurpose = "Meeting",
-            visitingUserId = "s1", checkinAt = System.currentTimeMillis(), imageFilePath = photo(), retry = "0")
+        val visitor = visitor()
         val signIn = SignInWorker.getOneTimeWorkRequest(visitor)
         visitor.signInWorkRequestId = signIn.id.toString()
         store { component.signInOutRepository().insert(visitor) }

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.jakewharton.threetenabp.AndroidThreeTen
 import com.microsoft.appcenter.analytics.Analytics
@@ -12,6 +13,8 @@ import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.checkinout.CheckInOut
 import com.privivio.littlecheckin.data.classroom.ClassroomRepository
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
+import com.privivio.littlecheckin.data.classroomattendance.StudentAttendance
+import com.privivio.littlecheckin.data.classroomattendance.StudentAttendanceDTO
 import com.privivio.littlecheckin.data.database.AppDatabase
 import com.privivio.littlecheckin.data.network.TokenData
 import com.privivio.littlecheckin.data.organization.OrganizationData
@@ -63,6 +66,30 @@ class RepositoriesTest {
         val classrooms = ClassroomRepository(analytics, api, database, context).all()
         assertEquals(listOf("Staff", "K1 Sunflower", "K2 Rainbow"), classrooms.map { it.name })
         assertEquals(listOf("Ann Tan", "Ben Lee"), classrooms[1].students!!.map { it.name })
+    }
+
+    @Test
+    fun anotherSchoolsClassroomsAndStudentsReplaceTheStoredOnes() {
+        val repository = ClassroomRepository(analytics, api, database, context)
+        repository.loadRemote("org-1").blockingFirst()
+        repository.loadRemote("org-2").blockingFirst()
+
+        fun ids(table: String, column: String) = database.query("SELECT $column FROM $table", null)
+            .use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toSet() }
+        assertEquals(setOf("org-2", "c10"), ids("ClassroomEntity", "classroomId"))
+        assertEquals(setOf("t10", "s10"), ids("StudentEntity", "studentId"))
+    }
+
+    @Test
+    fun temperatureEntriesWithoutAnHourAndMinuteTimeStillList() {
+        val payload = """{\"1\":{\"t\":\"36.6\"},\"2\":{\"t\":\"36.9\",\"time\":\"noon\"},\"3\":{\"t\":\"37.0\",\"time\":\"14:05\"}}"""
+        val student = Gson().fromJson("""{"user_id":"s1","AttendanceRecord":{"id":"r1","temperature_payload":"$payload"}}""",
+            StudentAttendance::class.java)
+
+        val temperatures = StudentAttendanceDTO(student).temperatureRecordDTOs
+
+        assertEquals(listOf("36.6", "36.9", "37.0"), temperatures.map { it.temperature })
+        assertEquals(listOf(null, null, "2:05 PM"), temperatures.map { it.time })
     }
 
     @Test

@@ -22,7 +22,7 @@ class AttendanceJob(private val attendance: Attendance) : BaseJob(
         // Look up the existing attendance record id before saving
         if (attendance.attendanceRecordId == null) {
             api.getClassroomAttendance(attendance.classroomId, attendance.date)
-                .blockingSubscribe { classroomAttendance: ClassroomAttendance ->
+                .blockingForEach { classroomAttendance: ClassroomAttendance ->
                     val studentAttendance =
                         classroomAttendance.studentAttendanceList?.firstOrNull { it.userId == attendance.studentId }
 
@@ -42,12 +42,14 @@ class AttendanceJob(private val attendance: Attendance) : BaseJob(
 
         if (attendanceResponse == null || !attendanceResponse.isSuccessful || attendanceResponse.errorBody() != null) {
 
-            attendance.params["description"] = attendanceResponse.toString()
+            // params builds a new map on each access, so keep the one carrying the description
+            val failureParams = attendance.params
+            failureParams["description"] = attendanceResponse.toString()
 
             analytics.logTimedEvent(
                 "attendance_upload",
                 start,
-                attendance.params
+                failureParams
             )
 
             throw RemoteException("What")

@@ -41,24 +41,31 @@ class AttendanceWorker(
     // The timed events cover the id lookup and the save, not the parsing.
     val startTime = System.currentTimeMillis()
 
-    // Look up the existing attendance record id before saving
-    if (attendance.attendanceRecordId == null) {
-      // Blocks until the lookup finishes; if no student matches, the id stays null.
-      api.getClassroomAttendance(attendance.classroomId, attendance.date)
-        .blockingSubscribe { classroomAttendance ->
-          val studentAttendance = classroomAttendance.studentAttendanceList?.firstOrNull {
-            it.userId == attendance.studentId
+    // A failed lookup or save (no network, a server error) leaves the local copy for a rerun, as
+    // the job was rerun on any error.
+    val attendanceResponse = try {
+      // Look up the existing attendance record id before saving
+      if (attendance.attendanceRecordId == null) {
+        // Blocks until the lookup finishes; if no student matches, the id stays null.
+        api.getClassroomAttendance(attendance.classroomId, attendance.date)
+          .blockingForEach { classroomAttendance ->
+            val studentAttendance = classroomAttendance.studentAttendanceList?.firstOrNull {
+              it.userId == attendance.studentId
+            }
+            AppLogger.d("getClassroomAttendance() blockingSubscribe() called with studentAttendance = %s", studentAttendance)
+
+            attendance.attendanceRecordId = studentAttendance?.attendanceRecord?.id
+
+            // Must run after the id is assigned so that the saved payload uses it.
+            attendance.updatePayload()
           }
-          AppLogger.d("getClassroomAttendance() blockingSubscribe() called with studentAttendance = %s", studentAttendance)
+      }
 
-          attendance.attendanceRecordId = studentAttendance?.attendanceRecord?.id
-
-          // Must run after the id is assigned so that the saved payload uses it.
-          attendance.updatePayload()
-        }
+      api.saveAttendance(attendance.classroomId, attendance.date, attendance.payload).execute()
+    } catch (e: Exception) {
+      AppLogger.e(e, "doWork() called with error")
+      return@withContext Result.retry()
     }
-
-    val attendanceResponse = api.saveAttendance(attendance.classroomId, attendance.date, attendance.payload).execute()
     // A 2xx code alone is not enough; any error body counts as failure.
     val result = if (attendanceResponse.isSuccessful && attendanceResponse.errorBody() == null) {
       AppLogger.d("successful remote attendanceResponse: %s", attendanceResponse.body())
@@ -73,9 +80,11 @@ class AttendanceWorker(
 
       Result.success()
     } else {
-      attendance.params["description"] = attendanceResponse.toString()
+      // params builds a new map on each access, so keep the one carrying the description
+      val failureParams = attendance.params
+      failureParams["description"] = attendanceResponse.toString()
 
-      analytics.logTimedEvent("attendance_upload", startTime, attendance.params)
+      analytics.logTimedEvent("attendance_upload", startTime, failureParams)
 
       // WorkManager reruns this with backoff, parsing the same input again.
       Result.retry()

@@ -165,12 +165,16 @@ class BluetoothThermometer(private val bleClient: RxBleClient,
                 .setDeviceName("LITTLETHERMO")
                 .build()
 
+        // A scan started again (tap to pair) replaces the one before it.
+        scanSubscription?.dispose()
         scanSubscription = bleClient.scanBleDevices(scanSettings, filter)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onNext = { scanResult ->
                     Timber.d("scanBleDevices() scanResult=%s", scanResult)
                     val bleDevice = scanResult.bleDevice
+                    // The thermometer is found: the scan stops, so no further result connects again.
+                    scanSubscription?.dispose()
                     checkDeviceConnectionState(bleDevice)
                 }, onError = {
                     Timber.d(it, "scanBleDevices: ${it.message}")

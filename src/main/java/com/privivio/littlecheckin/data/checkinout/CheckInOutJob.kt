@@ -35,10 +35,12 @@ class CheckInOutJob(
         val photo = File(checkInOut.photoFilePath)
         if (!photo.exists()) {
             classroomAttendanceRepository.deleteCheckIn(checkInOut)
-            checkInOut.params["description"] = "Photo is missing!"
+            // params builds a new map on each access, so keep the one carrying the description
+            val failureParams = checkInOut.params
+            failureParams["description"] = "Photo is missing!"
             analytics.logTimedEvent(
                 "checkin_upload",
-                start, checkInOut.params
+                start, failureParams
             )
             jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
         } else {
@@ -138,10 +140,11 @@ class CheckInOutJob(
                 )
                 jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
             } else {
-                checkInOut.params["description"] = checkInResponse.toString()
+                val failureParams = checkInOut.params
+                failureParams["description"] = checkInResponse.toString()
                 analytics.logTimedEvent(
                     "checkin_upload",
-                    start, checkInOut.params
+                    start, failureParams
                 )
                 throw Exception(checkInResponse.errorBody()?.string() ?: "EMPTY_ERROR")
             }

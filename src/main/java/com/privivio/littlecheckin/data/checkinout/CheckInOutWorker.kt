@@ -69,115 +69,125 @@ class CheckInOutWorker(
         // listeners are told so their lists refresh, and failure stops WorkManager from retrying.
         if (!photoFile.exists()) {
             classroomAttendanceRepository.deleteCheckIn(checkInOut)
-            checkInOut.params["description"] = "Photo is missing!"
-            analytics.logTimedEvent("checkin_upload", startTime, checkInOut.params)
+            // params builds a new map on each access, so keep the one carrying the description
+            val failureParams = checkInOut.params
+            failureParams["description"] = "Photo is missing!"
+            analytics.logTimedEvent("checkin_upload", startTime, failureParams)
             jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
             return@withContext Result.failure()
         }
 
-        // The storage backend follows the API country. For any other country no upload happens and
-        // source keeps its decoded value.
-        if (appSettingsData.apiCountry == APICountry.SINGAPORE) {
-            // Source is set from the key before the upload, so the check-in sent below points at
-            // the object written under that same key.
-            checkInOut.source = amazonConfig.sourceUrl(checkInOut.key)
-            val bucket = amazonConfig.bucket
+        // A failed upload or check-in call (no network, a storage or server error) reruns the work
+        // later, as the job was rerun on any error; the stored check-in and its photo stay.
+        try {
+            // The storage backend follows the API country. For any other country no upload happens and
+            // source keeps its decoded value.
+            if (appSettingsData.apiCountry == APICountry.SINGAPORE) {
+                // Source is set from the key before the upload, so the check-in sent below points at
+                // the object written under that same key.
+                checkInOut.source = amazonConfig.sourceUrl(checkInOut.key)
+                val bucket = amazonConfig.bucket
 
-            s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
-            s3Client.applyLocalServer()
-            s3Client.putObject(
-                PutObjectRequest(bucket, checkInOut.key, photoFile).apply {
-                    cannedAcl = CannedAccessControlList.PublicRead
-                }
-            )
-            analytics.logTimedEventAlt("amazon_upload", startTime, checkInOut.params)
-        } else if (appSettingsData.apiCountry == APICountry.CHINA) {
-            checkInOut.source = AliyunConstants.sourceUrl(checkInOut.key)
-
-            val ossRequest = OSSPutObjectRequest(
-                AliyunConstants.BUCKET,
-                checkInOut.key,
-                photoFile.path,
-                ObjectMetadata().apply { userMetadata["x-oss-object-acl"] = "public-read" })
-
-            // Only a 403 gets one credential refresh and a second attempt. If that attempt throws,
-            // or the status is anything else, the exception leaves doWork.
-            try {
-                oSSClient.putObject(ossRequest)
-            } catch (oSSException: OSSException) {
-                if (oSSException.statusCode == 403) {
-                    Timber.e(
-                        oSSException,
-                        "oSSClient.putObject() called serviceException:$oSSException"
-                    )
-
-                    // Forbidden: fetch fresh STS credentials and try the upload once more
-                    api.getAliyunToken().blockingFirst().aliyunToken?.also { aliyunToken ->
-                        appSettingsData.aliyunToken = aliyunToken
-                        oSSClient
-                            .updateCredentialProvider(
-                                OSSStsTokenCredentialProvider(
-                                    aliyunToken.accessKeyId,
-                                    aliyunToken.accessKeySecret,
-                                    aliyunToken.securityToken
-                                )
-                            )
+                s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
+                s3Client.applyLocalServer()
+                s3Client.putObject(
+                    PutObjectRequest(bucket, checkInOut.key, photoFile).apply {
+                        cannedAcl = CannedAccessControlList.PublicRead
                     }
+                )
+                analytics.logTimedEventAlt("amazon_upload", startTime, checkInOut.params)
+            } else if (appSettingsData.apiCountry == APICountry.CHINA) {
+                checkInOut.source = AliyunConstants.sourceUrl(checkInOut.key)
+
+                val ossRequest = OSSPutObjectRequest(
+                    AliyunConstants.BUCKET,
+                    checkInOut.key,
+                    photoFile.path,
+                    ObjectMetadata().apply { userMetadata["x-oss-object-acl"] = "public-read" })
+
+                // Only a 403 gets one credential refresh and a second attempt. If that attempt throws,
+                // or the status is anything else, the exception goes to the retry below.
+                try {
                     oSSClient.putObject(ossRequest)
-                } else {
-                    throw oSSException
+                } catch (oSSException: OSSException) {
+                    if (oSSException.statusCode == 403) {
+                        Timber.e(
+                            oSSException,
+                            "oSSClient.putObject() called serviceException:$oSSException"
+                        )
+
+                        // Forbidden: fetch fresh STS credentials and try the upload once more
+                        api.getAliyunToken().blockingFirst().aliyunToken?.also { aliyunToken ->
+                            appSettingsData.aliyunToken = aliyunToken
+                            oSSClient
+                                .updateCredentialProvider(
+                                    OSSStsTokenCredentialProvider(
+                                        aliyunToken.accessKeyId,
+                                        aliyunToken.accessKeySecret,
+                                        aliyunToken.securityToken
+                                    )
+                                )
+                        }
+                        oSSClient.putObject(ossRequest)
+                    } else {
+                        throw oSSException
+                    }
                 }
+                analytics.logTimedEventAlt("aliyun_upload", startTime, checkInOut.params)
             }
-            analytics.logTimedEventAlt("aliyun_upload", startTime, checkInOut.params)
-        }
 
-        // The success event times only the check-in call. The failure event uses startTime, so its
-        // duration includes the upload.
-        val startTime1 = System.currentTimeMillis()
+            // The success event times only the check-in call. The failure event uses startTime, so its
+            // duration includes the upload.
+            val startTime1 = System.currentTimeMillis()
 
-        val checkInResponse = api.checkIn(
-            userId = checkInOut.studentId,
-            organizationId = checkInOut.classroomId,
-            checkinDay = checkInOut.checkInDay,
-            checkinHour = checkInOut.checkInHour,
-            checkinMin = checkInOut.checkInMin,
-            source = checkInOut.source,
-            temperature = checkInOut.temperature,
-            remarks = checkInOut.remarks,
-            retry = checkInOut.retry,
-            checkinTimestamp = checkInOut.checkInTimestamp,
-            sendHealthDeclaration = checkInOut.sendHealthDeclaration,
-            fever = checkInOut.fever,
-            cough = checkInOut.cough,
-            soreThroat = checkInOut.soreThroat,
-            runnyNose = checkInOut.runnyNose,
-            shortOfBreath = checkInOut.shortOfBreath,
-            lossOfSmell = checkInOut.lossOfSmell,
-            unwell = checkInOut.unwell,
-            unwellReason = checkInOut.unwellReason,
-            sickInHousehold = checkInOut.sickInHousehold
-        ).execute()
+            val checkInResponse = api.checkIn(
+                userId = checkInOut.studentId,
+                organizationId = checkInOut.classroomId,
+                checkinDay = checkInOut.checkInDay,
+                checkinHour = checkInOut.checkInHour,
+                checkinMin = checkInOut.checkInMin,
+                source = checkInOut.source,
+                temperature = checkInOut.temperature,
+                remarks = checkInOut.remarks,
+                retry = checkInOut.retry,
+                checkinTimestamp = checkInOut.checkInTimestamp,
+                sendHealthDeclaration = checkInOut.sendHealthDeclaration,
+                fever = checkInOut.fever,
+                cough = checkInOut.cough,
+                soreThroat = checkInOut.soreThroat,
+                runnyNose = checkInOut.runnyNose,
+                shortOfBreath = checkInOut.shortOfBreath,
+                lossOfSmell = checkInOut.lossOfSmell,
+                unwell = checkInOut.unwell,
+                unwellReason = checkInOut.unwellReason,
+                sickInHousehold = checkInOut.sickInHousehold
+            ).execute()
 
-        // Success needs both a 2xx status and no error body.
-        return@withContext if (checkInResponse.isSuccessful && checkInResponse.errorBody() == null) {
-            Timber.d("checkIn called with: checkInResponse ${checkInResponse.body()}")
+            // Success needs both a 2xx status and no error body.
+            return@withContext if (checkInResponse.isSuccessful && checkInResponse.errorBody() == null) {
+                Timber.d("checkIn called with: checkInResponse ${checkInResponse.body()}")
 
-            classroomAttendanceRepository.deleteCheckIn(checkInOut)
-            // The photo is removed only after the server accepted the check-in, so a retried run
-            // can still upload it.
-            if (photoFile.exists()) photoFile.delete()
+                classroomAttendanceRepository.deleteCheckIn(checkInOut)
+                // The photo is removed only after the server accepted the check-in, so a retried run
+                // can still upload it.
+                if (photoFile.exists()) photoFile.delete()
 
-            analytics.logTimedEventAlt("checkin_upload", startTime1, checkInOut.params)
-            jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
-            Result.success()
-        } else {
-            checkInOut.params["description"] = checkInResponse.toString()
-            analytics.logTimedEvent("checkin_upload", startTime, checkInOut.params)
+                analytics.logTimedEventAlt("checkin_upload", startTime1, checkInOut.params)
+                jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
+                Result.success()
+            } else {
+                val failureParams = checkInOut.params
+                failureParams["description"] = checkInResponse.toString()
+                analytics.logTimedEvent("checkin_upload", startTime, failureParams)
 
-            checkInOut.retry = "1"
+                checkInOut.retry = "1"
 
-            Timber.i("doWork() called with: checkInResponse ${checkInResponse.body()}")
-            // A retry reruns the whole of doWork with the same input data, including the upload.
+                Timber.i("doWork() called with: checkInResponse ${checkInResponse.body()}")
+                // A retry reruns the whole of doWork with the same input data, including the upload.
+                Result.retry()
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "doWork() called with error")
             Result.retry()
         }
     }

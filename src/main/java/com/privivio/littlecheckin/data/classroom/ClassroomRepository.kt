@@ -118,8 +118,14 @@ class ClassroomRepository(
                     CheckinStudent(studentReference.id, studentReference.name, studentReference.profileImage, studentClassrooms)
                 }
 
-                appDatabase.classroomEntityDao().insert(classroomEntities)
-                appDatabase.studentEntityDao().insert(checkins)
+                // Both tables are replaced whole, as the classroom table is above, so classrooms
+                // and students gone from the server do not stay.
+                appDatabase.runInTransaction {
+                    appDatabase.classroomEntityDao().nukeTable()
+                    appDatabase.classroomEntityDao().insert(classroomEntities)
+                    appDatabase.studentEntityDao().nukeTable()
+                    appDatabase.studentEntityDao().insert(checkins)
+                }
 
                 classroomsFiltered
             }

@@ -25,10 +25,9 @@ class TemperatureRecord {
     val timeDate : Date?
         get() {
             return try {
-                // Expects 24-hour "HH:mm", e.g. "14:05". Only a ParseException is caught, and bad
-                // text gives null. A fresh formatter avoids sharing SimpleDateFormat across
-                // threads.
-                SimpleDateFormat("HH:mm", Locale.US).parse(time)
+                // Expects 24-hour "HH:mm", e.g. "14:05". A missing time or bad text gives null. A
+                // fresh formatter avoids sharing SimpleDateFormat across threads.
+                time?.let { SimpleDateFormat("HH:mm", Locale.US).parse(it) }
             } catch (e: ParseException) {
                 e.printStackTrace()
                 null

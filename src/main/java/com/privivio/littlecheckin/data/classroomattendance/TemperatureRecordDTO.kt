@@ -11,8 +11,8 @@ class TemperatureRecordDTO {
 
     constructor()
     constructor(temperatureRecord: TemperatureRecord) {
-        // Reformats to 12-hour, e.g. "14:05" becomes "2:05 PM". A null timeDate makes this throw.
-        val time = SimpleDateFormat("h:mm a", Locale.US).format(temperatureRecord.timeDate)
+        // Reformats to 12-hour, e.g. "14:05" becomes "2:05 PM". A null timeDate leaves time null.
+        val time = temperatureRecord.timeDate?.let { SimpleDateFormat("h:mm a", Locale.US).format(it) }
 
         this.time = time
         this.temperature = temperatureRecord.t

@@ -86,97 +86,104 @@ class SignInWorker(
         // Each run decodes the original input, so a rerun is marked as a retry here.
         if (runAttemptCount > 0) signIn.retry = "1"
 
-        // Singapore uploads to S3 and every other country to OSS. newKey is the public source URL,
-        // not the object key.
-        val newKey = if (appSettingsData.apiCountry == APICountry.SINGAPORE) {
-            // The URL is built before the upload but is returned only if putObject does not throw.
-            val result = amazonConfig.sourceUrl(objectKey)
-            s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
-            s3Client.applyLocalServer()
-            val putObjectRequest = PutObjectRequest(
-                amazonConfig.bucket,
-                objectKey,
-                imageFile
-            ).withCannedAcl(CannedAccessControlList.PublicRead)
+        // A failed upload or sign-in call (no network, a storage or server error) reruns the work
+        // later; the queued row stays.
+        try {
+            // Singapore uploads to S3 and every other country to OSS. newKey is the public source URL,
+            // not the object key.
+            val newKey = if (appSettingsData.apiCountry == APICountry.SINGAPORE) {
+                // The URL is built before the upload but is returned only if putObject does not throw.
+                val result = amazonConfig.sourceUrl(objectKey)
+                s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
+                s3Client.applyLocalServer()
+                val putObjectRequest = PutObjectRequest(
+                    amazonConfig.bucket,
+                    objectKey,
+                    imageFile
+                ).withCannedAcl(CannedAccessControlList.PublicRead)
 
-            s3Client.putObject(putObjectRequest)
+                s3Client.putObject(putObjectRequest)
 
-            result
-        } else {
-            val result = AliyunConstants.sourceUrl(objectKey)
-            val objectMetadata = ObjectMetadata().apply {
-                // A public-read ACL lets the stored source URL be fetched without signing.
-                setHeader("x-oss-object-acl", "public-read")
-            }
-
-            val aliyunObjectRequest = OSSPutObjectRequest(
-                AliyunConstants.BUCKET,
-                objectKey,
-                imageFile.path,
-                objectMetadata
-            )
-
-            try {
-                oSSClient.putObject(aliyunObjectRequest)
-            } catch (e: ServiceException) {
-                // An expired token is refreshed and the upload tried once more
-                if (e.statusCode == 403) {
-                    Timber.d(e, "oSSClient.putObject() called serviceException:$e")
-                    // Blocking is allowed here because doWork runs off the main thread.
-                    val aliyunToken = api.getAliyunToken().blockingFirst().aliyunToken
-
-                    if (aliyunToken != null) {
-                        appSettingsData.aliyunToken = aliyunToken
-                        oSSClient.updateCredentialProvider(
-                            OSSStsTokenCredentialProvider(
-                                aliyunToken.accessKeyId,
-                                aliyunToken.accessKeySecret,
-                                aliyunToken.securityToken
-                            )
-                        )
-                    }
-
-                    // If no token came back, this retries with the old credentials. A second
-                    // failure is not caught and escapes doWork.
-                    oSSClient.putObject(aliyunObjectRequest)
-                } else {
-                    throw e
+                result
+            } else {
+                val result = AliyunConstants.sourceUrl(objectKey)
+                val objectMetadata = ObjectMetadata().apply {
+                    // A public-read ACL lets the stored source URL be fetched without signing.
+                    setHeader("x-oss-object-acl", "public-read")
                 }
+
+                val aliyunObjectRequest = OSSPutObjectRequest(
+                    AliyunConstants.BUCKET,
+                    objectKey,
+                    imageFile.path,
+                    objectMetadata
+                )
+
+                try {
+                    oSSClient.putObject(aliyunObjectRequest)
+                } catch (e: ServiceException) {
+                    // An expired token is refreshed and the upload tried once more
+                    if (e.statusCode == 403) {
+                        Timber.d(e, "oSSClient.putObject() called serviceException:$e")
+                        // Blocking is allowed here because doWork runs off the main thread.
+                        val aliyunToken = api.getAliyunToken().blockingFirst().aliyunToken
+
+                        if (aliyunToken != null) {
+                            appSettingsData.aliyunToken = aliyunToken
+                            oSSClient.updateCredentialProvider(
+                                OSSStsTokenCredentialProvider(
+                                    aliyunToken.accessKeyId,
+                                    aliyunToken.accessKeySecret,
+                                    aliyunToken.securityToken
+                                )
+                            )
+                        }
+
+                        // If no token came back, this retries with the old credentials. A second
+                        // failure goes to the retry below.
+                        oSSClient.putObject(aliyunObjectRequest)
+                    } else {
+                        throw e
+                    }
+                }
+
+                result
             }
 
-            result
-        }
+            // From here on, imageFilePath holds the remote URL rather than a local path.
+            signIn.imageFilePath = newKey
+            // Milliseconds to seconds, e.g. 1500 becomes 1. Each run decodes a fresh copy from input
+            // data, so a retry never divides twice.
+            signIn.checkinAt = signIn.checkinAt / 1000
+            val response = api.signIn(signIn.organisationId, SignInOutRequestBody(signIn).apply {
+                additionalPayload = travelDeclarationResponses
+            }.toJson())
+                .execute()
 
-        // From here on, imageFilePath holds the remote URL rather than a local path.
-        signIn.imageFilePath = newKey
-        // Milliseconds to seconds, e.g. 1500 becomes 1. Each run decodes a fresh copy from input
-        // data, so a retry never divides twice.
-        signIn.checkinAt = signIn.checkinAt / 1000
-        val response = api.signIn(signIn.organisationId, SignInOutRequestBody(signIn).apply {
-            additionalPayload = travelDeclarationResponses
-        }.toJson())
-            .execute()
+            // A successful response with an empty body falls through to the retry branch below.
+            return if (response.isSuccessful) {
+                response.body()?.let {
+                    Timber.d("api.signIn() isSuccessful called with: body = $it")
+                    // The local queued row is deleted only after the server accepts it.
+                    signInOutRepository.deleteBySignInWorkerRequestId(id.toString())
+                    signInOutSubscription.subject.onNext(RemoteSignInOutEvent())
 
-        // A successful response with an empty body falls through to the retry branch below.
-        return if (response.isSuccessful) {
-            response.body()?.let {
-                Timber.d("api.signIn() isSuccessful called with: body = $it")
-                // The local queued row is deleted only after the server accepts it.
-                signInOutRepository.deleteBySignInWorkerRequestId(id.toString())
-                signInOutSubscription.subject.onNext(RemoteSignInOutEvent())
-
-                Result.success()
-            }
-        } else {
-            response.errorBody()?.let {
-                Timber.d("api.signIn() errorBody called with: errorBody = $it")
+                    Result.success()
+                }
+            } else {
+                response.errorBody()?.let {
+                    Timber.d("api.signIn() errorBody called with: errorBody = $it")
+                    signIn.retry = "1"
+                    Result.retry()
+                }
+            } ?: run {
+                Timber.d("api.signIn() vanilla error called")
                 signIn.retry = "1"
                 Result.retry()
             }
-        } ?: run {
-            Timber.d("api.signIn() vanilla error called")
-            signIn.retry = "1"
-            Result.retry()
+        } catch (e: Exception) {
+            Timber.e(e, "doWork() called with error")
+            return Result.retry()
         }
     }
 

@@ -43,57 +43,64 @@ class SignOutWorker(
         val visitor = Gson().fromJson<SignInOut>(visitorString, typeToken.type)
             ?: return Result.failure()
 
-        // Upload the image first so the record sent to the API carries the remote URL instead of
-        // the local file path. A retry re-reads the unchanged input, so it repeats the upload.
-        s3Client.run {
-            val file = File(visitor.imageFilePath)
-            // The key reads the clock, so it is taken once for both the URL and the upload.
-            val objectKey = visitor.getKey()
-            val imageFilePath = amazonConfig.sourceUrl(objectKey)
-            val bucket = amazonConfig.bucket
+        // A failed upload or sign-out call (no network, a storage or server error) reruns the work
+        // later; the queued row stays.
+        try {
+            // Upload the image first so the record sent to the API carries the remote URL instead of
+            // the local file path. A retry re-reads the unchanged input, so it repeats the upload.
+            s3Client.run {
+                val file = File(visitor.imageFilePath)
+                // The key reads the clock, so it is taken once for both the URL and the upload.
+                val objectKey = visitor.getKey()
+                val imageFilePath = amazonConfig.sourceUrl(objectKey)
+                val bucket = amazonConfig.bucket
 
-            setRegion(RegionUtils.getRegion(amazonConfig.region))
-            applyLocalServer()
-            putObject(PutObjectRequest(bucket, objectKey, file).apply {
-                cannedAcl = CannedAccessControlList.PublicRead
-            })
+                setRegion(RegionUtils.getRegion(amazonConfig.region))
+                applyLocalServer()
+                putObject(PutObjectRequest(bucket, objectKey, file).apply {
+                    cannedAcl = CannedAccessControlList.PublicRead
+                })
 
-            visitor.imageFilePath = imageFilePath
-        }
+                visitor.imageFilePath = imageFilePath
+            }
 
-        // Both timestamps are divided by 1000 before sending. A null checkoutAt stays null.
-        visitor.checkinAt = visitor.checkinAt / 1000
-        visitor.checkoutAt = visitor.checkoutAt?.div(1000)
+            // Both timestamps are divided by 1000 before sending. A null checkoutAt stays null.
+            visitor.checkinAt = visitor.checkinAt / 1000
+            visitor.checkoutAt = visitor.checkoutAt?.div(1000)
 
-        val response = api
-            .signOut(
-                organizationId = visitor.organisationId,
-                body = visitor.toRequestBody()
-            )
-            .execute()
+            val response = api
+                .signOut(
+                    organizationId = visitor.organisationId,
+                    body = visitor.toRequestBody()
+                )
+                .execute()
 
-        return if (response.isSuccessful) {
-            response.body()?.let {
-                Timber.d("api.signOut() isSuccessful called with: body = $it")
-                // The row is matched by this work request's id, so it must have been stored under
-                // the id of the request that getOneTimeWorkRequest built.
-                signInOutRepository.deleteBySignOutWorkerRequestId(id.toString())
+            return if (response.isSuccessful) {
+                response.body()?.let {
+                    Timber.d("api.signOut() isSuccessful called with: body = $it")
+                    // The row is matched by this work request's id, so it must have been stored under
+                    // the id of the request that getOneTimeWorkRequest built.
+                    signInOutRepository.deleteBySignOutWorkerRequestId(id.toString())
 
-                // Subscribers are told only after the local row has been deleted.
-                signInOutSubscription.subject.onNext(RemoteSignInOutEvent())
+                    // Subscribers are told only after the local row has been deleted.
+                    signInOutSubscription.subject.onNext(RemoteSignInOutEvent())
 
-                Result.success()
-            } ?: run {
+                    Result.success()
+                } ?: run {
+                    response.errorBody()?.let {
+                        Timber.d("api.signOut() errorBody called with: errorBody = $it")
+                    } ?: Timber.d("api.signOut() vanilla error called")
+                    Result.retry()
+                }
+            } else {
                 response.errorBody()?.let {
                     Timber.d("api.signOut() errorBody called with: errorBody = $it")
                 } ?: Timber.d("api.signOut() vanilla error called")
                 Result.retry()
             }
-        } else {
-            response.errorBody()?.let {
-                Timber.d("api.signOut() errorBody called with: errorBody = $it")
-            } ?: Timber.d("api.signOut() vanilla error called")
-            Result.retry()
+        } catch (e: Exception) {
+            Timber.e(e, "doWork() called with error")
+            return Result.retry()
         }
     }
 

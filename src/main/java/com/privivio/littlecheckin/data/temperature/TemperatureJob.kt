@@ -34,8 +34,10 @@ class TemperatureJob(private val temperature: Temperature) : BaseJob(
 
         // A null response also counts as a failure, and its description is then the text "null".
         if (response == null || !response.isSuccessful || response.errorBody() != null) {
-            temperature.params["description"] = response.toString()
-            analytics.logTimedEvent("temperature_upload", uploadTime, temperature.params)
+            // params builds a new map on each access, so keep the one carrying the description
+            val failureParams = temperature.params
+            failureParams["description"] = response.toString()
+            analytics.logTimedEvent("temperature_upload", uploadTime, failureParams)
 
             throw RemoteException("What")
         } else {

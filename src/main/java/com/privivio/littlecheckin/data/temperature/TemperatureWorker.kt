@@ -56,14 +56,20 @@ class TemperatureWorker(
         // Taken before the blocking call so the timed event covers the upload.
         val temperatureSaveTime = System.currentTimeMillis()
 
-        val temperatureResponse = api.saveTemperature(
-            temperature.userId,
-            temperature.organisationId,
-            temperature.checkInDay,
-            temperature.checkInHour,
-            temperature.checkInMin,
-            temperature.temperature
-        ).execute()
+        // A failed call (no network) keeps the local copy for a rerun, as a refused upload does.
+        val temperatureResponse = try {
+            api.saveTemperature(
+                temperature.userId,
+                temperature.organisationId,
+                temperature.checkInDay,
+                temperature.checkInHour,
+                temperature.checkInMin,
+                temperature.temperature
+            ).execute()
+        } catch (e: Exception) {
+            Timber.e(e, "doWork() called with error")
+            return@withContext Result.retry()
+        }
 
         return@withContext when {
             // Success needs both a 2xx status and no error body. Any other response keeps the
