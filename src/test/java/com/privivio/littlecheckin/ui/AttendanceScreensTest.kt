@@ -34,6 +34,7 @@ import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
 import com.privivio.stubs.LocalServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -98,9 +99,10 @@ class AttendanceScreensTest {
     private fun RecyclerView.row(position: Int) = also { measure(0, 0); layout(0, 0, 1080, 4000) }
         .findViewHolderForAdapterPosition(position)!!.itemView
 
-    private fun classrooms(code: String): ClassroomsActivity {
+    private fun classrooms(code: String, faceRecognition: Boolean = false): ClassroomsActivity {
         logIn(code).also { waitFor { it.isFinishing } }
-        val classrooms = Robolectric.buildActivity(ClassroomsActivity::class.java).setup().get()
+        val intent = Intent(context, ClassroomsActivity::class.java).putExtra("is_face_recognition", faceRecognition)
+        val classrooms = Robolectric.buildActivity(ClassroomsActivity::class.java, intent).setup().get()
         waitFor { (classrooms.findViewById<RecyclerView>(R.id.recyclerView).adapter?.itemCount ?: 0) >= 2 } // staff and classes
         return classrooms
     }
@@ -218,6 +220,21 @@ class AttendanceScreensTest {
         // The photo went to the object store under the name the check-in points at.
         val photo = sent["source"]!!.substringAfterLast('/')
         assertTrue(sent.toString(), photo.endsWith(".jpg") && server.objectKeys().any { it.endsWith("/$photo") })
+    }
+
+    @Test
+    fun faceRecognitionPicksAStudentThroughClassroomsAndStudents() {
+        // the face-recognition screen asks for a student: a classroom, then one of its students
+        val classrooms = classrooms("lll1", faceRecognition = true)
+        classrooms.findViewById<RecyclerView>(R.id.recyclerView).row(1).performClick()
+        val students = shadowOf(classrooms).nextStartedActivityForResult
+        assertEquals(StudentsActivity::class.java.name, students.intent.component?.className)
+        // backing out of the students picks no one: the classrooms stay open for another pick
+        shadowOf(classrooms).receiveResult(students.intent, Activity.RESULT_CANCELED, null)
+        assertFalse(classrooms.isFinishing)
+        shadowOf(classrooms).receiveResult(students.intent, Activity.RESULT_OK, Intent().putExtra("student_id", "s2"))
+        assertTrue(classrooms.isFinishing)
+        assertEquals("s2", shadowOf(classrooms).resultIntent.getStringExtra("student_id"))
     }
 
     @Test

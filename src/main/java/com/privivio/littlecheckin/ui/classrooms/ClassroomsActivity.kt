@@ -136,7 +136,7 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
       it.let {
         // Error view, spinner and list all follow the current resource state. Only Success
         // replaces the items.
-        showRefreshAction = (it.status == LoadStatus.ERROR)
+        showRefreshAction = (it.status != LoadStatus.ERROR)
         relativeLayoutErrorCarrier.isVisible = it.status == LoadStatus.ERROR
 
         swipeRefreshLayout.isRefreshing = it.status == LoadStatus.LOADING
@@ -320,9 +320,9 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
     super.onActivityResult(requestCode, resultCode, data)
 
     // Request code 3 is used both for this screen relaunched in face-recognition mode and for
-    // StudentsActivity. Any result, including a cancel with null data, is passed up as RESULT_OK
-    // with a possibly null student_id, and this screen closes.
-    if (requestCode == 3) {
+    // StudentsActivity. A picked student is passed up as RESULT_OK with its student_id, and this
+    // screen closes; backing out of the child picks no one and leaves this list open.
+    if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
       val stdId = data?.getStringExtra("student_id")
 
       val intent = Intent()
@@ -384,12 +384,12 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
           }
 
       // The window runs from January 1 at 00:00 to January 15 at 23:59 of the current year. Both
-      // comparisons are strict. Outside this window isNewYear is left at whatever value was stored
-      // before.
-      if (currentCal > fromCal && currentCal < toCal) {
+      // comparisons are strict. Outside this window, and while the list is empty or not yet loaded
+      // (the call in onCreate() before any load has finished), isNewYear is left at whatever value
+      // was stored before.
+      if (classrooms.isNotEmpty() && currentCal > fromCal && currentCal < toCal) {
 
-        // True when no classroom carries the current year. An empty or not yet loaded list also
-        // gives true, which happens on the call in onCreate() before any load has finished.
+        // True when no classroom carries the current year.
         it.appSettingsData.isNewYear =
             classrooms
                 .mapNotNull { c -> c.year?.toInt() }
