@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.Button
 import android.widget.EditText
+import android.widget.RadioGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.github.angads25.toggle.widget.LabeledSwitch
@@ -31,9 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDateTime
+import unnamed.CapturedImage
+import unnamed.CheckinStudent
+import unnamed.ClassroomEntity
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.concurrent.thread
 
 /** Jobs 10 and 11: health declaration of a check-in, check-in by face; school lll1 saved as after login. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +96,9 @@ class HealthDeclarationFaceRecognitionTest {
     fun matchingFacePhotoEndsInBulkCheckIn() {
         // the school's classes loaded once, as the classrooms screen does
         (context as App).appComponent.classroomRepository.get().loadRemote("org-1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingSubscribe()
+        // Ann is in both classes
+        thread { (context as App).appComponent.appDatabase.get().studentEntityDao().insert(listOf(CheckinStudent("s1", "Ann Tan", null,
+            listOf(ClassroomEntity("c1", "K1 Sunflower", null), ClassroomEntity("c2", "K2 Rainbow", null))))) }.join()
         // The face service matches by bytes: Ann's stored photo is the picture as the screen compresses it.
         val photo = File(context.cacheDir, "ann.jpg").also { File("stubs/server/photos/ann.jpg").copyTo(it, true) }
         val compressed = Compressor(context).setQuality(85).setMaxWidth(2000).setMaxHeight(2000)
@@ -109,7 +117,14 @@ class HealthDeclarationFaceRecognitionTest {
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("camera", photo.absolutePath))
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        waitFor { activity.adapter.data.any { it is unnamed.CheckinStudent } }
+        waitFor { activity.adapter.data.any { it is CheckinStudent } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 10000)
+        // her class picked is K2 Rainbow; the temperature taken then binds her row again
+        val ann = activity.adapter.data.indexOfFirst { it is CheckinStudent }
+        list.row(ann).findViewById<RadioGroup>(R.id.radioGroupClass).getChildAt(1).performClick()
+        list.row(ann).findViewById<Button>(R.id.buttonTemp).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("temperature", "36.6").putExtra("student_id", "s1"))
         list.measure(0, 0); list.layout(0, 0, 1080, 10000)
         val button = activity.findViewById<Button>(R.id.buttonCheckInOut)
         assertTrue(button.isEnabled)
@@ -117,7 +132,19 @@ class HealthDeclarationFaceRecognitionTest {
 
         waitFor { server.checkIns().isNotEmpty() }
         val checkIn = server.checkIns().single()
-        assertEquals("s1", checkIn["user_id"])
-        assertEquals("c1", checkIn["organisation_id"])
+        assertEquals(listOf("s1", "c2", "36.6"), listOf(checkIn["user_id"], checkIn["organisation_id"], checkIn["temperature"]))
+    }
+
+    @Test
+    fun systemCameraPhotoOutlivesTheScreenBeingRecreated() {
+        shadowOf(context as App).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val screen = Robolectric.buildActivity(FaceRecognitionActivity::class.java).setup()
+        val camera = shadowOf(screen.get()).nextStartedActivityForResult
+        // the camera app writes the photo where the screen asked; meanwhile the screen is recreated (a rotation)
+        File("stubs/server/photos/ann.jpg").copyTo(File(screen.get().photoPath!!), true)
+        val activity = screen.recreate().get()
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        waitFor { activity.adapter.data.firstOrNull() is CapturedImage }
+        assertTrue(activity.adapter.data.firstOrNull() is CapturedImage)
     }
 }

@@ -220,6 +220,9 @@ class FaceRecognitionActivity : BaseActivity() {
             cameraPermissionRequest()
         }
 
+        // The system camera's photo path outlives a recreation of this screen while the camera is open.
+        photoPath = savedInstanceState?.getString("photo_path")
+
         // start launchCamera
         if (savedInstanceState == null) {
             if (appSettingsData.alternativeCamera) {
@@ -257,6 +260,11 @@ class FaceRecognitionActivity : BaseActivity() {
                 startActivityForResult(intent, 9)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_path", photoPath)
     }
 
     override fun onDestroy() {

@@ -70,6 +70,7 @@ class FaceRecognitionAdapter(
             // Recycled holders still hold the previous student's buttons; without clearing they
             // would pile up.
             holder.itemView.findViewById<RadioGroup>(R.id.radioGroupClass).removeAllViews()
+            val checkedIndex = student.attributes.indexOfFirst { it.isChecked }.coerceAtLeast(0)
             student.attributes.forEachIndexed { index, classAttribute ->
                 holder.itemView.findViewById<RadioGroup>(R.id.radioGroupClass).addView(
                     RadioButton(context).apply {
@@ -83,13 +84,13 @@ class FaceRecognitionAdapter(
                     }
                 )
 
-                // Every bind checks the first class and marks that attribute checked, so an
-                // earlier choice is reset on rebind. Any failure here is silently ignored.
+                // Every bind checks the class chosen before, or the first class when none is,
+                // and marks that attribute checked. Any failure here is silently ignored.
                 try {
-                    if (index == 0) {
+                    if (index == checkedIndex) {
                         val tempView =
                             holder.itemView.findViewById<RadioGroup>(R.id.radioGroupClass)
-                                .getChildAt(0) as RadioButton
+                                .getChildAt(index) as RadioButton
                         holder.itemView.findViewById<RadioGroup>(R.id.radioGroupClass).check(
                             tempView.id
                         )
@@ -97,6 +98,13 @@ class FaceRecognitionAdapter(
                     }
                 } catch (exception: Exception) { }
             }
+            // A tapped class becomes the one checked attribute, the class the student is checked in to.
+            holder.itemView.findViewById<RadioGroup>(R.id.radioGroupClass)
+                .setOnCheckedChangeListener { group, checkedId ->
+                    student.attributes.forEachIndexed { index, classAttribute ->
+                        classAttribute.isChecked = group.getChildAt(index)?.id == checkedId
+                    }
+                }
             // Temperature is a string. Numeric values get one decimal in Locale.US, so the
             // separator is always a dot: "37" shows as "37.0°C". Anything unparseable is shown as
             // given.
