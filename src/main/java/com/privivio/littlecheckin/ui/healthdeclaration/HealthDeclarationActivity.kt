@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -25,8 +24,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import timber.log.Timber
 import unnamed.BaseActivity
 import unnamed.CheckInErrorLogger
@@ -221,15 +218,13 @@ class HealthDeclarationActivity : BaseActivity() {
                 val signInCompletable = if (model.signInOut == null) {
                     Completable.error(Throwable("SignInOut is null"))
                 } else {
-                    // Completable.complete() below is returned without waiting for this launch.
-                    // SignInCompletion therefore runs before the sign-in is queued, and
-                    // an error thrown inside it does not reach SignInErrorLogger.
-                    model.viewModelScope.launch(Dispatchers.Default) {
+                    // SignInCompletion runs once the sign-in is stored and queued, and an error
+                    // thrown inside it reaches SignInErrorLogger.
+                    Completable.fromAction {
                         model.signInOut?.let { signInOut ->
                             model.signIn(signInOut)
                         }
                     }
-                    Completable.complete()
                 }
 
                 signInCompletable
