@@ -76,7 +76,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_students_tick_check_in)
 
-        // A failed load is only logged, so organization stays unset and later reads of it throw.
+        // A failed load is only logged, so organization stays unset and Up logs no analytics event.
         try {
             this.organization = organizationData.load()
         } catch (e: Exception) {
@@ -169,7 +169,8 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     val unSelectedTabTextView = tab?.customView?.findViewById<TextView?>(android.R.id.text1)
-                    (unSelectedTabTextView!!.parent as View).setBackgroundColor(this@StudentsTickCheckInActivity.getColor(R.color.tabUnselectedBackgroundColor))
+                    unSelectedTabTextView!!.setTextColor(this@StudentsTickCheckInActivity.getColor(R.color.tabTitleColor))
+                    (unSelectedTabTextView.parent as View).setBackgroundColor(this@StudentsTickCheckInActivity.getColor(R.color.tabUnselectedBackgroundColor))
 
                 }
 
@@ -212,7 +213,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            analytics.logNavigateUp(organization)
+            if (::organization.isInitialized) analytics.logNavigateUp(organization)
             onBackPressed()
         } else if (item.itemId == R.id.action_tick_check_in && viewModel.tickedStudentIds.isNotEmpty()) {
             confirmTickCheckIn()
