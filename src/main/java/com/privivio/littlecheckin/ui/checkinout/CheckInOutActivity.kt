@@ -258,7 +258,8 @@ class CheckInOutActivity : BaseToolbarActivity() {
             // Resolves to the relative path "Pictures/SchoolPhotos/".
             val imageFolder = File(Environment.DIRECTORY_PICTURES, "SchoolPhotos")
 
-            val now = System.currentTimeMillis()
+            // MediaStore dates are in seconds.
+            val now = System.currentTimeMillis() / 1000
 
             val newImage = ContentValues().apply {
                 put(MediaStore.Images.ImageColumns.DISPLAY_NAME, filename)
@@ -288,7 +289,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
 
             MediaScannerConnection.scanFile(
                 this,
-                arrayOf(imageFolder.absolutePath),
+                arrayOf(File(Environment.getExternalStorageDirectory(), imageFolder.path).absolutePath),
                 null,
                 ScanCompletedListener
             )

@@ -45,13 +45,13 @@ class CameraActivity : BaseActivity() {
     }
 
     /**
-     * An empty grantResults array folds to true and is treated like a full grant.
+     * An empty grantResults array (an interrupted request) counts as a cancellation, not a grant.
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
         // Open the camera only when every requested permission was granted.
-        if (grantResults.fold(true) { acc, i -> acc && i == PackageManager.PERMISSION_GRANTED }) {
+        if (grantResults.isNotEmpty() && grantResults.fold(true) { acc, i -> acc && i == PackageManager.PERMISSION_GRANTED }) {
             if (!findViewById<CameraView>(R.id.cameraView).isOpened) {
                 findViewById<CameraView>(R.id.cameraView).open()
             }

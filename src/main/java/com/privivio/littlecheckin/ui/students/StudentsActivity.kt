@@ -192,9 +192,10 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
         Timber.d("initClassroomAndListeners() called with: classroomId = [$classroomId]")
         // The id must be set before getById below reads it back from the model.
         model.classroomId = classroomId
-        // These subscriptions live in the view model's disposable. onDestroy here does not dispose
-        // them.
-        model.compositeDisposable.add(
+        // The event subscription lives in this activity's disposable, so a recreated screen does not
+        // add a second one; the classroom load lives in the view model's, which onDestroy here does
+        // not dispose.
+        compositeDisposable.add(
             model.eventBus.subject.subscribeBy(
                 onError = SubjectErrorHandler,
                 onComplete = SubjectCompleteHandler,
@@ -215,7 +216,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
     }
 
     override fun onDestroy() {
-        // This disposes the permission request subscription created in onCreate.
+        // This disposes the permission request and job event subscriptions created in onCreate.
         compositeDisposable.dispose()
         super.onDestroy()
     }

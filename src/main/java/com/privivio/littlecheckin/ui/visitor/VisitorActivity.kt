@@ -123,8 +123,7 @@ class VisitorActivity : BaseActivity() {
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
-          onError = {
-          },
+          onError = { Timber.e(it, "authenticateSchool() onError()") },
           onComplete = {
           },
           onNext = AuthenticateSchoolObserver(viewModel)
