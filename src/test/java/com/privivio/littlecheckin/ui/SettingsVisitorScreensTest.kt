@@ -5,7 +5,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -212,6 +214,22 @@ class SettingsVisitorScreensTest {
         waitFor { signOut.isFinishing }
         runQueuedWork(context)
         assertEquals("S1234567A", server.signOuts().single()["nric"])
+    }
+
+    @Test
+    fun systemCameraPhotoOutlivesTheSignInScreenBeingRecreated() {
+        val visitor = SignInOut("org-1", "Jamie Ong", "S1234567A", "91234567", "jamie@mail.example", "Meeting", "t1",
+            System.currentTimeMillis(), retry = "0")
+        val screen = Robolectric.buildActivity(SignInOutActivity::class.java,
+            Intent(context, SignInOutActivity::class.java).putExtra("sign_in_out", gson.toJson(visitor))).setup()
+        val camera = shadowOf(screen.get()).nextStartedActivityForResult
+        // the camera app writes the photo where the screen asked; meanwhile the screen is recreated (a rotation)
+        jpeg().copyTo(File(context.cacheDir, camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!.lastPathSegment!!), true)
+        val signIn = screen.recreate().get()
+        shadowOf(signIn).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        // the photo taken goes on to the health declaration that school lll1 asks of visitors
+        waitFor { shadowOf(signIn).peekNextStartedActivityForResult() != null }
+        assertEquals(HealthDeclarationActivity::class.java.name, shadowOf(signIn).nextStartedActivityForResult.intent.component!!.className)
     }
 
     @Test

@@ -54,6 +54,8 @@ class SignInOutActivity : BaseActivity() {
         signInOut = intent.getStringExtra("sign_in_out")?.let { Gson().fromJson(it, SignInOut::class.java) }
         hasCheckedOut = intent.getBooleanExtra("has_checked_out", false)
         travelDeclarationResponses = intent.getStringExtra("travel_declaration_responses")
+        // The system camera's photo path outlives a recreation of this screen while the camera is open.
+        photoFilePath = savedInstanceState?.getString("photo_path")
 
         viewModel.signInSuccess.observe(this, Observer {
             if (it == true) {
@@ -77,6 +79,11 @@ class SignInOutActivity : BaseActivity() {
         photoFilePath = photoFile.absolutePath
         val photoUri: Uri = FileProvider.getUriForFile(this, "com.privivio.littlecheckin.provider", photoFile)
         startActivityForResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, photoUri), 99)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("photo_path", photoFilePath)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
