@@ -32,17 +32,19 @@ object PhotoSaver {
 
         val appPictureDir = appPictureDir
         // The name comes from the path, so two photos with the same file name share one output
-        // file.
+        // file, and the later one replaces the earlier.
         val photoFileName = URLUtil.guessFileName(photoFilePath, null, null)
         val outputFile = File(appPictureDir, photoFileName)
         try {
             outputFile.createNewFile()
-            val fileOutputStream = FileOutputStream(outputFile, true)
-            val compressedPhoto = BitmapFactory.decodeFile(photoFilePath)
-            // JPEG quality is 80 out of 100.
-            compressedPhoto.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
-            fileOutputStream.flush()
-            fileOutputStream.close()
+            // use closes the stream also when the photo cannot be decoded or compressed.
+            FileOutputStream(outputFile).use { fileOutputStream ->
+                val compressedPhoto = BitmapFactory.decodeFile(photoFilePath)
+                // JPEG quality is 80 out of 100.
+                compressedPhoto.compress(Bitmap.CompressFormat.JPEG, 80, fileOutputStream)
+                fileOutputStream.flush()
+                fileOutputStream.close()
+            }
             Timber.d("downloadCheckInPhoto() finish successfully.")
         } catch (e: Exception) {
             Timber.e("downloadCheckinPhoto() called exception: $e")

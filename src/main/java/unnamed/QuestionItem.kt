@@ -31,12 +31,21 @@ data class QuestionItem(
     }
 
     inner class QuestionViewHolder(view: View) : FastAdapter.ViewHolder<QuestionItem>(view) {
+        // The reason watcher of the question this view was last bound to.
+        private var reasonTextWatcher: ReasonTextWatcher? = null
+
         override fun bindView(item: QuestionItem, payloads: List<Any>) {
             val questionItem = item as QuestionItem
 
             itemView.findViewById<TextView>(R.id.textViewQuestion).text =
                     itemView.context.getString(questionItem.content)
 
+            // The last bind's watcher goes first, so restoring this question's reason text
+            // changes no other question.
+            itemView.findViewById<TextInputEditText>(R.id.editTextReason)
+                    .removeTextChangedListener(reasonTextWatcher)
+            itemView.findViewById<TextInputEditText>(R.id.editTextReason)
+                    .setText(questionItem.text)
             itemView.findViewById<TextInputEditText>(R.id.editTextReason)
                     .updateReasonVisibility(questionItem)
 
@@ -62,16 +71,15 @@ data class QuestionItem(
                         .error = null
             }
 
+            reasonTextWatcher = ReasonTextWatcher(
+                    question = questionItem
+            )
             itemView.findViewById<TextInputEditText>(R.id.editTextReason)
-                    .addTextChangedListener(
-                            ReasonTextWatcher(
-                                    question = questionItem
-                            )
-                    )
+                    .addTextChangedListener(reasonTextWatcher)
         }
 
         /**
-         * Nothing is released on unbind.
+         * Nothing is released on unbind; the next bind removes the reason watcher.
          */
         override fun unbindView(item: QuestionItem) {
         }

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.threeten.bp.LocalDateTime
+import unnamed.PhotoSaver
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
@@ -59,12 +61,17 @@ class HealthDeclarationFaceRecognitionTest {
 
     private fun RecyclerView.row(position: Int) = findViewHolderForAdapterPosition(position)!!.itemView
 
-    @Test
-    fun answeredHealthDeclarationReturnsToTheCheckInAndIsSent() {
+    /** The health declaration of Ann's check-in in class c1. */
+    private fun declaration(): HealthDeclarationActivity {
         val photo = File(context.cacheDir, "checkin.jpg").also { File("stubs/server/photos/ann.jpg").copyTo(it, true) }
         val checkIn = CheckInOut("s1", "c1", LocalDateTime.now(), photo.absolutePath, null, null, true)
         val intent = Intent(context, HealthDeclarationActivity::class.java).putExtra("check_in_out", Gson().toJson(checkIn))
-        val activity = Robolectric.buildActivity(HealthDeclarationActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(HealthDeclarationActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun answeredHealthDeclarationReturnsToTheCheckInAndIsSent() {
+        val activity = declaration()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerViewHealthDeclaration)
         list.measure(0, 0); list.layout(0, 0, 1080, 10000)
         // row 0 header, rows 1-8 the questions, the footer last
@@ -88,6 +95,29 @@ class HealthDeclarationFaceRecognitionTest {
     }
 
     @Test
+    fun reasonTypedStaysWithItsQuestionWhenTheListScrolls() {
+        val activity = declaration()
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerViewHealthDeclaration)
+        fun layout(height: Int) = list.run {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, height)
+        }
+        layout(10000)
+        list.row(7).findViewById<LabeledSwitch>(R.id.labeledSwitch).toggle()      // unwell: yes
+        list.row(7).findViewById<EditText>(R.id.editTextReason).setText("headache")
+        // a short screen: scrolled down and back up, the rows' views are bound again for other questions
+        layout(200)
+        repeat(40) { list.scrollBy(0, 50); layout(200) }
+        repeat(40) { list.scrollBy(0, -50); layout(200) }
+        list.scrollToPosition(7); layout(200)
+        assertEquals("headache", list.row(7).findViewById<EditText>(R.id.editTextReason).text.toString())
+        layout(10000)
+        list.row(list.adapter!!.itemCount - 1).findViewById<Button>(R.id.buttonSubmit).performClick()
+        waitFor { activity.isFinishing }
+        assertEquals("headache", activity.viewModel.checkInOut.unwellReason)
+    }
+
+    @Test
     fun matchingFacePhotoEndsInBulkCheckIn() {
         // the school's classes loaded once, as the classrooms screen does
         (context as App).appComponent.classroomRepository.get().loadRemote("org-1").subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingSubscribe()
@@ -102,11 +132,17 @@ class HealthDeclarationFaceRecognitionTest {
         }
 
         AppSettingsData(settings).alternativeCamera = true
+        AppSettingsData(settings).shouldPhotoBeSaveToGallery = true
+        // the gallery folder already holds an earlier picture of that name
+        val earlier = File(PhotoSaver.appPictureDir, "ann.jpg").apply { writeBytes(File("stubs/server/photos/ben.jpg").readBytes()) }.readBytes()
         shadowOf(context as App).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val activity = Robolectric.buildActivity(FaceRecognitionActivity::class.java).setup().get()
         // the in-app camera (code 9) returns the picture
         val camera = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("camera", photo.absolutePath))
+        // the photo kept in the gallery replaces the earlier picture
+        val kept = File(PhotoSaver.appPictureDir, "ann.jpg").readBytes()
+        assertTrue(kept.isNotEmpty() && !kept.copyOf(minOf(kept.size, earlier.size)).contentEquals(earlier))
 
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         waitFor { activity.adapter.data.any { it is unnamed.CheckinStudent } }
