@@ -10,10 +10,11 @@ import okio.buffer
 import okio.sink
 import timber.log.Timber
 import java.io.File
+import java.io.IOException
 
 /**
  * Publishes LOADING, then either SUCCESS with the saved file's path or ERROR with the exception's
- * localized message.
+ * localized message (null when it has none).
  */
 internal suspend fun download(
     viewModel: DownloadViewModel,
@@ -28,7 +29,7 @@ internal suspend fun download(
         }
         viewModel.downloadResult.postValue(DownloadResource(DownloadStatus.SUCCESS, downloadPath, null))
     } catch (throwable: Throwable) {
-        val message: String = throwable.localizedMessage
+        val message: String? = throwable.localizedMessage
         viewModel.downloadResult.postValue(DownloadResource(DownloadStatus.ERROR, null, message))
     } finally {
         Timber.d("finally done")
@@ -52,7 +53,10 @@ private suspend fun downloadPath(url: String?, model: DownloadViewModel): String
             .url(url)
             .build()
         // execute() blocks, which is why the caller runs this on Dispatchers.IO.
-        val body1 = model.okHttpClient.newCall(request).execute().body()
+        val response = model.okHttpClient.newCall(request).execute()
+        // An error status is a failed download: its body is not the file.
+        if (!response.isSuccessful) response.use { throw IOException("HTTP ${it.code()} for $url") }
+        val body1 = response.body()
         val bodySource = body1?.source()
         val filePath = File(
             Environment.getExternalStoragePublicDirectory(
@@ -63,14 +67,16 @@ private suspend fun downloadPath(url: String?, model: DownloadViewModel): String
         val output = File(
             filePath, filename
         )
-        // createNewFile() returns false if the file already exists. Then nothing is written, but
-        // that file's path is still returned.
+        // createNewFile() returns false if the file already exists. Then nothing is written (the
+        // response is closed), but that file's path is still returned.
         if (output.createNewFile()) {
             val writer = output.sink().buffer()
             if (bodySource != null) {
                 // use closes both source and sink even if writeAll throws.
                 bodySource.use { source -> writer.use { it.writeAll(source) } }
             }
+        } else {
+            bodySource?.close()
         }
         path = output.absolutePath
     }

@@ -14,8 +14,7 @@ import com.privivio.littlecheckin.ui.visitor.VisitorViewModel
 class VisitorListFragment : BaseFragment() {
 
     /**
-     * Set only in onCreate when arguments exist; without arguments, reading it in onViewCreated
-     * throws.
+     * Set only in onCreate when arguments exist; without arguments, reading it throws.
      */
     lateinit var visitorFragmentType: CheckInMode
 
@@ -55,9 +54,8 @@ class VisitorListFragment : BaseFragment() {
         val emptyView = LayoutInflater.from(context)
             .inflate(R.layout.empty_visitor, null)
 
-        // The list is shown only on the SIGN_IN_OUT page; the VISITOR_LIST page hides it.
-        this.view?.findViewById<View>(R.id.recyclerView)!!.visibility =
-            if (visitorFragmentType == CheckInMode.SIGN_IN_OUT) View.VISIBLE else View.GONE
+        // The list is shown on both pages, SIGN_IN_OUT and VISITOR_LIST.
+        this.view?.findViewById<View>(R.id.recyclerView)!!.visibility = View.VISIBLE
 
         visitorListAdapter.setEmptyView(emptyView)
 

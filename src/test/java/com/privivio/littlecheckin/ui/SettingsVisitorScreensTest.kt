@@ -15,6 +15,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.testing.SynchronousExecutor
@@ -40,6 +41,7 @@ import com.privivio.stubs.LocalServer
 import com.skydoves.powerspinner.PowerSpinnerView
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -50,6 +52,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import unnamed.DownloadStatus
+import unnamed.PhotoSaver
+import unnamed.VisitorPagerAdapter
 import unnamed.LocaleManager
 import java.io.File
 import java.io.FileOutputStream
@@ -76,12 +80,14 @@ class SettingsVisitorScreensTest {
     }
 
     /**
-     * Opens the visitor home and waits until its list shows [name]; opens it once more if not (its stored
-     * list and the server's race at start, and the later one is shown).
+     * Opens the visitor home at [page] and waits until its list shows [name]; opens it once more if not (its
+     * stored list and the server's race at start, and the later one is shown).
      */
-    private fun visitorHomeLists(name: String): Boolean = (1..2).any {
+    private fun visitorHomeLists(name: String, page: Int = 0): Boolean = (1..2).any {
         val home = Robolectric.buildActivity(VisitorActivity::class.java).setup().get()
-        val shown = { (home.findViewById<RecyclerView>(R.id.recyclerView)?.adapter as? VisitorListAdapter)?.data?.any { it.name == name } == true }
+        val pager = home.findViewById<ViewPager>(R.id.viewPager).apply { currentItem = page }
+        val list = { (pager.adapter as VisitorPagerAdapter).getItem(page).view?.findViewById<RecyclerView>(R.id.recyclerView) }
+        val shown = { list()?.isShown == true && (list()?.adapter as? VisitorListAdapter)?.data?.any { it.name == name } == true }
         waitFor(done = shown)
         shown()
     }
@@ -191,6 +197,7 @@ class SettingsVisitorScreensTest {
         assertTrue(answers, answers.contains("""{"question_id":"q1","response":"No"}""") && answers.contains("""{"question_id":"q3","response":"Bus"}"""))
 
         assertTrue(visitorHomeLists("Jamie Ong"))
+        assertTrue(visitorHomeLists("Jamie Ong", page = 1)) // the "Visitor list" page
     }
 
     @Test
@@ -244,5 +251,14 @@ class SettingsVisitorScreensTest {
         download.download(url)
         waitFor { download.downloadResult.value?.status == DownloadStatus.SUCCESS }
         assertTrue(File(download.downloadResult.value!!.path!!).length() > 0)
+
+        // a picture the server does not hold, and an address that is no URL: each ends in ERROR, nothing saved
+        for (missing in listOf(server.url() + "/littlecheckin.production/photos/nobody.jpg", "photos/nobody.jpg")) {
+            val failed = DownloadViewModel(context.appComponent.okHttpClient.get())
+            failed.download(missing)
+            waitFor { failed.downloadResult.value?.status == DownloadStatus.ERROR }
+            assertEquals(missing, DownloadStatus.ERROR, failed.downloadResult.value?.status)
+            assertFalse(File(PhotoSaver.appPictureDir, "nobody.jpg").exists())
+        }
     }
 }
