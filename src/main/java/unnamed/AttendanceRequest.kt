@@ -15,10 +15,11 @@ fun addTokenToAttendanceRequest(request: Request, token: String?): Request {
 
         // Copy the existing form fields before appending the token
         val requestBody = request.body()
-        // Existing fields are copied only from a FormBody, and the token always goes last.
+        // Existing fields are copied only from a FormBody, already encoded, and the token always
+        // goes last.
         if (requestBody is FormBody) {
             for (i in 0 until requestBody.size()) {
-                bodyBuilder.add(requestBody.encodedName(i), requestBody.encodedValue(i))
+                bodyBuilder.addEncoded(requestBody.encodedName(i), requestBody.encodedValue(i))
             }
         }
         // A null token is sent as an empty value, so the field is always present.

@@ -13,7 +13,7 @@ object DateFormats {
      * concurrently.
      */
     @JvmField
-    val visitorResponseDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.US)
+    val visitorResponseDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
     @JvmField
     val dateTimeFormat = SimpleDateFormat("MM-dd-yyyy hh:mm:ss a", Locale.US)

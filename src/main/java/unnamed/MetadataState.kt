@@ -13,6 +13,8 @@ data class MetadataState(
      * way.
      */
     fun clearMetadata(section: String, key: String?) {
+        // The section or key is removed from the map before observers hear of it.
+        if (key == null) metadata.f.remove(section) else (metadata.f[section] as? MutableMap<String, *>)?.remove(key)
         when (key) {
             null -> m10.c(section)
             else -> m10.d(section, key)
@@ -29,9 +31,14 @@ data class MetadataState(
         when (value) {
             null -> clearMetadata(section, key)
             else -> {
-                // a section holds either a map of keys or a single value
+                // a section holds either a map of keys or a single value; the value is stored in the
+                // section's map, which takes the place of a single value
+                @Suppress("UNCHECKED_CAST")
+                val sectionMap = metadata.f[section] as? MutableMap<String, Any> ?: ConcurrentHashMap<String, Any>()
+                sectionMap[key] = value
+                metadata.f[section] = sectionMap
                 val sectionValue = metadata.f[section]
-                // The current value is only read for the event; nothing is written here.
+                // The current value is read back for the event, so observers get the stored value.
                 val currValue = if (sectionValue is Map<*, *>) sectionValue[key] else sectionValue
                 notifyObservers(m10.b(section, key, currValue))
             }

@@ -161,7 +161,8 @@ public class ReportProtoEncoder {
         // The tag is the field number shifted left 3 with wire type 2 (length-delimited); field 6
         // gives 6 << 3 | 2 = 50.
         codedOutputStream.p(i3 << 3 | 2);
-        codedOutputStream.p(exceptionSize(throwableInfo, 1, i2));
+        // Sized at this cause's own depth i, as the body below is written.
+        codedOutputStream.p(exceptionSize(throwableInfo, i, i2));
         codedOutputStream.l(1, qm2.a(throwableInfo.b));
         String str = throwableInfo.a;
         if (str != null) {

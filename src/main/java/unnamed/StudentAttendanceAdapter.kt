@@ -74,13 +74,14 @@ class StudentAttendanceAdapter(
                 holder.itemView.findViewById<MaterialTextView>(R.id.textViewAttendanceName).text = student.name
                 holder.itemView.findViewById<ImageView>(R.id.imageViewAttendancePhoto).loadImage(url = student.profileImage, placeHolder = R.drawable.pict_default)
                 holder.itemView.findViewById<ProgressBar>(R.id.progressBarStatus).visibility = View.INVISIBLE
+                // Cleared first, also for a student without attendance, because the recycled
+                // holder may still show another student's remarks and status.
+                holder.itemView.findViewById<TextView>(R.id.textViewRemarks).text = ""
+                // Starts from the default icon
+                holder.itemView.findViewById<ImageView>(R.id.imageViewStatus).setImageResource(R.drawable.icn_star_cross);
 
                 attendance?.let {
                     with(holder) {
-                        // Cleared first because the recycled holder may still show another
-                        // student's remarks.
-                        itemView.findViewById<TextView>(R.id.textViewRemarks).text = ""
-
                         if (!it.requestRemarks.isNullOrBlank()) {
                             itemView.findViewById<TextView>(R.id.textViewRemarks).text = RemarksConstantsHelper.localizedRemarks(itemView.context, it.requestRemarks)
                         }
@@ -91,10 +92,8 @@ class StudentAttendanceAdapter(
                             itemView.findViewById<TextView>(R.id.textViewRemarks).text = RemarksConstantsHelper.localizedRemarks(itemView.context, it.remarks)
                         }
 
-                        // Starts from the default icon, and a requested absence switches it to a
-                        // cross; checked-in, then present, then absent override both, in that
-                        // priority.
-                        itemView.findViewById<ImageView>(R.id.imageViewStatus).setImageResource(R.drawable.icn_star_cross);
+                        // A requested absence switches the default icon to a cross; checked-in,
+                        // then present, then absent override both, in that priority.
                         if (it.isRequestStatusAbsent) {
                             itemView.findViewById<ImageView>(R.id.imageViewStatus).setImageResource(R.drawable.icn_cross);
                         }

@@ -6,9 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.stubs.LocalServer
 import okhttp3.OkHttpClient
+import retrofit2.HttpException
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,5 +42,13 @@ class ApiClientTest {
         assertEquals("org-1", known.body()!!.id)
         val unknown = api.authenticateSchool("nope").blockingFirst()
         assertFalse(unknown.isSuccessful)
+    }
+
+    @Test
+    fun attendanceStatusFormReachesTheServerAsGiven() {
+        // the token is added to the form; the fields before it keep their values (the server names the class it read)
+        val answer = runCatching { api.getClassroomAttendance("K1 Sunflower", "2024-05-06").blockingFirst() }
+        val body = (answer.exceptionOrNull() as HttpException).response()!!.errorBody()!!.string()
+        assertTrue(body, body.contains("Unknown class K1 Sunflower"))
     }
 }
