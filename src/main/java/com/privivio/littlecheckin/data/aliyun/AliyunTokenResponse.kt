@@ -1,10 +1,10 @@
 package com.privivio.littlecheckin.data.aliyun
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 /**
  * A null success is neither true nor false. Check aliyunToken for null as well.
  */
 data class AliyunTokenResponse(
-    @field:ca3("data") val aliyunToken: AliyunToken? = null,
-    @field:ca3("success") val success: Boolean? = null)
+    @field:SerializedName("data") val aliyunToken: AliyunToken? = null,
+    @field:SerializedName("success") val success: Boolean? = null)

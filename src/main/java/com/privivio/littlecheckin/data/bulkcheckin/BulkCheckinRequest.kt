@@ -1,23 +1,23 @@
 package com.privivio.littlecheckin.data.bulkcheckin
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with no default, so callers must pass all seven, null where unknown.
  */
 data class BulkCheckinRequest(
-    @field:ca3("checkin_day")
+    @field:SerializedName("checkin_day")
     val checkinDay: String?,
-    @field:ca3("checkin_hour")
+    @field:SerializedName("checkin_hour")
     val checkinHour: String?,
-    @field:ca3("checkin_min")
+    @field:SerializedName("checkin_min")
     val checkinMin: Int?,
-    @field:ca3("checkin_timestamp")
+    @field:SerializedName("checkin_timestamp")
     val checkinTimestamp: String?,
-    @field:ca3("source")
+    @field:SerializedName("source")
     val source: String?,
-    @field:ca3("students")
+    @field:SerializedName("students")
     val students: List<Student>?,
-    @field:ca3("type")
+    @field:SerializedName("type")
     val type: String?
 )

@@ -1,15 +1,15 @@
 package com.privivio.littlecheckin.data.bulkcheckin
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable, so check students and type before use.
  */
 data class BulkCheckinResponse(
-    @field:ca3("checkin_timestamp")
+    @field:SerializedName("checkin_timestamp")
     val checkinTimestamp: String?,
-    @field:ca3("students")
+    @field:SerializedName("students")
     val students: List<StudentResponse>?,
-    @field:ca3("type")
+    @field:SerializedName("type")
     val type: String?
 )

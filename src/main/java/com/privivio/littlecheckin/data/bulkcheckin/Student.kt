@@ -1,19 +1,19 @@
 package com.privivio.littlecheckin.data.bulkcheckin
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Check-in time sits on the request; each entry holds only per-student values.
  */
 data class Student(
-    @field:ca3("organisation_id")
+    @field:SerializedName("organisation_id")
     val organisationId: String?,
-    @field:ca3("remarks")
+    @field:SerializedName("remarks")
     val remarks: String?,
-    @field:ca3("retry")
+    @field:SerializedName("retry")
     val retry: Int?,
-    @field:ca3("temperature")
+    @field:SerializedName("temperature")
     val temperature: String?,
-    @field:ca3("user_id")
+    @field:SerializedName("user_id")
     val userId: String?
 )

@@ -1,13 +1,13 @@
 package com.privivio.littlecheckin.data.bulkcheckin
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so pair results with students only when userId is set.
  */
 data class StudentResponse(
-    @field:ca3("status")
+    @field:SerializedName("status")
     val status: String?,
-    @field:ca3("user_id")
+    @field:SerializedName("user_id")
     val userId: String?
 )

@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.LocalDateTime as st5
 import org.threeten.bp.ZoneId
@@ -18,88 +18,88 @@ class CheckInOut() : Serializable {
      * Lateinit: the no-arg constructor leaves id unset, so toString throws
      * UninitializedPropertyAccessException until id is assigned.
      */
-    @ca3("id")
+    @SerializedName("id")
     lateinit var id: String
 
-    @ca3(value = "studentId")
+    @SerializedName(value = "studentId")
     var studentId: String? = null
 
-    @ca3(value = "classroomId")
+    @SerializedName(value = "classroomId")
     var classroomId: String? = null
 
-    @ca3(value = "checkInDay")
+    @SerializedName(value = "checkInDay")
     var checkInDay: String? = null
 
-    @ca3(value = "checkin_time")
+    @SerializedName(value = "checkin_time")
     var checkinTime: String? = null
 
-    @ca3(value = "checkInHour")
+    @SerializedName(value = "checkInHour")
     var checkInHour: String? = null
 
-    @ca3(value = "checkInMin")
+    @SerializedName(value = "checkInMin")
     var checkInMin: String? = null
 
-    @ca3(value = "temperature")
+    @SerializedName(value = "temperature")
     var temperature: String? = null
 
-    @ca3(value = "remarks")
+    @SerializedName(value = "remarks")
     var remarks: String? = null
 
-    @ca3(value = "retry")
+    @SerializedName(value = "retry")
     var retry: String? = null
 
-    @ca3(value = "checkin_timestamp")
+    @SerializedName(value = "checkin_timestamp")
     var checkInTimestamp: String? = null
 
-    @ca3(value = "source")
+    @SerializedName(value = "source")
     var source: String? = null
 
-    @ca3(value = "check_in")
+    @SerializedName(value = "check_in")
     var checkIn: Boolean = false
 
-    @ca3(value = "check_out")
+    @SerializedName(value = "check_out")
     var checkOut: Boolean = false
 
-    @ca3(value = "photo_file_path")
+    @SerializedName(value = "photo_file_path")
     var photoFilePath: String? = null
 
-    @ca3(value = "key")
+    @SerializedName(value = "key")
     var key: String? = null
 
-    @ca3(value = "uploaded_to_amazon")
+    @SerializedName(value = "uploaded_to_amazon")
     var uploadedToAmazon: Boolean = false
 
-    @ca3(value = "fever")
+    @SerializedName(value = "fever")
     var fever: Int = 0
 
-    @ca3(value = "runnyNose")
+    @SerializedName(value = "runnyNose")
     var runnyNose: Int = 0
 
-    @ca3(value = "cough")
+    @SerializedName(value = "cough")
     var cough: Int = 0
 
-    @ca3(value = "soreThroat")
+    @SerializedName(value = "soreThroat")
     var soreThroat: Int = 0
 
-    @ca3(value = "shortOfBreath")
+    @SerializedName(value = "shortOfBreath")
     var shortOfBreath: Int = 0
 
-    @ca3(value = "lossOfSmell")
+    @SerializedName(value = "lossOfSmell")
     var lossOfSmell: Int = 0
 
-    @ca3(value = "unwell")
+    @SerializedName(value = "unwell")
     var unwell: Int = 0
 
-    @ca3(value = "sickInHousehold")
+    @SerializedName(value = "sickInHousehold")
     var sickInHousehold: Int = 0
 
-    @ca3("sendHealthDeclaration")
+    @SerializedName("sendHealthDeclaration")
     var sendHealthDeclaration: Int = 0
 
     /**
      * Defaults to an empty string, not null, on both constructors.
      */
-    @ca3(value = "unwellReason")
+    @SerializedName(value = "unwellReason")
     var unwellReason: String? = ""
 
     constructor(studentId: String, classroomId: String, localDateTime: st5, photoFilePath: String, temperature: String?, remarks: String?, checkIn: Boolean)

@@ -4,26 +4,26 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 class ClassroomAttendance {
 
-  @ca3("absents")
+  @SerializedName("absents")
   var absents: Int = 0
 
-  @ca3("fulldate")
+  @SerializedName("fulldate")
   var fulldate: String? = null
 
-  @ca3("id")
+  @SerializedName("id")
   lateinit var id: String
 
-  @ca3("presents")
+  @SerializedName("presents")
   var presents: Int = 0
 
-  @ca3("title")
+  @SerializedName("title")
   var title: String? = null
 
-  @ca3("students")
+  @SerializedName("students")
   var studentAttendanceList: List<StudentAttendance>? = ArrayList()
 
   /**

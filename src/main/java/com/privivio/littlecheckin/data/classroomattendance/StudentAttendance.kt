@@ -1,45 +1,45 @@
 package com.privivio.littlecheckin.data.classroomattendance
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 class StudentAttendance {
-    @ca3("AttendanceRecord")
+    @SerializedName("AttendanceRecord")
     var attendanceRecord: StudentAttendanceRecord? = StudentAttendanceRecord()
 
-    @ca3("checkin_thumbnail")
+    @SerializedName("checkin_thumbnail")
     var checkinThumbnail: String? = null
 
-    @ca3("checkin_time")
+    @SerializedName("checkin_time")
     var checkinTime: String? = null
 
-    @ca3("checkout_thumbnail")
+    @SerializedName("checkout_thumbnail")
     var checkoutThumbnail: String? = null
 
-    @ca3("checkout_time")
+    @SerializedName("checkout_time")
     var checkoutTime: String? = null
 
     /**
      * isCheckedIn and isCheckedOut ignore these flags and look only at the time strings.
      */
-    @ca3("has_checkin")
+    @SerializedName("has_checkin")
     var hasCheckin: Int = 0
 
-    @ca3("has_checkout")
+    @SerializedName("has_checkout")
     var hasCheckout: Int = 0
 
-    @ca3("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @ca3("request_remarks")
+    @SerializedName("request_remarks")
     var requestRemarks: String? = null
 
-    @ca3("request_status")
+    @SerializedName("request_status")
     var requestStatus: String? = null
 
-    @ca3("src")
+    @SerializedName("src")
     var src: String? = null
 
-    @ca3("user_id")
+    @SerializedName("user_id")
     var userId: String? = null
 
     /**

@@ -1,21 +1,21 @@
 package com.privivio.littlecheckin.data.network
 
-import com.squareup.moshi.Json as um4
-import com.squareup.moshi.JsonClass as wm4
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * These are DeviceCommand's fields plus signature, and all of them are required and non-null.
  */
-@wm4(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class PopDeviceCommandResponse(
-    @um4(name = "id")
+    @Json(name = "id")
     val id: String,
-    @um4(name = "name")
+    @Json(name = "name")
     val name: String,
-    @um4(name = "args")
+    @Json(name = "args")
     val args: List<String>,
-    @um4(name = "jit")
+    @Json(name = "jit")
     val jit: Long,
-    @um4(name = "signature")
+    @Json(name = "signature")
     val signature: String,
 )

@@ -5,18 +5,18 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.squareup.moshi.JsonAdapter as vm4
+import com.squareup.moshi.JsonAdapter
 
 class RegisterPushNotificationRequestJsonAdapter(
   moshi: Moshi
-) : vm4<RegisterPushNotificationRequest>() {
+) : JsonAdapter<RegisterPushNotificationRequest>() {
   /**
    * The order of these names gives the indexes 0 to 3 that the when branches below match on.
    */
   private val options: JsonReader.Options = JsonReader.Options.of("appName", "platform", "registrationId",
       "service")
 
-  private val stringAdapter: vm4<String> = moshi.adapter(String::class.java, emptySet(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "appName")
 
   @Volatile

@@ -1,15 +1,15 @@
 package com.privivio.littlecheckin.data.network
 
-import com.squareup.moshi.Json as um4
-import com.squareup.moshi.JsonClass as wm4
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Message is null when absent, while success has no default.
  */
-@wm4(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RegisterPushNotificationResponse(
-    @um4(name = "success")
+    @Json(name = "success")
     val success: Boolean,
-    @um4(name = "message")
+    @Json(name = "message")
     val message: String? = null,
 )

@@ -1,12 +1,12 @@
 package com.privivio.littlecheckin.data.organization
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wraps the question list under "data" with the response status and version strings.
  */
 data class TravelDeclarationQuestions(
-    @JsonKey("data") val `data`: List<Data>,
-    @JsonKey("status") val status: String,
-    @JsonKey("version") val version: String
+    @SerializedName("data") val `data`: List<Data>,
+    @SerializedName("status") val status: String,
+    @SerializedName("version") val version: String
 )

@@ -1,13 +1,13 @@
 package com.privivio.littlecheckin.data.organization
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must cope with missing upload settings.
  */
 data class UploadParams(
-    @JsonKey("baseUrl") val baseUrl: String?,
-    @JsonKey("bucket") val bucket: String?,
-    @JsonKey("region") val region: String?,
-    @JsonKey("serviceName") val serviceName: String?
+    @SerializedName("baseUrl") val baseUrl: String?,
+    @SerializedName("bucket") val bucket: String?,
+    @SerializedName("region") val region: String?,
+    @SerializedName("serviceName") val serviceName: String?
 )

@@ -5,94 +5,94 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.UUID
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 import org.threeten.bp.DateTimeUtils
 import org.threeten.bp.Instant
 import org.threeten.bp.OffsetDateTime
 
 data class SignInOut(
-  @ca3("organisation_id")
+  @SerializedName("organisation_id")
   val organisationId: String,
-  @ca3("name")
+  @SerializedName("name")
   val name: String,
-  @ca3("nric")
+  @SerializedName("nric")
   val nric: String,
-  @ca3("contact_number")
+  @SerializedName("contact_number")
   val contactNumber: String,
-  @ca3("email")
+  @SerializedName("email")
   val email: String,
-  @ca3("visit_purpose")
+  @SerializedName("visit_purpose")
   val visitPurpose: String,
-  @ca3("visited_user_id")
+  @SerializedName("visited_user_id")
   val visitingUserId: String,
-  @ca3("checkin_timestamp")
+  @SerializedName("checkin_timestamp")
   var checkinAt: Long,
-  @ca3("checkout_timestamp")
+  @SerializedName("checkout_timestamp")
   var checkoutAt: Long? = null,
-  @ca3("image_path")
+  @SerializedName("image_path")
   var imageFilePath: String? = null,
-  @ca3("temperature")
+  @SerializedName("temperature")
   var temperature: String? = null,
-  @ca3("check_in_number")
+  @SerializedName("check_in_number")
   var checkInNumber: String? = null,
-  @ca3("retry")
+  @SerializedName("retry")
   var retry: String?,
 
-  @ca3("has_travel")
+  @SerializedName("has_travel")
   var hasTravel: Boolean? = null,
-  @ca3("country")
+  @SerializedName("country")
   var country: String? = null,
-  @ca3("travel_start_date")
+  @SerializedName("travel_start_date")
   var travelStartDate: String? = null,
-  @ca3("travel_end_date")
+  @SerializedName("travel_end_date")
   var travelEndDate: String? = null,
 
-  @ca3("send_health_declaration")
+  @SerializedName("send_health_declaration")
   var sendHealthDeclaration: Int = 0,
 
-  @ca3("fever")
+  @SerializedName("fever")
   var fever: Int = 0,
-  @ca3("cough")
+  @SerializedName("cough")
   var cough: Int = 0,
-  @ca3("sore_throat")
+  @SerializedName("sore_throat")
   var soreThroat: Int = 0,
-  @ca3("runny_nose")
+  @SerializedName("runny_nose")
   var runnyNose: Int = 0,
-  @ca3("short_of_breath")
+  @SerializedName("short_of_breath")
   var shortOfBreath: Int = 0,
-  @ca3("loss_of_smell")
+  @SerializedName("loss_of_smell")
   var lossOfSmell: Int = 0,
-  @ca3("unwell")
+  @SerializedName("unwell")
   var unwell: Int = 0,
-  @ca3("unwell_reason")
+  @SerializedName("unwell_reason")
   var unwellReason: String? = "",
-  @ca3("sick_in_household")
+  @SerializedName("sick_in_household")
   var sickInHousehold: Int = 0,
 
-  @ca3("remarks")
+  @SerializedName("remarks")
   var remarks: String? = null,
 
-  @ca3("timezone")
+  @SerializedName("timezone")
   var timezone: String? = null,
 
-  @ca3("sign_in_work_request_id")
+  @SerializedName("sign_in_work_request_id")
   var signInWorkRequestId: String? = null,
 
-  @ca3("sign_out_work_request_id")
+  @SerializedName("sign_out_work_request_id")
   var signOutWorkRequestId: String? = null,
 
-  @ca3("visited_user_name")
+  @SerializedName("visited_user_name")
   val visitedUserName: String? = null,
 
-  @ca3("checkin_time")
+  @SerializedName("checkin_time")
   val checkinTime: String? = null,
 
-  @ca3("checkout_time")
+  @SerializedName("checkout_time")
   val checkoutTime: String? = null
 ) {
   // id sits outside the primary constructor, so equals, hashCode, toString and copy ignore it, and
   // each instance, a copy included, starts with a fresh random UUID.
-  @ca3("id")
+  @SerializedName("id")
   var id: String = UUID.randomUUID().toString()
 
   // Missing visitor strings become empty strings rather than null, retry always starts at "0", and

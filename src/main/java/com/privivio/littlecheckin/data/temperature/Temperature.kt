@@ -6,7 +6,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.UUID
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 class Temperature : Serializable {
     /**
@@ -34,28 +34,28 @@ class Temperature : Serializable {
         this.temperatureTime = SimpleDateFormat("h:mm a", Locale.US).format(date)
     }
 
-    @ca3(ATTRIBUTE_ID)
+    @SerializedName(ATTRIBUTE_ID)
     lateinit var id: String
 
-    @ca3(ATTRIBUTE_USER_ID)
+    @SerializedName(ATTRIBUTE_USER_ID)
     var userId: String? = null
 
-    @ca3(ATTRIBUTE_ORGANISATION_ID)
+    @SerializedName(ATTRIBUTE_ORGANISATION_ID)
     var organisationId: String? = null
 
-    @ca3(ATTRIBUTE_CHECK_IN_DAY)
+    @SerializedName(ATTRIBUTE_CHECK_IN_DAY)
     var checkInDay: String? = null
 
-    @ca3(ATTRIBUTE_CHECK_IN_HOUR)
+    @SerializedName(ATTRIBUTE_CHECK_IN_HOUR)
     var checkInHour: String? = null
 
-    @ca3(ATTRIBUTE_CHECK_IN_MIN)
+    @SerializedName(ATTRIBUTE_CHECK_IN_MIN)
     var checkInMin: String? = null
 
-    @ca3(ATTRIBUTE_TEMPERATURE)
+    @SerializedName(ATTRIBUTE_TEMPERATURE)
     var temperature: String? = null
 
-    @ca3(ATTRIBUTE_TEMPERATURE_TIME)
+    @SerializedName(ATTRIBUTE_TEMPERATURE_TIME)
     var temperatureTime: String? = null
 
     /**

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.visitor
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id and emailVerified are non-nullable; every other field may be absent. Dates such as dob,
@@ -8,33 +8,33 @@ import com.google.gson.annotations.SerializedName as ca3
  * toString take in every field listed here.
  */
 data class User(
-        @ca3("id") val id: String,
-        @ca3("name") val name: String?,
-        @ca3("username") val username: String?,
-        @ca3("gender") val gender: String?,
-        @ca3("password") val password: String?,
-        @ca3("dob") val dob: String?,
-        @ca3("role") val role: String?,
-        @ca3("title") val title: String?,
-        @ca3("status_code") val statusCode: String?,
-        @ca3("activation_key") val activationKey: String?,
-        @ca3("legacy_id") val legacyId: String?,
-        @ca3("facebook_id") val facebookId: String?,
-        @ca3("photo") val photo: String?,
-        @ca3("payload") val payload: String?,
-        @ca3("code") val code: String?,
-        @ca3("last_login") val lastLogin: String?,
-        @ca3("reset_password_token") val resetPasswordToken: String?,
-        @ca3("token_created_at") val tokenCreatedAt: String?,
-        @ca3("last_password_changed") val lastPasswordChanged: String?,
-        @ca3("email_verified") val emailVerified: Boolean,
-        @ca3("reference_id") val referenceId: String?,
-        @ca3("reference_remarks") val referenceRemarks: String?,
-        @ca3("ref_citizenship_id") val refCitizenshipId: String?,
-        @ca3("ref_country_origin") val refCountryOrigin: String?,
-        @ca3("ref_races_id") val refRacesId: String?,
-        @ca3("created") val created: String?,
-        @ca3("updated") val updated: String?,
-        @ca3("photo_store_id") val photoStoreId: String?,
-        @ca3("photo_orientation") val photoOrientation: String?
+        @SerializedName("id") val id: String,
+        @SerializedName("name") val name: String?,
+        @SerializedName("username") val username: String?,
+        @SerializedName("gender") val gender: String?,
+        @SerializedName("password") val password: String?,
+        @SerializedName("dob") val dob: String?,
+        @SerializedName("role") val role: String?,
+        @SerializedName("title") val title: String?,
+        @SerializedName("status_code") val statusCode: String?,
+        @SerializedName("activation_key") val activationKey: String?,
+        @SerializedName("legacy_id") val legacyId: String?,
+        @SerializedName("facebook_id") val facebookId: String?,
+        @SerializedName("photo") val photo: String?,
+        @SerializedName("payload") val payload: String?,
+        @SerializedName("code") val code: String?,
+        @SerializedName("last_login") val lastLogin: String?,
+        @SerializedName("reset_password_token") val resetPasswordToken: String?,
+        @SerializedName("token_created_at") val tokenCreatedAt: String?,
+        @SerializedName("last_password_changed") val lastPasswordChanged: String?,
+        @SerializedName("email_verified") val emailVerified: Boolean,
+        @SerializedName("reference_id") val referenceId: String?,
+        @SerializedName("reference_remarks") val referenceRemarks: String?,
+        @SerializedName("ref_citizenship_id") val refCitizenshipId: String?,
+        @SerializedName("ref_country_origin") val refCountryOrigin: String?,
+        @SerializedName("ref_races_id") val refRacesId: String?,
+        @SerializedName("created") val created: String?,
+        @SerializedName("updated") val updated: String?,
+        @SerializedName("photo_store_id") val photoStoreId: String?,
+        @SerializedName("photo_orientation") val photoOrientation: String?
 )

@@ -1,17 +1,17 @@
 package com.privivio.littlecheckin.data.visitor
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 data class VisitorData(
-    @field:ca3("VisitorCheckIn")
+    @field:SerializedName("VisitorCheckIn")
     val visitor: Visitor,
 
-    @field:ca3("User")
+    @field:SerializedName("User")
     val user: User
 ) {
     /**
      * id is declared outside the constructor, so equals, hashCode and copy ignore it.
      */
-    @field:ca3("id")
+    @field:SerializedName("id")
     var id: Long = 0
 }

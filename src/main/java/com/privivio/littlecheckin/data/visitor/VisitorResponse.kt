@@ -1,13 +1,13 @@
 package com.privivio.littlecheckin.data.visitor
 
-import com.google.gson.annotations.SerializedName as ca3
+import com.google.gson.annotations.SerializedName
 
 /**
  * loadRemote caches each entry of visitorData as a row.
  */
 data class VisitorResponse(
-    @field:ca3("status")
+    @field:SerializedName("status")
     val status: String,
-    @field:ca3("data")
+    @field:SerializedName("data")
     val visitorData: List<VisitorData>
 )
