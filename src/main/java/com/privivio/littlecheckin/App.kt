@@ -21,7 +21,7 @@ import unnamed.LocaleManager
 import unnamed.MarkdownHolder
 import unnamed.TrueTimeClock
 import androidx.hilt.work.HiltWorkerFactory as hd
-import io.reactivex.disposables.CompositeDisposable as a15
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
 
@@ -43,7 +43,7 @@ class App : BaseApp(), Configuration.Provider {
   lateinit var notificationManager: LciNotificationManager
 
   @JvmField
-  val resourceHolder = a15()
+  val resourceHolder = CompositeDisposable()
 
   /**
    * Reads the lateinit workerFactory, so calling it before injection has set that field throws

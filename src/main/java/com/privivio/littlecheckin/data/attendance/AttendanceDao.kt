@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.attendance
 
-import io.reactivex.Single as s05
+import io.reactivex.Single
 
 interface AttendanceDao {
     fun insert(attendance: Attendance)
@@ -10,5 +10,5 @@ interface AttendanceDao {
     /**
      * Accepts a null classroomId; the list and its elements are nullable.
      */
-    fun findByClassroomId(classroomId: String?): s05<List<Attendance?>?>
+    fun findByClassroomId(classroomId: String?): Single<List<Attendance?>?>
 }

@@ -1,15 +1,15 @@
 package com.privivio.littlecheckin.data.checkinout
 
-import io.reactivex.Single as s05
+import io.reactivex.Single
 
 /**
- * Reads return whole CheckInOut records wrapped in s05.
+ * Reads return whole CheckInOut records wrapped in Single.
  */
 interface CheckInOutDao {
 
-    fun getAll(): s05<MutableList<CheckInOut>>
+    fun getAll(): Single<MutableList<CheckInOut>>
 
-    fun findByClassroomId(classroomId: String): s05<MutableList<CheckInOut>>
+    fun findByClassroomId(classroomId: String): Single<MutableList<CheckInOut>>
 
     fun insert(checkInOut: CheckInOut)
 

@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import io.reactivex.Single as s05
+import io.reactivex.Single
 
 @Dao
 interface ClassroomDao {
@@ -12,10 +12,10 @@ interface ClassroomDao {
     fun all(): List<Classroom>
 
     @Query("SELECT * FROM classrooms")
-    fun getAll(): s05<List<Classroom>>
+    fun getAll(): Single<List<Classroom>>
 
     @Query("SELECT * FROM classrooms WHERE id = :id")
-    fun getById(id: String): s05<Classroom>
+    fun getById(id: String): Single<Classroom>
 
     /**
      * REPLACE means a row with an existing id overwrites the stored one instead of failing.

@@ -8,8 +8,8 @@ import com.privivio.littlecheckin.data.student.Student
 import unnamed.AnalyticsTracker
 import unnamed.CheckinStudent
 import unnamed.ClassroomEntity
-import io.reactivex.Observable as l05
-import io.reactivex.Single as s05
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class ClassroomRepository(
     private val analytics: AnalyticsTracker,
@@ -21,11 +21,11 @@ class ClassroomRepository(
         return appDatabase.classroomDao().all()
     }
 
-    fun getAll(): s05<List<Classroom>> {
+    fun getAll(): Single<List<Classroom>> {
         return appDatabase.classroomDao().getAll()
     }
 
-    fun getById(id: String): s05<Classroom> {
+    fun getById(id: String): Single<Classroom> {
         return appDatabase.classroomDao().getById(id)
     }
 
@@ -33,14 +33,14 @@ class ClassroomRepository(
      * Classrooms are fetched first, and the staff step receives that list. The result then
      * replaces the local classroom and check-in data.
      */
-    fun loadRemote(organizationId: String): l05<List<Classroom>> {
+    fun loadRemote(organizationId: String): Observable<List<Classroom>> {
         return getClassrooms(organizationId)
             .flatMap({
                 getStaff(organizationId, it)
             }, false, Int.MAX_VALUE)
     }
 
-    private fun getClassrooms(organizationId: String): l05<MutableList<Classroom>> {
+    private fun getClassrooms(organizationId: String): Observable<MutableList<Classroom>> {
         val startTimeMillis = System.currentTimeMillis()
         val params = LinkedHashMap<String, String?>()
 
@@ -56,7 +56,7 @@ class ClassroomRepository(
             )
     }
 
-    private fun getStaff(organizationId: String, classrooms: MutableList<Classroom>): l05<List<Classroom>> {
+    private fun getStaff(organizationId: String, classrooms: MutableList<Classroom>): Observable<List<Classroom>> {
         val startTimeMillis = System.currentTimeMillis()
         val params = LinkedHashMap<String, String?>()
 

@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.classroomattendance
 
-import io.reactivex.Single as s05
+import io.reactivex.Single
 
 interface ClassroomAttendanceDao {
   fun insert(classroomAttendance: ClassroomAttendance)
@@ -8,5 +8,5 @@ interface ClassroomAttendanceDao {
   /**
    * loadLocal keeps what this returns only when its fulldate is today.
    */
-  fun findByClassroomId(classroomId: String): s05<ClassroomAttendance>
+  fun findByClassroomId(classroomId: String): Single<ClassroomAttendance>
 }

@@ -11,10 +11,10 @@ import java.util.Locale
 
 import unnamed.AnalyticsTracker
 import unnamed.TrueTimeClock
-import io.reactivex.Maybe as h05
-import io.reactivex.Observable as l05
+import io.reactivex.Maybe
+import io.reactivex.Observable
 import timber.log.Timber
-import io.reactivex.Single as s05
+import io.reactivex.Single
 
 /**
  * Used for both the success and the failure log of loadRemote, so the two are told apart only by
@@ -76,7 +76,7 @@ class ClassroomAttendanceRepository(
     }
 
     // Only today's stored attendance is used; on error an empty DTO is returned instead.
-    fun loadLocal(classroomId: String): h05<ClassroomAttendanceDTO> = (
+    fun loadLocal(classroomId: String): Maybe<ClassroomAttendanceDTO> = (
         appDatabase.classroomAttendanceDao()
             .findByClassroomId(classroomId)
             .filter { it.isAttendanceForToday }
@@ -88,25 +88,25 @@ class ClassroomAttendanceRepository(
      * Narrows the stored records by isForToday. This matches the date filter that loadLocal
      * applies to the stored attendance.
      */
-    fun loadPendingAttendances(classroomId: String): s05<List<Attendance>> =
+    fun loadPendingAttendances(classroomId: String): Single<List<Attendance>> =
         appDatabase.attendanceDao().findByClassroomId(classroomId)
             .flatMap { attendances ->
-                l05.fromIterable(attendances.orEmpty().filterNotNull()).filter { it.isForToday() }.toList()
+                Observable.fromIterable(attendances.orEmpty().filterNotNull()).filter { it.isForToday() }.toList()
             }
 
-    fun loadPendingCheckIns(classroomId: String): s05<List<CheckInOut>> =
+    fun loadPendingCheckIns(classroomId: String): Single<List<CheckInOut>> =
         appDatabase.checkInOutDao().findByClassroomId(classroomId)
             .flatMap { checkInOuts ->
-                l05.fromIterable(checkInOuts).filter { it.isForToday() }.toList()
+                Observable.fromIterable(checkInOuts).filter { it.isForToday() }.toList()
             }
 
-    fun loadPendingTemperatures(classroomId: String): s05<List<Temperature>> =
+    fun loadPendingTemperatures(classroomId: String): Single<List<Temperature>> =
         appDatabase.temperatureDao().findByClassroomId(classroomId)
             .flatMap { temperatures ->
-                l05.fromIterable(temperatures).filter { it.isForToday() }.toList()
+                Observable.fromIterable(temperatures).filter { it.isForToday() }.toList()
             }
 
-    fun loadRemote(classroomId: String): l05<ClassroomAttendanceDTO> {
+    fun loadRemote(classroomId: String): Observable<ClassroomAttendanceDTO> {
         // The requested date comes from trueTime, but isAttendanceForToday checks against the
         // device clock. If the device clock is off, the two can name different days.
         val currentDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(trueTime.now())

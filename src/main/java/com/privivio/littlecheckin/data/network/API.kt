@@ -24,7 +24,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import io.reactivex.Observable as l05
+import io.reactivex.Observable
 
 /**
  * Paths start with '/', so Retrofit resolves them from the host root and drops any path in the
@@ -36,13 +36,13 @@ interface API {
      * error.
      */
     @GET("/api/organisations/authenticate_school/{school_code}")
-    fun authenticateSchool(@Path("school_code") schoolCode: String): l05<Response<Organization>>
+    fun authenticateSchool(@Path("school_code") schoolCode: String): Observable<Response<Organization>>
 
     @GET("/api/organisations/get_school_classes_and_students_3_0/{school_id}")
-    fun getClassrooms(@Path("school_id") schoolId: String): l05<MutableList<Classroom>>
+    fun getClassrooms(@Path("school_id") schoolId: String): Observable<MutableList<Classroom>>
 
     @GET("/api/visitors/questions")
-    fun travelDeclarationQuestions(@Query("organisation_id") organizationId: String): l05<Response<TravelDeclarationQuestions>>
+    fun travelDeclarationQuestions(@Query("organisation_id") organizationId: String): Observable<Response<TravelDeclarationQuestions>>
 
     /**
      * Unlike the other routes, this path has no api prefix; the body is read as a plain String.
@@ -50,10 +50,10 @@ interface API {
     @GET("/visitors/policy/{organization_id}")
     fun getPrivacyPolicy(
             @Path("organization_id") organizationId: String
-    ): l05<String>
+    ): Observable<String>
 
     @GET("/api/organisations/get_school_staffs/{school_id}")
-    fun getStaff(@Path("school_id") schoolId: String): l05<List<Student>>
+    fun getStaff(@Path("school_id") schoolId: String): Observable<List<Student>>
 
     /**
      * Reads status but uses POST form fields, not query parameters.
@@ -63,7 +63,7 @@ interface API {
     fun getClassroomAttendance(
             @Field("class_id") classId: String?,
             @Field("date") date: String?
-    ): l05<ClassroomAttendance>
+    ): Observable<ClassroomAttendance>
 
     /**
      * Suspend with a plain return type: Retrofit throws on a non-2xx status instead of returning
@@ -73,7 +73,7 @@ interface API {
     suspend fun bulkCheckIn(@Body bulkCheckinRequest: BulkCheckinRequest): BulkCheckinResponse
 
     @GET("/api/attendances/get_aliyun_token")
-    fun getAliyunToken(): l05<AliyunTokenResponse>
+    fun getAliyunToken(): Observable<AliyunTokenResponse>
 
     @GET("/service-search")
     suspend fun facialRecognition(
@@ -169,5 +169,5 @@ interface API {
             @Query("organisation_id") organizationId: String,
             @Query("date") date: String,
             @Query("limit") limit: String = "100"
-    ): l05<VisitorResponse>
+    ): Observable<VisitorResponse>
 }

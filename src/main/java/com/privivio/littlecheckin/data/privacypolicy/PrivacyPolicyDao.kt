@@ -4,7 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import io.reactivex.Single as DataStream
+import io.reactivex.Single
 
 @Dao
 interface PrivacyPolicyDao {
@@ -16,7 +16,7 @@ interface PrivacyPolicyDao {
      * remains.
      */
     @Query("SELECT * FROM privacyPolicies ORDER BY created DESC LIMIT 1")
-    fun latest(): DataStream<PrivacyPolicy>
+    fun latest(): Single<PrivacyPolicy>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(dormitory: PrivacyPolicy)

@@ -3,7 +3,7 @@ package com.privivio.littlecheckin.data.privacypolicy
 import com.privivio.littlecheckin.data.database.AppDatabase
 import com.privivio.littlecheckin.data.network.API
 import unnamed.AnalyticsTracker
-import io.reactivex.Observable as Observable2
+import io.reactivex.Observable
 
 class PrivacyPolicyRepository(
     private val analytics: AnalyticsTracker,
@@ -13,7 +13,7 @@ class PrivacyPolicyRepository(
     val local
         get() = appDatabase.privacyPolicyDao().latest()
 
-    fun loadRemote(organizationId: String): Observable2<String> {
+    fun loadRemote(organizationId: String): Observable<String> {
         val start = System.currentTimeMillis()
 
         // Mutable because the error path adds a description before logging.

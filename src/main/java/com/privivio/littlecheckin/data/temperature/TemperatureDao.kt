@@ -1,12 +1,12 @@
 package com.privivio.littlecheckin.data.temperature
 
-import io.reactivex.Single as s05
+import io.reactivex.Single
 
 /**
  * Fields other than id may be null on instances passed here.
  */
 interface TemperatureDao {
-    fun findByClassroomId(classroomId: String): s05<List<Temperature>>
+    fun findByClassroomId(classroomId: String): Single<List<Temperature>>
 
     fun insert(temperature: Temperature)
 

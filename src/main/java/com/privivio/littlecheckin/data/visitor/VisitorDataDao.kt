@@ -1,6 +1,6 @@
 package com.privivio.littlecheckin.data.visitor
 
-import io.reactivex.Single as s05
+import io.reactivex.Single
 
 interface VisitorDataDao {
 
@@ -8,9 +8,9 @@ interface VisitorDataDao {
 
     fun nukeTable()
 
-    fun getAll(): s05<List<VisitorData>>
+    fun getAll(): Single<List<VisitorData>>
 
-    fun getById(query: String): s05<VisitorData>
+    fun getById(query: String): Single<VisitorData>
 
     /**
      * Unlike the other lookups, this returns null directly when no row matches.

@@ -4,8 +4,8 @@ import com.privivio.littlecheckin.data.database.AppDatabase
 import com.privivio.littlecheckin.data.network.API
 import unnamed.AnalyticsTracker
 import unnamed.TrueTimeClock
-import io.reactivex.Observable as l05
-import io.reactivex.Single as s05
+import io.reactivex.Observable
+import io.reactivex.Single
 import unnamed.ymd
 
 class VisitorRepository(
@@ -14,7 +14,7 @@ class VisitorRepository(
         private val appDatabase: AppDatabase,
         private val trueTime: TrueTimeClock
 ) {
-    fun getAll(): s05<List<VisitorData>> {
+    fun getAll(): Single<List<VisitorData>> {
         return appDatabase.visitorDataDao().getAll()
     }
 
@@ -28,7 +28,7 @@ class VisitorRepository(
     fun loadRemote(
             organizationId: String,
             date: String = trueTime.now().ymd()
-    ): l05<VisitorResponse> {
+    ): Observable<VisitorResponse> {
         // The start time is taken before the request, so both logged events measure the whole
         // fetch.
         val testTime = System.currentTimeMillis()
