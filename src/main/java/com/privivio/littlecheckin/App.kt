@@ -20,7 +20,7 @@ import unnamed.GlobalErrorHandler
 import unnamed.LocaleManager
 import unnamed.MarkdownHolder
 import unnamed.TrueTimeClock
-import androidx.hilt.work.HiltWorkerFactory as hd
+import androidx.hilt.work.HiltWorkerFactory
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class App : BaseApp(), Configuration.Provider {
   lateinit var analytics: AnalyticsTracker
 
   @Inject
-  lateinit var workerFactory: hd
+  lateinit var workerFactory: HiltWorkerFactory
 
   @Inject
   lateinit var trueTime: TrueTimeClock

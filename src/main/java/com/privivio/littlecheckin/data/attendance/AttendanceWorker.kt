@@ -15,7 +15,7 @@ import com.privivio.littlecheckin.data.job.JobSubscription
 import com.privivio.littlecheckin.data.network.API
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import unnamed.AnalyticsTracker
 
 class AttendanceWorker(
@@ -28,7 +28,7 @@ class AttendanceWorker(
 ) : CoroutineWorker(appContext, workerParams) {
 
   override suspend fun doWork() = withContext(Dispatchers.IO) {
-    AppLogger.d("doWork() called")
+    Timber.d("doWork() called")
 
     // Retrying cannot repair missing input, so the work fails permanently.
     val attendanceJson = inputData.getString(EXTRA_ATTENDANCE) ?: return@withContext Result.failure()
@@ -52,7 +52,7 @@ class AttendanceWorker(
             val studentAttendance = classroomAttendance.studentAttendanceList?.firstOrNull {
               it.userId == attendance.studentId
             }
-            AppLogger.d("getClassroomAttendance() blockingSubscribe() called with studentAttendance = %s", studentAttendance)
+            Timber.d("getClassroomAttendance() blockingSubscribe() called with studentAttendance = %s", studentAttendance)
 
             attendance.attendanceRecordId = studentAttendance?.attendanceRecord?.id
 
@@ -63,12 +63,12 @@ class AttendanceWorker(
 
       api.saveAttendance(attendance.classroomId, attendance.date, attendance.payload).execute()
     } catch (e: Exception) {
-      AppLogger.e(e, "doWork() called with error")
+      Timber.e(e, "doWork() called with error")
       return@withContext Result.retry()
     }
     // A 2xx code alone is not enough; any error body counts as failure.
     val result = if (attendanceResponse.isSuccessful && attendanceResponse.errorBody() == null) {
-      AppLogger.d("successful remote attendanceResponse: %s", attendanceResponse.body())
+      Timber.d("successful remote attendanceResponse: %s", attendanceResponse.body())
 
       // The local copy is deleted only after the server accepts it; failures keep it for the
       // retry.

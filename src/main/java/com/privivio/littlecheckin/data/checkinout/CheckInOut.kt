@@ -8,9 +8,9 @@ import java.util.UUID
 
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.DateTimeUtils
-import org.threeten.bp.LocalDateTime as st5
+import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
-import org.threeten.bp.format.DateTimeFormatterBuilder as dv5
+import org.threeten.bp.format.DateTimeFormatterBuilder
 
 class CheckInOut() : Serializable {
 
@@ -102,7 +102,7 @@ class CheckInOut() : Serializable {
     @SerializedName(value = "unwellReason")
     var unwellReason: String? = ""
 
-    constructor(studentId: String, classroomId: String, localDateTime: st5, photoFilePath: String, temperature: String?, remarks: String?, checkIn: Boolean)
+    constructor(studentId: String, classroomId: String, localDateTime: LocalDateTime, photoFilePath: String, temperature: String?, remarks: String?, checkIn: Boolean)
             : this() {
         this.unwellReason = ""
         // A fresh random UUID per record; the same id appears twice in the upload key.
@@ -122,7 +122,7 @@ class CheckInOut() : Serializable {
         // Locale.US fixes the formatted output, including the "a" marker, regardless of the device
         // language.
         val locale = Locale.US
-        val timestampFormatterBuilder = dv5()
+        val timestampFormatterBuilder = DateTimeFormatterBuilder()
         timestampFormatterBuilder.appendPattern("yyyy_MM_dd_HH_mm_ss")
         val timestampFormatter = timestampFormatterBuilder.toFormatter(locale)
         checkNotNull(timestampFormatter) { "formatter" }
@@ -133,7 +133,7 @@ class CheckInOut() : Serializable {
         this.uploadedToAmazon = false
 
         val time = localDateTime.toLocalTime()
-        val timeFormatterBuilder = dv5()
+        val timeFormatterBuilder = DateTimeFormatterBuilder()
         timeFormatterBuilder.appendPattern("h:mm a")
         val timeFormatter = timeFormatterBuilder.toFormatter(locale)
         checkNotNull(timeFormatter) { "formatter" }

@@ -26,7 +26,7 @@ import unnamed.applyLocalServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import com.alibaba.sdk.android.oss.OSSClient
-import com.alibaba.sdk.android.oss.ServiceException as OSSException
+import com.alibaba.sdk.android.oss.ServiceException
 import com.alibaba.sdk.android.oss.common.auth.OSSStsTokenCredentialProvider
 import com.alibaba.sdk.android.oss.model.ObjectMetadata
 import com.alibaba.sdk.android.oss.model.PutObjectRequest as OSSPutObjectRequest
@@ -109,7 +109,7 @@ class CheckInOutWorker(
                 // or the status is anything else, the exception goes to the retry below.
                 try {
                     oSSClient.putObject(ossRequest)
-                } catch (oSSException: OSSException) {
+                } catch (oSSException: ServiceException) {
                     if (oSSException.statusCode == 403) {
                         Timber.e(
                             oSSException,

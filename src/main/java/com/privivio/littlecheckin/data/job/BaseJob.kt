@@ -7,19 +7,19 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRe
 import com.privivio.littlecheckin.data.network.API
 import com.privivio.littlecheckin.data.network.APICountry
 
-import com.alibaba.sdk.android.oss.OSSClient as wv
-import com.birbit.android.jobqueue.Job as xx
-import com.birbit.android.jobqueue.Params as dy
-import unnamed.AnalyticsTracker as nk3
+import com.alibaba.sdk.android.oss.OSSClient
+import com.birbit.android.jobqueue.Job
+import com.birbit.android.jobqueue.Params
+import unnamed.AnalyticsTracker
 
 /**
  * Every lateinit dependency below must be set through inject() before the job runs. Reading one
  * earlier throws UninitializedPropertyAccessException.
  */
-abstract class BaseJob(params: dy) : xx(params) {
+abstract class BaseJob(params: Params) : Job(params) {
     // Dependencies are set through inject() and are not persisted with the job
     @Transient
-    lateinit var analytics: nk3
+    lateinit var analytics: AnalyticsTracker
     @Transient
     lateinit var api: API
     @Transient
@@ -35,16 +35,16 @@ abstract class BaseJob(params: dy) : xx(params) {
     @Transient
     lateinit var s3Client: AmazonS3Client
     @Transient
-    lateinit var oSSClient: wv
+    lateinit var oSSClient: OSSClient
 
-    fun inject(analytics: nk3,
+    fun inject(analytics: AnalyticsTracker,
                api: API,
                appSettingsData: AppSettingsData,
                classroomAttendanceRepository: ClassroomAttendanceRepository,
                jobSubscription: JobSubscription,
                amazonConfig: AmazonConfig,
                s3Client: AmazonS3Client,
-               oSSClient: wv) {
+               oSSClient: OSSClient) {
         this.analytics = analytics
         this.api = api
         this.appSettingsData = appSettingsData

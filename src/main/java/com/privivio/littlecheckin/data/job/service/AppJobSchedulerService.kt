@@ -2,24 +2,24 @@ package com.privivio.littlecheckin.data.job.service
 
 import javax.inject.Inject
 
-import com.birbit.android.jobqueue.JobManager as ay
-import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService as pz
-import dagger.android.HasAndroidInjector as yj4
+import com.birbit.android.jobqueue.JobManager
+import com.birbit.android.jobqueue.scheduling.FrameworkJobSchedulerService
+import dagger.android.HasAndroidInjector
 import dagger.internal.Preconditions
 
-class AppJobSchedulerService : pz() {
+class AppJobSchedulerService : FrameworkJobSchedulerService() {
 
     @Inject
-    lateinit var appJobManager: ay
+    lateinit var appJobManager: JobManager
 
-    override fun getJobManager(): ay = appJobManager
+    override fun getJobManager(): JobManager = appJobManager
 
     override fun onCreate() {
         val application = application
 
         // Creation fails here if the application cannot supply an injector, rather than later when
         // appJobManager is first read.
-        if (application is yj4) {
+        if (application is HasAndroidInjector) {
             val injectorApplication = application
 
             // Inject the Service
@@ -28,7 +28,7 @@ class AppJobSchedulerService : pz() {
             injector.inject(this)
         } else {
             throw RuntimeException(String.format("%s does not implement %s",
-                    application.javaClass.canonicalName, yj4::class.java.canonicalName))
+                    application.javaClass.canonicalName, HasAndroidInjector::class.java.canonicalName))
         }
 
         // This runs after injection, so appJobManager is already set when the base onCreate
