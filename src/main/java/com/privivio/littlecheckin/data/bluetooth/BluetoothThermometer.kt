@@ -43,8 +43,8 @@ class BluetoothThermometer(private val bleClient: RxBleClient,
         observeStateChangesSubscription = bleClient.observeStateChanges()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeBy(onNext = { t: RxBleClient.State ->
-                    bluetoothStateObserver(t)
+                .subscribeBy(onNext = { state: RxBleClient.State ->
+                    bluetoothStateObserver(state)
                 }, onError = { throwable ->
                     Timber.d(throwable, "checkBluetoothState: ${throwable.message}")
                 })
@@ -128,8 +128,8 @@ class BluetoothThermometer(private val bleClient: RxBleClient,
      * current client state.
      */
     fun tapToPair() {
-        val bleDevice = bleClient.state
-        bluetoothStateObserver(bleDevice)
+        val state = bleClient.state
+        bluetoothStateObserver(state)
     }
 
     private fun establishBluetoothConnection(bleDevice: RxBleDevice) {

@@ -138,7 +138,7 @@ class CheckInOutWorker(
 
             // The success event times only the check-in call. The failure event uses startTime, so its
             // duration includes the upload.
-            val startTime1 = System.currentTimeMillis()
+            val checkInStartTime = System.currentTimeMillis()
 
             val checkInResponse = api.checkIn(
                 userId = checkInOut.studentId,
@@ -172,7 +172,7 @@ class CheckInOutWorker(
                 // can still upload it.
                 if (photoFile.exists()) photoFile.delete()
 
-                analytics.logTimedEventAlt("checkin_upload", startTime1, checkInOut.params)
+                analytics.logTimedEventAlt("checkin_upload", checkInStartTime, checkInOut.params)
                 jobSubscription.subject.onNext(ClassroomAttendanceJobEvent())
                 Result.success()
             } else {
@@ -201,13 +201,13 @@ class CheckInOutWorker(
          * EXTRA_CHECK_IN_OUT, written by the same lenient Gson setup that doWork reads with.
          */
         fun getOneTimeWorkRequest(checkInOut: CheckInOut): OneTimeWorkRequest {
-            val build = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+            val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
 
             val gson = GsonBuilder().setLenient().create()
             val data = Data.Builder().putString(EXTRA_CHECK_IN_OUT, gson.toJson(checkInOut)).build()
 
             return OneTimeWorkRequestBuilder<CheckInOutWorker>().addTag(TAG)
-                .setConstraints(build)
+                .setConstraints(constraints)
                 .setInputData(data)
                 .build()
         }

@@ -108,7 +108,7 @@ class ClassroomRepository(
                 // listing both classrooms.
                 val checkins = students.groupBy { it.id }.map { entry ->
                     val studentClassrooms = classrooms
-                        .filter { it.students?.find { a -> a.id == entry.key } != null }
+                        .filter { it.students?.find { student -> student.id == entry.key } != null }
                         .map { ClassroomEntity(it) }
 
                     // Name and image come from the first occurrence; differing data in later

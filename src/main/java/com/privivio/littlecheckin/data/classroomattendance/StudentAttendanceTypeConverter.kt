@@ -12,12 +12,12 @@ class StudentAttendanceTypeConverter {
         )
     }
 
-    fun toStudentAttendanceList(s: String?): List<StudentAttendance> {
+    fun toStudentAttendanceList(studentAttendanceList: String?): List<StudentAttendance> {
         // For null or empty input, this returns an empty list instead of the null Gson gives for
         // empty text.
-        return if (s != null && !s.isEmpty()) {
+        return if (studentAttendanceList != null && !studentAttendanceList.isEmpty()) {
             Gson().fromJson(
-                s,
+                studentAttendanceList,
                 object : TypeToken<List<StudentAttendance>>() {
                 }.type
             )

@@ -17,7 +17,7 @@ class TemperatureRecord {
     }
 
     @SerializedName("t")
-    var t: String? = null
+    var temperature: String? = null
 
     @SerializedName("time")
     var time: String? = null
@@ -36,7 +36,7 @@ class TemperatureRecord {
 
     override fun toString(): String {
         return "TR{" +
-            "T='" + t + '\'' +
+            "T='" + temperature + '\'' +
             ", time='" + time + '\'' +
             '}'
     }

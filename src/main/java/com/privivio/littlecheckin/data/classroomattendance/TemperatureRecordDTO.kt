@@ -15,6 +15,6 @@ class TemperatureRecordDTO {
         val time = temperatureRecord.timeDate?.let { SimpleDateFormat("h:mm a", Locale.US).format(it) }
 
         this.time = time
-        this.temperature = temperatureRecord.t
+        this.temperature = temperatureRecord.temperature
     }
 }

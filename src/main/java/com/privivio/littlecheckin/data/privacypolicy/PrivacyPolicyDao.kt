@@ -19,5 +19,5 @@ interface PrivacyPolicyDao {
     fun latest(): Single<PrivacyPolicy>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(dormitory: PrivacyPolicy)
+    fun insert(privacyPolicy: PrivacyPolicy)
 }

@@ -13,14 +13,14 @@ object RemarksConstantsHelper {
 
         // Splits on commas with optional spaces, e.g. "Cough , Dengue," becomes [Cough, Dengue,
         // ""]; the trailing empty item is dropped.
-        val remarksString: MutableList<String> =
+        val remarksList: MutableList<String> =
             Arrays.asList(*remarks.split(Regex("\\s*,\\s*")).dropLastWhile { it.isEmpty() }.toTypedArray())
                 .toMutableList()
 
-        remarksString.arrange()
+        remarksList.arrange()
 
         val builder = arrayListOf<String>()
-        remarksString.forEach {
+        remarksList.forEach {
             run {
                 // The English title's position picks the localized entry; lists are checked in
                 // order and the first match wins.

@@ -89,9 +89,9 @@ class SignInWorker(
         // A failed upload or sign-in call (no network, a storage or server error) reruns the work
         // later; the queued row stays.
         try {
-            // Singapore uploads to S3 and every other country to OSS. newKey is the public source URL,
+            // Singapore uploads to S3 and every other country to OSS. sourceUrl is the public source URL,
             // not the object key.
-            val newKey = if (appSettingsData.apiCountry == APICountry.SINGAPORE) {
+            val sourceUrl = if (appSettingsData.apiCountry == APICountry.SINGAPORE) {
                 // The URL is built before the upload but is returned only if putObject does not throw.
                 val result = amazonConfig.sourceUrl(objectKey)
                 s3Client.setRegion(RegionUtils.getRegion(amazonConfig.region))
@@ -151,7 +151,7 @@ class SignInWorker(
             }
 
             // From here on, imageFilePath holds the remote URL rather than a local path.
-            signIn.imageFilePath = newKey
+            signIn.imageFilePath = sourceUrl
             // Milliseconds to seconds, e.g. 1500 becomes 1. Each run decodes a fresh copy from input
             // data, so a retry never divides twice.
             signIn.checkinAt = signIn.checkinAt / 1000

@@ -110,14 +110,14 @@ class SignOutWorker(
 
         fun getOneTimeWorkRequest(signInOut: SignInOut): OneTimeWorkRequest {
             // The work runs only while a network connection is available.
-            val networkRequest = Constraints.Builder()
+            val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
             val data: Data = workDataOf(
                 EXTRA_VISITOR to Gson().toJson(signInOut)
             )
             return OneTimeWorkRequestBuilder<SignOutWorker>()
-                .setConstraints(networkRequest)
+                .setConstraints(constraints)
                 .setInputData(data)
                 .addTag(TAG)
                 .build()

@@ -10,7 +10,7 @@ interface VisitorDataDao {
 
     fun getAll(): Single<List<VisitorData>>
 
-    fun getById(query: String): Single<VisitorData>
+    fun getById(id: String): Single<VisitorData>
 
     /**
      * Unlike the other lookups, this returns null directly when no row matches.

@@ -31,13 +31,13 @@ class VisitorRepository(
     ): Observable<VisitorResponse> {
         // The start time is taken before the request, so both logged events measure the whole
         // fetch.
-        val testTime = System.currentTimeMillis()
+        val startTime = System.currentTimeMillis()
         val params = mutableMapOf<String, String?>(
                 "organization_id" to organizationId
         )
         return api.getVisitorList(organizationId, date)
                 .doOnNext {
-                    analytics.logTimedEventAlt("visitor_list_get", testTime, params)
+                    analytics.logTimedEventAlt("visitor_list_get", startTime, params)
 
                     // Replace the cached visitors with the fetched list
                     appDatabase.visitorDataDao().nukeTable()
@@ -47,7 +47,7 @@ class VisitorRepository(
                     // The description is added only on failure, so success events carry
                     // organization_id alone.
                     params["description"] = it.localizedMessage
-                    analytics.logTimedEvent("visitor_list_get", testTime, params)
+                    analytics.logTimedEvent("visitor_list_get", startTime, params)
                 }
     }
 }
