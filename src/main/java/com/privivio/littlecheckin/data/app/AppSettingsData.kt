@@ -7,6 +7,9 @@ import com.google.gson.Gson
 import com.privivio.littlecheckin.BuildConfig
 import com.privivio.littlecheckin.data.aliyun.AliyunToken
 import com.privivio.littlecheckin.data.network.APICountry
+import com.privivio.littlecheckin.data.network.ENDPOINT_MODE_PREPROD
+import com.privivio.littlecheckin.data.network.ENDPOINT_MODE_PROD
+import com.privivio.littlecheckin.data.network.ENDPOINT_MODE_STAGING
 import org.threeten.bp.Year
 
 @Keep
@@ -142,9 +145,9 @@ class AppSettingsData(private val sharedPreferences: SharedPreferences) {
             get() = sharedPreferences.getInt(
                 DEBUG_ENDPOINT_MODE,
                 when {
-                    BuildConfig.BUILD_TYPE == "release" -> 99
-                    BuildConfig.BUILD_TYPE == "preprod" -> 88
-                    else -> 77
+                    BuildConfig.BUILD_TYPE == "release" -> ENDPOINT_MODE_PROD
+                    BuildConfig.BUILD_TYPE == "preprod" -> ENDPOINT_MODE_PREPROD
+                    else -> ENDPOINT_MODE_STAGING
                 }
             )
             set(value) {

@@ -162,7 +162,7 @@ class BluetoothThermometer(private val bleClient: RxBleClient,
 
         // Only devices advertising this exact name pass the scan filter.
         val filter = ScanFilter.Builder()
-                .setDeviceName("LITTLETHERMO")
+                .setDeviceName(BluetoothConfig.LITTLETHERMO)
                 .build()
 
         // A scan started again (tap to pair) replaces the one before it.
