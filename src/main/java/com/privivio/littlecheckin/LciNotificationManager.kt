@@ -38,7 +38,7 @@ class LciNotificationManager(
         popCommandTrigger
             .observeOn(Schedulers.io())
             .subscribe { popCommand() }
-        ProcessLifecycleOwner.get().lifecycle.addObserver(`LciNotificationManager$init$3`(this))
+        ProcessLifecycleOwner.get().lifecycle.addObserver(AppForegroundObserver(this))
     }
 
     /** Sends the current push token; without one yet, onNewToken calls this again when it comes. */

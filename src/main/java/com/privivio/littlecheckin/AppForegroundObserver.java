@@ -1,7 +1,5 @@
 package com.privivio.littlecheckin;
 
-import java.util.Objects;
-
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
@@ -12,26 +10,22 @@ import timber.log.Timber;
  * Only onResume has its own logic. Every other lifecycle callback is passed straight to the
  * matching default method.
  */
-public final class LciNotificationManager$init$3 implements DefaultLifecycleObserver {
+public final class AppForegroundObserver implements DefaultLifecycleObserver {
         public final LciNotificationManager notificationManager;
 
-        public LciNotificationManager$init$3(LciNotificationManager lciNotificationManager) {
+        public AppForegroundObserver(LciNotificationManager lciNotificationManager) {
             this.notificationManager = lciNotificationManager;
         }
 
         @Override
         public void onResume(LifecycleOwner owner) {
             Intrinsics.checkNotNullParameter(owner, "owner");
-            Object[] args = new Object[0];
-            Timber.Tree logger = Timber.asTree();
-            logger.d("app foreground -> trigger pop command", args);
+            Timber.d("app foreground -> trigger pop command");
             // On each return to the foreground the app first re-registers for push, then posts
             // Unit to popCommandTrigger. Both steps run on every resume, not just the first.
             this.notificationManager.registerPushNotification();
-            LciNotificationManager lciNotificationManager = this.notificationManager;
-            Objects.requireNonNull(lciNotificationManager);
-            logger.d("triggerPopCommand");
-            lciNotificationManager.popCommandTrigger.onNext(Unit.INSTANCE);
+            Timber.d("triggerPopCommand");
+            this.notificationManager.popCommandTrigger.onNext(Unit.INSTANCE);
         }
 
         @Override
