@@ -12,7 +12,7 @@ object BluetoothHelper {
     val bluetoothAdapter = BluetoothAdapter.getDefaultAdapter()
     // The returns exit setBluetooth, so false means there is no adapter; passing false never
     // disables Bluetooth.
-    val isSuccessful = bluetoothAdapter?.let {
+    return bluetoothAdapter?.let {
       val isEnabled = it.isEnabled
       if (enabled && !isEnabled) {
         return it.enable()
@@ -20,8 +20,6 @@ object BluetoothHelper {
 
       return true
     } ?: false
-
-    return isSuccessful
   }
 
   /**
