@@ -20,11 +20,9 @@ class AppJobSchedulerService : FrameworkJobSchedulerService() {
         // Creation fails here if the application cannot supply an injector, rather than later when
         // appJobManager is first read.
         if (application is HasAndroidInjector) {
-            val injectorApplication = application
-
             // Inject the Service
-            val injector = injectorApplication.androidInjector()
-            Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", injectorApplication.javaClass)
+            val injector = application.androidInjector()
+            Preconditions.checkNotNull(injector, "%s.androidInjector() returned null", application.javaClass)
             injector.inject(this)
         } else {
             throw RuntimeException(String.format("%s does not implement %s",
