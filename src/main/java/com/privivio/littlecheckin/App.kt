@@ -43,7 +43,7 @@ class App : BaseApp(), Configuration.Provider {
   lateinit var notificationManager: LciNotificationManager
 
   @JvmField
-  val resourceHolder = CompositeDisposable()
+  val compositeDisposable = CompositeDisposable()
 
   /**
    * Reads the lateinit workerFactory, so calling it before injection has set that field throws
@@ -98,7 +98,7 @@ class App : BaseApp(), Configuration.Provider {
         .build()
     MarkdownHolder.markwon = markwon
 
-    trueTime.initTrueTime(resourceHolder)
+    trueTime.initTrueTime(compositeDisposable)
     notificationManager.init()
     RxJavaPlugins.setErrorHandler(GlobalErrorHandler)
 
@@ -109,7 +109,7 @@ class App : BaseApp(), Configuration.Provider {
 
   override fun onTerminate() {
     // Android does not call onTerminate on production devices, so this cleanup may never run.
-    resourceHolder.dispose()
+    compositeDisposable.dispose()
     super.onTerminate()
   }
 
