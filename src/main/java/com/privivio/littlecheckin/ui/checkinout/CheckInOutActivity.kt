@@ -56,12 +56,12 @@ import unnamed.ScanCompletedListener
 import unnamed.StudentAttendanceObserver
 import unnamed.TemperatureClickListener
 import unnamed.TrueTimeClock
-import io.reactivex.disposables.CompositeDisposable as a15
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import unnamed.loadFile
 import unnamed.loadUrl
-import com.tbruyelle.rxpermissions2.RxPermissions as vl4
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Previews the captured photo of one student before check-in or check-out. The submit button stays
@@ -69,7 +69,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions as vl4
  */
 class CheckInOutActivity : BaseToolbarActivity() {
     val viewModel: CheckInOutViewModel by viewModels()
-    private val compositeDisposable = a15()
+    private val compositeDisposable = CompositeDisposable()
     @Inject lateinit var trueTime: TrueTimeClock
     lateinit var studentId: String
     lateinit var studentName: String
@@ -299,7 +299,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
 
             // Below API 30, writing needs WRITE_EXTERNAL_STORAGE. A grant calls PhotoSaver; a
             // refusal silently skips saving.
-            val rxPermissions = vl4(this)
+            val rxPermissions = RxPermissions(this)
             if (version < Build.VERSION_CODES.R) {
                 val permissionDisposable = rxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)

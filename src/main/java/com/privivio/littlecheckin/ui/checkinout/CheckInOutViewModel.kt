@@ -8,7 +8,7 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDT
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import timber.log.Timber
-import io.reactivex.disposables.CompositeDisposable as a15
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.isTrue
 
 /**
@@ -39,7 +39,7 @@ class CheckInOutViewModel(
      * Disposed in onCleared, so subscriptions live as long as the view model, not one activity
      * instance.
      */
-    val compositeDisposable = a15()
+    val compositeDisposable = CompositeDisposable()
 
     override fun onCleared() {
         Timber.d("onCleared() called")

@@ -43,7 +43,7 @@ import unnamed.AppColorConfig
 import unnamed.BaseActivity
 import unnamed.JobsRestartedRunnable
 import unnamed.SyncManager
-import org.threeten.bp.LocalDate as CalendarDate
+import org.threeten.bp.LocalDate
 import unnamed.ClassroomAdapter
 import unnamed.LoadStatus
 import unnamed.TrueTimeClock
@@ -394,7 +394,7 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
             classrooms
                 .mapNotNull { c -> c.year?.toInt() }
                 .distinct()
-                .contains(CalendarDate.now().year)
+                .contains(LocalDate.now().year)
                 .not()
 
         if (it.appSettingsData.isNewYear) Timber.d("This is new year")
@@ -415,7 +415,7 @@ class ClassroomsActivity : BaseActivity(), ClassroomAdapter.ClassroomClickListen
 
       val dialog = AlertDialog.Builder(this)
       dialog.setTitle(R.string.happy_new_year)
-      dialog.setMessage(getString(R.string.new_year_reminder, CalendarDate.now().year))
+      dialog.setMessage(getString(R.string.new_year_reminder, LocalDate.now().year))
 
       dialog.setPositiveButton(positiveText) { _, _ -> viewModel.loadClassrooms() }.create().show()
     }

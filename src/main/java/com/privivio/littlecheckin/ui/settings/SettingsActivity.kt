@@ -21,23 +21,23 @@ import com.privivio.littlecheckin.data.network.endpointModeName
 import com.skydoves.powerspinner.PowerSpinnerView
 import java.util.Locale
 import javax.inject.Inject
-import com.tbruyelle.rxpermissions2.RxPermissions as ActivityLifecycleHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.AlternativeCameraCheckedListener
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
-import timber.log.Timber as DebugLog
+import timber.log.Timber
 import unnamed.DeviceStatusClickListener
 import unnamed.DisableTimeAccuracyCheckedListener
-import io.reactivex.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 import unnamed.FixedThermometerCheckedListener
 import unnamed.LanguageSpinnerAdapter
 import unnamed.LocaleTitle
 import unnamed.LogoutClickListener
 import unnamed.ModeSwitchClickListener
-import io.reactivex.observers.DisposableObserver as Observer2
+import io.reactivex.observers.DisposableObserver
 import unnamed.PrivacyPolicyClickListener
 import unnamed.SaveToGalleryCheckedListener
-import com.polidea.rxandroidble2.RxBleDevice as ScannedDevice
+import com.polidea.rxandroidble2.RxBleDevice
 import unnamed.SyncManager
 import unnamed.SpinnerChangeHandler
 import unnamed.TermsOfUseClickListener
@@ -61,7 +61,7 @@ class SettingsActivity : BaseActivity() {
      */
     var thermometerAddress: String? = null
 
-    val lifecycleHelper = ActivityLifecycleHelper(this)
+    val lifecycleHelper = RxPermissions(this)
 
     @Inject
     lateinit var appSettingsData: AppSettingsData
@@ -75,10 +75,10 @@ class SettingsActivity : BaseActivity() {
     @Inject
     lateinit var syncManager: SyncManager
 
-    val disposables = DisposableGroup()
+    val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        DebugLog.d("onCreate() called with: savedInstanceState = [$savedInstanceState]")
+        Timber.d("onCreate() called with: savedInstanceState = [$savedInstanceState]")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
 
@@ -86,9 +86,9 @@ class SettingsActivity : BaseActivity() {
 
         // Status values are string resource ids. The branches compare the resolved text rather
         // than the id, so they match whatever string that resource resolves to.
-        val statusObserver = object : Observer2<Int>() {
+        val statusObserver = object : DisposableObserver<Int>() {
             override fun onNext(t: Int) {
-                DebugLog.d("onNext() called with: t = [$t]")
+                Timber.d("onNext() called with: t = [$t]")
                 // Any status replaces the progress row with the device row before the status text
                 // is shown.
                 findViewById<LinearLayout>(R.id.linearLayoutFixedThermometerProgress).visibility =
@@ -127,9 +127,9 @@ class SettingsActivity : BaseActivity() {
             )
         }
 
-        val bleDeviceObserver = object : Observer2<ScannedDevice>() {
-            override fun onNext(t: ScannedDevice) {
-                DebugLog.d("onNext() called with: bleDevice = [$t]")
+        val bleDeviceObserver = object : DisposableObserver<RxBleDevice>() {
+            override fun onNext(t: RxBleDevice) {
+                Timber.d("onNext() called with: bleDevice = [$t]")
                 findViewById<TextView>(R.id.textViewDevice).text =
                     String.format(Locale.US, getString(R.string.device), t.macAddress)
                 // A scanned device is saved as the fixed thermometer as soon as it is reported.
@@ -357,7 +357,7 @@ class SettingsActivity : BaseActivity() {
      * connection.
      */
     fun disableBluetoothConnection() {
-        DebugLog.d("disableBluetoothConnection() called")
+        Timber.d("disableBluetoothConnection() called")
         findViewById<LinearLayout>(R.id.linearLayoutFixedThermometerProgress).visibility = View.GONE
         findViewById<RelativeLayout>(R.id.relativeLayoutFixedThermometerDevice).visibility =
             View.GONE

@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.viewModels
-import androidx.core.content.ContextCompat as c8
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 
@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_students_tick_check_in.*
 
-import io.reactivex.disposables.CompositeDisposable as f35
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import unnamed.AnalyticsTracker as AppAnalytics
 import unnamed.BaseHasBluetoothActivity
@@ -47,7 +47,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val disposables = f35()
+    private val disposables = CompositeDisposable()
 
     private val viewModel: StudentsTickCheckInViewModel by viewModels()
 
@@ -148,13 +148,13 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
                     tab.customView = customLayoutTab
                 }
                 val tabTextView = tab?.customView?.findViewById<TextView?>(android.R.id.text1)
-                (tabTextView?.parent as View).setBackgroundColor(c8.getColor(this, R.color.tabUnselectedBackgroundColor))
+                (tabTextView?.parent as View).setBackgroundColor(ContextCompat.getColor(this, R.color.tabUnselectedBackgroundColor))
                 // Only tab 0 gets the highlighted colours at start; every other tab keeps the
                 // unselected background.
                 if (i == currentAppMode) {
                     if (i == TAB_CHECK_IN_OUT) {
-                        tabTextView.setTextColor(c8.getColor(this, R.color.tabSelectedTitleColor))
-                        (tabTextView.parent as View).setBackgroundColor(c8.getColor(this, R.color.checkIn))
+                        tabTextView.setTextColor(ContextCompat.getColor(this, R.color.tabSelectedTitleColor))
+                        (tabTextView.parent as View).setBackgroundColor(ContextCompat.getColor(this, R.color.checkIn))
                     }
                 }
             }

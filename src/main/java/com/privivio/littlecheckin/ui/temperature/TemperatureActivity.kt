@@ -23,14 +23,14 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_temperature.*
 import unnamed.AnalyticsTracker
 import unnamed.AppColorConfig
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import unnamed.AutoManualCheckedListener
 import unnamed.BaseActivity
 import unnamed.DisclaimerClickListener
 import unnamed.LocationPermissionConsumer
-import io.reactivex.observers.DisposableObserver as Observer2
+import io.reactivex.observers.DisposableObserver
 import io.reactivex.internal.functions.Functions
-import com.tbruyelle.rxpermissions2.RxPermissions as RxPermissionsCore
+import com.tbruyelle.rxpermissions2.RxPermissions
 import unnamed.TemperatureDecimalListener
 import unnamed.TemperatureDigitListener
 import unnamed.TemperatureStatusClickListener
@@ -53,7 +53,7 @@ class TemperatureActivity : BaseActivity() {
     @JvmField var digitValue: Int? = null
     @JvmField var decimalValue: Int? = null
 
-    var permissions: RxPermissionsCore? = null
+    var permissions: RxPermissions? = null
 
     @JvmField val compositeDisposable = CompositeDisposable()
 
@@ -73,14 +73,14 @@ class TemperatureActivity : BaseActivity() {
     lateinit var bluetoothThermometer: BluetoothThermometer
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        AppLogger.d("onCreate() called with: savedInstanceState = [$savedInstanceState]")
+        Timber.d("onCreate() called with: savedInstanceState = [$savedInstanceState]")
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.activity_temperature)
 
         FirebaseAnalytics.getInstance(this)
 
-        permissions = RxPermissionsCore(this)
+        permissions = RxPermissions(this)
 
         studentId = intent.getStringExtra("student_id") ?: ""
         studentName = intent.getStringExtra("student_name") ?: ""
@@ -166,7 +166,7 @@ class TemperatureActivity : BaseActivity() {
      * Shows manual pickers, hides the auto panel and stops any Bluetooth reading.
      */
     fun initManualUI() {
-        AppLogger.d("initManualUI() called")
+        Timber.d("initManualUI() called")
         switchAutoManual.isChecked = false
         linearLayoutManual.visibility = View.VISIBLE
         textViewAutoManual.setText(R.string.manual)
@@ -180,14 +180,14 @@ class TemperatureActivity : BaseActivity() {
      * Shows the auto panel, turns Bluetooth on and requests fine location.
      */
     fun initAutoUI() {
-        AppLogger.d("initAutoUI() called")
+        Timber.d("initAutoUI() called")
         switchAutoManual.isChecked = true
         linearLayoutManual.visibility = View.GONE
         relativeLayoutAuto.visibility = View.VISIBLE
         textViewAutoManual.setText(R.string.auto)
         BluetoothHelper.setBluetooth(true)
 
-        AppLogger.d("checkLocationPermission() called")
+        Timber.d("checkLocationPermission() called")
 
         // The permission request is added to compositeDisposable, so it ends when the activity is
         // destroyed.
@@ -200,9 +200,9 @@ class TemperatureActivity : BaseActivity() {
             )?.addTo(compositeDisposable)
     }
 
-    val statusObserver = object : Observer2<Int>() {
+    val statusObserver = object : DisposableObserver<Int>() {
         override fun onNext(t: Int) {
-            AppLogger.d("onNext() called with: t = [${getString(t)}]")
+            Timber.d("onNext() called with: t = [${getString(t)}]")
             buttonTemperatureAutoStatus.setText(t)
 
             // t is a string resource id, so it is matched by its resolved text.
@@ -227,9 +227,9 @@ class TemperatureActivity : BaseActivity() {
         override fun onError(e: Throwable) {}
     }
 
-    val valueObserver = object : Observer2<Float>() {
+    val valueObserver = object : DisposableObserver<Float>() {
         override fun onNext(t: Float) {
-            AppLogger.d("onNext() called with: t = [$t]")
+            Timber.d("onNext() called with: t = [$t]")
 
             val t2 = System.currentTimeMillis()
 
@@ -300,7 +300,7 @@ class TemperatureActivity : BaseActivity() {
      * Disposes the thermometer, turns Bluetooth off and resets the status label.
      */
     fun disableBluetoothConnection() {
-        AppLogger.d("disableBluetoothConnection() called")
+        Timber.d("disableBluetoothConnection() called")
 
         bluetoothThermometer.dispose()
 

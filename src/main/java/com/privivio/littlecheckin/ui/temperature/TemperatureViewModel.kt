@@ -5,7 +5,7 @@ import androidx.work.WorkManager
 import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceRepository
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 
 class TemperatureViewModel @Inject constructor(
     val classroomAttendanceRepository: ClassroomAttendanceRepository,
@@ -18,7 +18,7 @@ class TemperatureViewModel @Inject constructor(
      * Disposes subscriptions held here when the ViewModel is cleared, so none outlive it.
      */
     override fun onCleared() {
-        AppLogger.d("onCleared() called")
+        Timber.d("onCleared() called")
         compositeDisposable.dispose()
     }
 }
