@@ -34,10 +34,10 @@ import kotlinx.android.synthetic.main.activity_students.*
 import timber.log.Timber
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
-import unnamed.LoadClassroomErrorLogger as ClassroomErrorHandler
+import unnamed.LoadClassroomErrorLogger
 import unnamed.ClassroomLoadedHandler
 import unnamed.JumpToStudentAction
-import unnamed.CameraPermissionRequest as StorageGrantedAction
+import unnamed.CameraPermissionRequest
 import unnamed.StoragePermissionResultConsumer
 import unnamed.StudentAttendanceAdapter
 import unnamed.StudentsActivityFinisher
@@ -169,7 +169,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
 
         val actionReject = StudentsActivityFinisher(this)
         val action = JumpToStudentAction(this)
-        val storageGrantedAction = StorageGrantedAction(this, compositeDisposable, actionReject, action)
+        val storageGrantedAction = CameraPermissionRequest(this, compositeDisposable, actionReject, action)
         val rxPermissions = RxPermissions(this)
         // The storage permission is only requested at runtime below Android 11
         if (Build.VERSION.SDK_INT < 30) {
@@ -209,7 +209,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = ClassroomErrorHandler,
+                    onError = LoadClassroomErrorLogger,
                     onSuccess = ClassroomLoadedHandler(model)
                 )
         )

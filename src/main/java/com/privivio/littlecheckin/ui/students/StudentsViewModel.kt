@@ -17,7 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import com.privivio.littlecheckin.data.attendance.AttendanceWorker
 import io.reactivex.rxkotlin.addTo
-import unnamed.LoadClassroomErrorLogger as ClassroomErrorHandler
+import unnamed.LoadClassroomErrorLogger
 import unnamed.ClassroomLoadedHandler
 import unnamed.TrueTimeClock
 
@@ -85,7 +85,7 @@ class StudentsViewModel(
         classroomRepository.getById(classroomId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeBy(onError = ClassroomErrorHandler, onSuccess = ClassroomLoadedHandler(this))
+            .subscribeBy(onError = LoadClassroomErrorLogger, onSuccess = ClassroomLoadedHandler(this))
             .addTo(disposables)
     }
 

@@ -29,7 +29,7 @@ import kotlinx.android.synthetic.main.activity_students_tick_check_in.*
 
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
-import unnamed.AnalyticsTracker as AppAnalytics
+import unnamed.AnalyticsTracker
 import unnamed.BaseHasBluetoothActivity
 import unnamed.LoadStatus
 import unnamed.TickCheckInPagerAdapter
@@ -63,7 +63,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
     lateinit var organization: Organization
 
     @Inject
-    lateinit var analytics: AppAnalytics
+    lateinit var analytics: AnalyticsTracker
 
     @Inject
     lateinit var organizationData: OrganizationData

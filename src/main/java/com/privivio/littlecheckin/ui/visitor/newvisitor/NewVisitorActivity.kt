@@ -42,12 +42,12 @@ import javax.inject.Inject
 import unnamed.AnswerTextWatcher
 import unnamed.BaseActivity
 import unnamed.ClassroomsObserver
-import unnamed.NewVisitorCancelClickListener as CancelClickListener
+import unnamed.NewVisitorCancelClickListener
 import unnamed.CountryClickListener
 import unnamed.DateClickListener
 import unnamed.DateRangeClickListener
 import unnamed.DateTimeClickListener
-import unnamed.LoadClassroomErrorLogger as ErrorConsumer
+import unnamed.LoadClassroomErrorLogger
 import unnamed.LoadClassroomsConsumer
 import unnamed.LoadingObserver
 import unnamed.MultipleOptionCheckedListener
@@ -470,7 +470,7 @@ class NewVisitorActivity : BaseActivity() {
 
     findViewById<Spinner>(R.id.spinnerPurposeOfVisit).onItemSelectedListener = PurposeSelectedListener(this)
 
-    findViewById<Button>(R.id.buttonCancel).setOnClickListener(CancelClickListener(this))
+    findViewById<Button>(R.id.buttonCancel).setOnClickListener(NewVisitorCancelClickListener(this))
     findViewById<AppCompatEditText>(R.id.editTextCountry).setOnClickListener(CountryClickListener(this))
     findViewById<AppCompatEditText>(R.id.editTextTravelPeriod).setOnClickListener(TravelPeriodClickListener(this))
 
@@ -500,7 +500,7 @@ class NewVisitorActivity : BaseActivity() {
           this.classroomRepository.loadRemote(this.organization.id)
               .subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
-              .subscribeBy(onError = ErrorConsumer, onNext = LoadClassroomsConsumer(this))
+              .subscribeBy(onError = LoadClassroomErrorLogger, onNext = LoadClassroomsConsumer(this))
       )
     }
   }
