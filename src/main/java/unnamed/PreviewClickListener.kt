@@ -13,7 +13,7 @@ class PreviewClickListener(private val activity: CheckInOutActivity) : View.OnCl
             cameraIntent.putExtra("student_id", activity.studentId)
             activity.startActivityForResult(cameraIntent, 3)
         } else {
-            activity.launchCamera2()
+            activity.launchCamera()
         }
     }
 }

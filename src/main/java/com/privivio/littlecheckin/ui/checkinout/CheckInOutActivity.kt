@@ -129,7 +129,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
         viewModel.attendanceLiveData.observe(this, StudentAttendanceObserver(this))
 
         // The camera is launched only on a fresh start. After recreation, the ViewModel, which
-        // outlives configuration changes, still holds photoFilePath for loadCameraPhoto2 below.
+        // outlives configuration changes, still holds photoFilePath for loadCameraPhoto below.
         if (savedInstanceState == null) {
             // Orientation is held while the camera is open and released back to SENSOR once the
             // preview loads or fails.
@@ -141,11 +141,11 @@ class CheckInOutActivity : BaseToolbarActivity() {
                 cameraIntent.putExtra("student_id", studentId)
                 startActivityForResult(cameraIntent, 3)
             } else {
-                launchCamera2()
+                launchCamera()
             }
         }
         // Runs on every create; it does nothing until a photo path is set and its file exists.
-        loadCameraPhoto2()
+        loadCameraPhoto()
         showTemperature()
         showRemarks()
     }
@@ -191,7 +191,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
                     if (appSettingsData.shouldPhotoBeSaveToGallery) {
                         saveImageToGallery()
                     } else {
-                        loadCameraPhoto2()
+                        loadCameraPhoto()
                     }
                 } else {
                     // Leaving the camera without a photo closes the screen, since there is nothing
@@ -219,7 +219,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
                     if (appSettingsData.shouldPhotoBeSaveToGallery) {
                         saveImageToGallery()
                     } else {
-                        loadCameraPhoto2()
+                        loadCameraPhoto()
                     }
                 } else {
                     finish()
@@ -316,10 +316,10 @@ class CheckInOutActivity : BaseToolbarActivity() {
 
         // Runs immediately, so in the permission path the preview can appear before the gallery
         // copy is made.
-        loadCameraPhoto2()
+        loadCameraPhoto()
     }
 
-    fun launchCamera2() {
+    fun launchCamera() {
         Timber.d("launchCamera() called")
         val photoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // Locale.US keeps ASCII digits whatever the device locale. The name becomes
@@ -335,7 +335,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
         startActivityForResult(photoIntent, 99)
     }
 
-    fun loadCameraPhoto2() {
+    fun loadCameraPhoto() {
         Timber.d("loadCameraPhoto() called = ${viewModel.photoFilePath}")
 
         viewModel.photoFilePath?.also { photoFilePath ->

@@ -133,9 +133,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                         when (viewModel.appSettingsData.apiCountry) {
                             APICountry.SINGAPORE ->
-                                viewModel.login2(APICountry.SINGAPORE, viewModel.singaporeAPI, schoolCode)
+                                viewModel.login(APICountry.SINGAPORE, viewModel.singaporeAPI, schoolCode)
                             APICountry.CHINA ->
-                                viewModel.login2(APICountry.CHINA, viewModel.chinaAPI, schoolCode)
+                                viewModel.login(APICountry.CHINA, viewModel.chinaAPI, schoolCode)
                         }
                     }
                 }

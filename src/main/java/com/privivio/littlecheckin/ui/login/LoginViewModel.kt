@@ -39,7 +39,7 @@ class LoginViewModel(
         disposables.dispose()
     }
 
-    fun login2(
+    fun login(
         apiCountry: APICountry,
         api: API,
         schoolCode: String
