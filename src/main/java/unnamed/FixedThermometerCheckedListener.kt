@@ -21,7 +21,7 @@ class FixedThermometerCheckedListener(private val activity: SettingsActivity) :
                 View.VISIBLE
             BluetoothHelper.setBluetooth(true)
             activity.disposables.add(
-                activity.lifecycleHelper.request(Manifest.permission.ACCESS_FINE_LOCATION)
+                activity.rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                     .subscribe { granted ->
                         if (granted) {
                             activity.bluetoothThermometer.checkBluetoothState()

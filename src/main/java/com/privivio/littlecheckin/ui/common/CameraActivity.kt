@@ -18,11 +18,11 @@ class CameraActivity : BaseActivity() {
     var studentId: String? = null
     var pendingPhotoPath: String? = null
 
-    fun showPreview(boolean: Boolean) {
+    fun showPreview(show: Boolean) {
         // Exactly one of the camera and preview layouts is visible: true shows the preview, false
         // shows the camera.
-        findViewById<ConstraintLayout>(R.id.constraintLayoutCamera).visibility = if (boolean) View.GONE else View.VISIBLE
-        findViewById<ConstraintLayout>(R.id.constraintLayoutPreview).visibility = if (boolean) View.VISIBLE else View.GONE
+        findViewById<ConstraintLayout>(R.id.constraintLayoutCamera).visibility = if (show) View.GONE else View.VISIBLE
+        findViewById<ConstraintLayout>(R.id.constraintLayoutPreview).visibility = if (show) View.VISIBLE else View.GONE
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -88,11 +88,11 @@ class FaceRecognitionAdapter(
                 // and marks that attribute checked. Any failure here is silently ignored.
                 try {
                     if (index == checkedIndex) {
-                        val tempView =
+                        val radioButton =
                             holder.itemView.findViewById<RadioGroup>(R.id.radioGroupClass)
                                 .getChildAt(index) as RadioButton
                         holder.itemView.findViewById<RadioGroup>(R.id.radioGroupClass).check(
-                            tempView.id
+                            radioButton.id
                         )
                         classAttribute.isChecked = true
                     }
@@ -108,19 +108,19 @@ class FaceRecognitionAdapter(
             // Temperature is a string. Numeric values get one decimal in Locale.US, so the
             // separator is always a dot: "37" shows as "37.0°C". Anything unparseable is shown as
             // given.
-            val tempTemperature = student.temperature
-            if (tempTemperature != null) {
+            val temperatureText = student.temperature
+            if (temperatureText != null) {
                 holder.itemView.findViewById<Button>(R.id.buttonTemp).text = try {
-                    String.format(Locale.US, "%.1f°C", tempTemperature.toDouble())
+                    String.format(Locale.US, "%.1f°C", temperatureText.toDouble())
                 } catch (exception: NumberFormatException) {
-                    tempTemperature
+                    temperatureText
                 }
 
                 // Below 37.5 is green, 37.5 up to below 38.5 is orange, and 38.5 or more is red.
                 // For example, 37.5 is orange. Unparseable text gets the neutral primary
                 // background.
                 val backgroundRecord = try {
-                    val temperatureValue = tempTemperature.toDouble()
+                    val temperatureValue = temperatureText.toDouble()
                     when {
                         temperatureValue < 37.5 -> 0
                         temperatureValue < 38.5 -> 1

@@ -61,7 +61,7 @@ class SettingsActivity : BaseActivity() {
      */
     var thermometerAddress: String? = null
 
-    val lifecycleHelper = RxPermissions(this)
+    val rxPermissions = RxPermissions(this)
 
     @Inject
     lateinit var appSettingsData: AppSettingsData
