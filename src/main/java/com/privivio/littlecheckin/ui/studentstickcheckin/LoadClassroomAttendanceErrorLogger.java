@@ -15,8 +15,7 @@ public final class LoadClassroomAttendanceErrorLogger extends Lambda implements 
   @Override
   public Object invoke(Object error) {
     Throwable it = (Throwable) error;
-    String message = "loadClassroomAttendance() error() called with: " + it;
-    Timber.e(it, message);
+    Timber.e(it, "loadClassroomAttendance() error() called with: " + it);
     return Unit.INSTANCE;
   }
 

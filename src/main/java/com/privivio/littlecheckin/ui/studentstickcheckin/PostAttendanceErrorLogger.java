@@ -15,8 +15,7 @@ public final class PostAttendanceErrorLogger extends Lambda implements Function1
   @Override
   public Object invoke(Object error) {
     Throwable it = (Throwable) error;
-    String message = "postAttendance onError: " + it;
-    Timber.e(it, message);
+    Timber.e(it, "postAttendance onError: " + it);
     return Unit.INSTANCE;
   }
 

@@ -15,8 +15,7 @@ public final class RefreshClassroomAttendanceErrorLogger extends Lambda implemen
   @Override
   public Object invoke(Object error) {
     Throwable it = (Throwable) error;
-    String message = "refreshClassroomAttendance() error() called with: " + it;
-    Timber.e(it, message);
+    Timber.e(it, "refreshClassroomAttendance() error() called with: " + it);
     return Unit.INSTANCE;
   }
 

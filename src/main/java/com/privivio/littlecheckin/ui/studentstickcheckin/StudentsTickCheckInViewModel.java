@@ -143,8 +143,7 @@ public final class StudentsTickCheckInViewModel extends ViewModel {
             @Override
             public Object invoke(Object response) {
                 ClassroomAttendanceDTO classroomAttendanceDTO = (ClassroomAttendanceDTO) response;
-                String message = "loadClassroomAttendance onSuccess() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]";
-                Timber.d(message);
+                Timber.d("loadClassroomAttendance onSuccess() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]");
                 StudentsTickCheckInViewModel.appendClassroomAttendancePending(StudentsTickCheckInViewModel.this, classroomAttendanceDTO, classroomId);
                 return Unit.INSTANCE;
             }
@@ -167,8 +166,7 @@ public final class StudentsTickCheckInViewModel extends ViewModel {
         Trace trace = FirebasePerformance.getInstance().newTrace("SchoolAppendClassroomAttendancePending");
         trace.start();
 
-        String message = "appendClassroomAttendancePending() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]" + ", classroomId = [" + classroomId + "]";
-        Timber.d(message);
+        Timber.d("appendClassroomAttendancePending() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]" + ", classroomId = [" + classroomId + "]");
 
         // The steps run in this order: look up the classroom, pair it with the DTO, apply
         // CheckInOutSyncMapper, then map enrolments. The same DTO instance is captured by both the
@@ -188,8 +186,7 @@ public final class StudentsTickCheckInViewModel extends ViewModel {
      * Attendance argument is always null here.
      */
     public final void postAttendance(final String classroomId, String attendanceRecordId, String studentId, String status, String timeType, TrueTimeClock serverTime) {
-        String message = "postAttendance() called with: classroomId = [" + classroomId + "]" + ", attendanceRecordId = [" + attendanceRecordId + "]" + ", studentId = [" + studentId + "]" + ", status = [" + status + "]";
-        Timber.d(message);
+        Timber.d("postAttendance() called with: classroomId = [" + classroomId + "]" + ", attendanceRecordId = [" + attendanceRecordId + "]" + ", studentId = [" + studentId + "]" + ", status = [" + status + "]");
 
         final Attendance attendance = new Attendance(classroomId, serverTime.now(), attendanceRecordId, studentId, status, null, timeType);
 
@@ -256,8 +253,7 @@ public final class StudentsTickCheckInViewModel extends ViewModel {
 
             disposables.add(SubscribersKt.subscribeBy(checkInCompletable, new CheckInErrorHandler(), new CheckInSuccessHandler()));
         } catch (Exception e) {
-            String message = "catch " + e.getMessage();
-            Timber.d(message);
+            Timber.d("catch " + e.getMessage());
         }
     }
 
@@ -276,8 +272,7 @@ public final class StudentsTickCheckInViewModel extends ViewModel {
                 @Override
                 public Object invoke(Object response) {
                     ClassroomAttendanceDTO classroomAttendanceDTO = (ClassroomAttendanceDTO) response;
-                    String message = "refreshClassroomAttendance onNext() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]";
-                    Timber.d(message);
+                    Timber.d("refreshClassroomAttendance onNext() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + "]");
                     appendClassroomAttendancePending(StudentsTickCheckInViewModel.this, classroomAttendanceDTO, classroomId);
                     return Unit.INSTANCE;
                 }
@@ -289,8 +284,7 @@ public final class StudentsTickCheckInViewModel extends ViewModel {
 
             disposables.add(SubscribersKt.subscribeBy(remoteAttendance, RefreshClassroomAttendanceErrorLogger.INSTANCE, () -> Unit.INSTANCE, new RemoteAttendanceHandler()));
         } catch (Exception e) {
-            String message = "refreshClassroomAttendance() error() called with: " + e.getMessage();
-            Timber.e(e, message);
+            Timber.e(e, "refreshClassroomAttendance() error() called with: " + e.getMessage());
         }
     }
 }

@@ -231,11 +231,9 @@ class TemperatureActivity : BaseActivity() {
         override fun onNext(t: Float) {
             Timber.d("onNext() called with: t = [$t]")
 
-            val t2 = System.currentTimeMillis()
-
             analytics.logTimedEventAlt(
                 name = "read_ble_temperature",
-                startTime = t2,
+                startTime = System.currentTimeMillis(),
                 params = mutableMapOf(
                     "temperature" to t.toString()
                 )

@@ -96,14 +96,11 @@ public final class PreviewActivity extends PreviewBaseActivity {
    * Returns null when the id is not found. Nulls are not cached, so a later lookup tries again.
    */
   public View findCachedView(int id) {
-    Map<Integer, View> map = cachedViews;
-    View view = map.get(id);
+    View view = cachedViews.get(id);
     if (view == null) {
       view = getDelegate().findViewById(id);
       if (view != null) {
-        map.put(id, view);
-      } else {
-        view = null;
+        cachedViews.put(id, view);
       }
     }
     return view;

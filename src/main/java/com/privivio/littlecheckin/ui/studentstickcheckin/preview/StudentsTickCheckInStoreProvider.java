@@ -3,7 +3,6 @@ package com.privivio.littlecheckin.ui.studentstickcheckin.preview;
 import androidx.activity.ComponentActivity;
 
 import kotlin.jvm.internal.Lambda;
-import androidx.lifecycle.ViewModelStore;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -15,8 +14,7 @@ public final class StudentsTickCheckInStoreProvider extends Lambda implements Fu
 
   @Override
   public Object invoke() {
-    ViewModelStore viewModelStore = activity.getViewModelStore();
-    return viewModelStore;
+    return activity.getViewModelStore();
   }
 
   public StudentsTickCheckInStoreProvider(ComponentActivity activity) {
