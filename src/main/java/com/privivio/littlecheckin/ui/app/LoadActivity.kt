@@ -3,6 +3,7 @@ package com.privivio.littlecheckin.ui.app
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import com.privivio.littlecheckin.data.app.AppMode
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.organization.OrganizationData
 import com.privivio.littlecheckin.ui.classrooms.ClassroomsActivity
@@ -28,7 +29,7 @@ class LoadActivity : BaseActivity() {
         else
         {
             // app mode 3 is the visitor mode
-            if (appSettingsData.currentAppMode == 3) {
+            if (appSettingsData.currentAppMode == AppMode.VISITOR) {
                 startActivity(Intent(this, VisitorActivity::class.java))
             } else {
                 startActivity(Intent(this, ClassroomsActivity::class.java))

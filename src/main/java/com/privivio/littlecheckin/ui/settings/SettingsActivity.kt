@@ -15,6 +15,7 @@ import androidx.appcompat.widget.Toolbar
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.privivio.littlecheckin.BuildConfig
 import com.privivio.littlecheckin.R
+import com.privivio.littlecheckin.data.app.AppMode
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.bluetooth.BluetoothThermometer
 import com.privivio.littlecheckin.data.network.endpointModeName
@@ -213,7 +214,7 @@ class SettingsActivity : BaseActivity() {
         buttonLittleVisitor.apply {
             // In mode 3 the button offers the switch back to check-in. Every other mode offers the
             // switch to visitor.
-            val resId = if (appSettingsData.currentAppMode == 3) {
+            val resId = if (appSettingsData.currentAppMode == AppMode.VISITOR) {
                 R.string.switch_to_little_check_in
             } else {
                 R.string.switch_to_little_visitor

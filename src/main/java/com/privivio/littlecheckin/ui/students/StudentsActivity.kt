@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.privivio.littlecheckin.R
+import com.privivio.littlecheckin.data.app.AppMode
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.classroomattendance.StudentAttendanceDTO
 import com.privivio.littlecheckin.data.student.Student
@@ -243,7 +244,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
         } else {
             // Any mode outside 0..2 ignores the click.
             when (appSettingsData.currentAppMode) {
-                0 -> {
+                AppMode.CHECK_IN -> {
                     // Mode 0 requires the classroom_name extra. Without it this throws.
                     val className = classroomName!!
                     startActivity(Intent(this, CheckInOutActivity::class.java).apply {
@@ -257,7 +258,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
                         putExtra("classroom_name", className)
                     })
                 }
-                1 -> {
+                AppMode.TEMPERATURE -> {
                     startActivity(Intent(this, TemperatureActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         putExtra("student_id", student.id)
@@ -265,7 +266,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
                         putExtra("classroom_id", student.classroomId)
                     })
                 }
-                2 -> {
+                AppMode.ATTENDANCE -> {
                     startActivity(Intent(this, RemarksActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         putExtra("student_id", student.id)
@@ -299,11 +300,11 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
         // Tab position and app mode map one to one. A position outside 0..2 leaves the stored mode
         // unchanged.
         if (tabLayout.selectedTabPosition == 0) {
-            appSettingsData.currentAppMode = 0
+            appSettingsData.currentAppMode = AppMode.CHECK_IN
         } else if (tabLayout.selectedTabPosition == 1) {
-            appSettingsData.currentAppMode = 1
+            appSettingsData.currentAppMode = AppMode.TEMPERATURE
         } else if (tabLayout.selectedTabPosition == 2) {
-            appSettingsData.currentAppMode = 2
+            appSettingsData.currentAppMode = AppMode.ATTENDANCE
         }
         invalidateOptionsMenu()
 
