@@ -198,8 +198,7 @@ class HealthDeclarationActivity : BaseActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                // 0 equals Activity.RESULT_CANCELED.
-                setResult(NO_RESULT_CODE)
+                setResult(RESULT_CANCELED)
                 finish()
             }
         }
@@ -208,8 +207,6 @@ class HealthDeclarationActivity : BaseActivity() {
     }
 
     companion object {
-        private const val NO_RESULT_CODE = 0
-
         fun signIn(activity: HealthDeclarationActivity) {
             with(activity) {
                 val model = viewModel

@@ -15,6 +15,7 @@ import androidx.core.view.isGone
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.privivio.littlecheckin.BuildConfig
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.country.CountryGuesser
@@ -82,7 +83,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
         layoutDebugInfo.setupDebugInfo(this, appSettingsData)
 
-        if ("release" == "debug") {
+        if (BuildConfig.BUILD_TYPE == "debug") {
             editTextSchoolCode.setText("lll1")
         }
 
