@@ -387,7 +387,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
 
     fun showTemperature() {
         if (viewModel.temperature != null) {
-            val temperature = (viewModel.temperature!!).toDouble()
+            val temperature = viewModel.temperature!!.toDouble()
             // Locale.US forces a dot decimal separator, so 37.46 shows as "37.5°C".
             findViewById<TextView>(R.id.textViewTemperature).text = String.format(Locale.US, "%.1f\u00B0C", temperature)
 

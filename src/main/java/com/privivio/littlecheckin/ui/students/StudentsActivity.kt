@@ -189,29 +189,28 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
             error.observe(this@StudentsActivity, StudentsErrorObserver(this@StudentsActivity))
         }
 
-        val model = viewModel
         Timber.d("initClassroomAndListeners() called with: classroomId = [$classroomId]")
-        // The id must be set before getById below reads it back from the model.
-        model.classroomId = classroomId
+        // The id must be set before getById below reads it back from the view model.
+        viewModel.classroomId = classroomId
         // The event subscription lives in this activity's disposable, so a recreated screen does not
         // add a second one; the classroom load lives in the view model's, which onDestroy here does
         // not dispose.
         compositeDisposable.add(
-            model.eventBus.subject.subscribeBy(
+            viewModel.eventBus.subject.subscribeBy(
                 onError = SubjectErrorHandler,
                 onComplete = SubjectCompleteHandler,
-                onNext = SubjectEventHandler(model)
+                onNext = SubjectEventHandler(viewModel)
             )
         )
 
         Timber.d("loadClassroom() called")
-        model.compositeDisposable.add(
-            model.classroomRepository.getById(model.classroomId)
+        viewModel.compositeDisposable.add(
+            viewModel.classroomRepository.getById(viewModel.classroomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = LoadClassroomErrorLogger,
-                    onSuccess = ClassroomLoadedHandler(model)
+                    onSuccess = ClassroomLoadedHandler(viewModel)
                 )
         )
     }
