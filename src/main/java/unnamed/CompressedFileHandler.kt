@@ -23,7 +23,7 @@ class CompressedFileHandler(
             activity.signInOut?.imageFilePath = activity.viewModel.imageFilePath
             // When a health declaration is needed or already exists, sign-in waits for
             // HealthDeclarationActivity; its result returns under request code 4.
-            if (activity.viewModel.needsHealthDeclaration || activity.viewModel.hasHealthDeclaration) {
+            if (activity.viewModel.needsHealthDeclaration || activity.viewModel.isSafeEntryEnabled) {
                 val signInOut = activity.signInOut
                 val travelDeclarationResponses = activity.travelDeclarationResponses
                 val intent = Intent(activity, HealthDeclarationActivity::class.java).apply {

@@ -190,8 +190,8 @@ class FaceRecognitionAdapter(
         }
 
         2 -> {
-            val student = item as CapturedImage
-            holder.itemView.findViewById<ImageView>(R.id.imageView).setImageBitmap(student.image)
+            val capturedImage = item as CapturedImage
+            holder.itemView.findViewById<ImageView>(R.id.imageView).setImageBitmap(capturedImage.image)
         }
 
         3 -> {}

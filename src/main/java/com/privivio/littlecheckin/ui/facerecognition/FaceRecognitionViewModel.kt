@@ -54,7 +54,7 @@ class FaceRecognitionViewModel(
     val studentsResult = MutableLiveData<Resource<List<CheckinStudent>>>()
     val checkinResult = MutableLiveData<Resource<BulkCheckinResponse>>()
 
-    private val jobTracker = CompositeDisposable()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * findPossibleStudent searches only this list, so an unlisted match is dropped.
@@ -157,6 +157,6 @@ class FaceRecognitionViewModel(
     }
 
     override fun onCleared() {
-        jobTracker.dispose()
+        compositeDisposable.dispose()
     }
 }

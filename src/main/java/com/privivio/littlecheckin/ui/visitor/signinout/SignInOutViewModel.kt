@@ -31,7 +31,7 @@ class SignInOutViewModel(
     /** The school asks visitors the health questions. */
     val needsHealthDeclaration: Boolean = organization.enableHealthDeclarationVisitor == "1"
     /** The school shows its Safe Entry code with the declaration. */
-    val hasHealthDeclaration: Boolean = !organization.safeEntryUrl.isNullOrBlank()
+    val isSafeEntryEnabled: Boolean = !organization.safeEntryUrl.isNullOrBlank()
     val coroutineScope get() = viewModelScope
 
     suspend fun submitSignIn(signInOut: SignInOut, travelDeclarationResponses: String?) =
