@@ -1,5 +1,6 @@
 package com.privivio.littlecheckin.ui.students
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -173,8 +174,8 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
         val storageGrantedAction = CameraPermissionRequest(this, compositeDisposable, actionReject, action)
         val rxPermissions = RxPermissions(this)
         // The storage permission is only requested at runtime below Android 11
-        if (Build.VERSION.SDK_INT < 30) {
-            rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(StoragePermissionResultConsumer(storageGrantedAction, this, actionReject))
                 .addTo(compositeDisposable)
         } else {
