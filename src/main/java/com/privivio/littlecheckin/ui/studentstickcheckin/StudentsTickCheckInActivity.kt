@@ -180,7 +180,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
                     // Only position 0 gets a coloured background. Text colour is applied to every
                     // selected tab.
                     when (tab!!.position) {
-                        0 -> (selectedTabTextView.parent as View).setBackgroundColor(this@StudentsTickCheckInActivity.getColor(R.color.checkIn))
+                        TAB_CHECK_IN_OUT -> (selectedTabTextView.parent as View).setBackgroundColor(this@StudentsTickCheckInActivity.getColor(R.color.checkIn))
                     }
                     // Stores the tab index as the app mode so the next launch can reopen this tab.
                     appSettingsData.currentAppMode = tab.position
@@ -243,7 +243,7 @@ class StudentsTickCheckInActivity : BaseHasBluetoothActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The check-in menu appears only on the first page.
-        if (viewPager2TickCheckIn.currentItem == 0) {
+        if (viewPager2TickCheckIn.currentItem == TAB_CHECK_IN_OUT) {
             menuInflater.inflate(R.menu.menu_tick_check_in, menu)
         }
 
