@@ -56,12 +56,12 @@ import unnamed.ScanCompletedListener
 import unnamed.StudentAttendanceObserver
 import unnamed.TemperatureClickListener
 import unnamed.TrueTimeClock
-import io.reactivex.disposables.CompositeDisposable as a15
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Action
 import io.reactivex.schedulers.Schedulers
 import unnamed.loadFile
 import unnamed.loadUrl
-import com.tbruyelle.rxpermissions2.RxPermissions as vl4
+import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
  * Previews the captured photo of one student before check-in or check-out. The submit button stays
@@ -69,7 +69,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions as vl4
  */
 class CheckInOutActivity : BaseToolbarActivity() {
     val viewModel: CheckInOutViewModel by viewModels()
-    private val compositeDisposable = a15()
+    private val compositeDisposable = CompositeDisposable()
     @Inject lateinit var trueTime: TrueTimeClock
     lateinit var studentId: String
     lateinit var studentName: String
@@ -129,7 +129,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
         viewModel.attendanceLiveData.observe(this, StudentAttendanceObserver(this))
 
         // The camera is launched only on a fresh start. After recreation, the ViewModel, which
-        // outlives configuration changes, still holds photoFilePath for loadCameraPhoto2 below.
+        // outlives configuration changes, still holds photoFilePath for loadCameraPhoto below.
         if (savedInstanceState == null) {
             // Orientation is held while the camera is open and released back to SENSOR once the
             // preview loads or fails.
@@ -141,11 +141,11 @@ class CheckInOutActivity : BaseToolbarActivity() {
                 cameraIntent.putExtra("student_id", studentId)
                 startActivityForResult(cameraIntent, 3)
             } else {
-                launchCamera2()
+                launchCamera()
             }
         }
         // Runs on every create; it does nothing until a photo path is set and its file exists.
-        loadCameraPhoto2()
+        loadCameraPhoto()
         showTemperature()
         showRemarks()
     }
@@ -191,7 +191,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
                     if (appSettingsData.shouldPhotoBeSaveToGallery) {
                         saveImageToGallery()
                     } else {
-                        loadCameraPhoto2()
+                        loadCameraPhoto()
                     }
                 } else {
                     // Leaving the camera without a photo closes the screen, since there is nothing
@@ -219,7 +219,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
                     if (appSettingsData.shouldPhotoBeSaveToGallery) {
                         saveImageToGallery()
                     } else {
-                        loadCameraPhoto2()
+                        loadCameraPhoto()
                     }
                 } else {
                     finish()
@@ -299,7 +299,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
 
             // Below API 30, writing needs WRITE_EXTERNAL_STORAGE. A grant calls PhotoSaver; a
             // refusal silently skips saving.
-            val rxPermissions = vl4(this)
+            val rxPermissions = RxPermissions(this)
             if (version < Build.VERSION_CODES.R) {
                 val permissionDisposable = rxPermissions
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -316,10 +316,10 @@ class CheckInOutActivity : BaseToolbarActivity() {
 
         // Runs immediately, so in the permission path the preview can appear before the gallery
         // copy is made.
-        loadCameraPhoto2()
+        loadCameraPhoto()
     }
 
-    fun launchCamera2() {
+    fun launchCamera() {
         Timber.d("launchCamera() called")
         val photoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // Locale.US keeps ASCII digits whatever the device locale. The name becomes
@@ -335,7 +335,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
         startActivityForResult(photoIntent, 99)
     }
 
-    fun loadCameraPhoto2() {
+    fun loadCameraPhoto() {
         Timber.d("loadCameraPhoto() called = ${viewModel.photoFilePath}")
 
         viewModel.photoFilePath?.also { photoFilePath ->
@@ -387,7 +387,7 @@ class CheckInOutActivity : BaseToolbarActivity() {
 
     fun showTemperature() {
         if (viewModel.temperature != null) {
-            val temperature = (viewModel.temperature!!).toDouble()
+            val temperature = viewModel.temperature!!.toDouble()
             // Locale.US forces a dot decimal separator, so 37.46 shows as "37.5°C".
             findViewById<TextView>(R.id.textViewTemperature).text = String.format(Locale.US, "%.1f\u00B0C", temperature)
 

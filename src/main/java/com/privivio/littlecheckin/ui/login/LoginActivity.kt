@@ -15,6 +15,7 @@ import androidx.core.view.isGone
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
+import com.privivio.littlecheckin.BuildConfig
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.country.CountryGuesser
@@ -82,7 +83,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
         layoutDebugInfo.setupDebugInfo(this, appSettingsData)
 
-        if ("release" == "debug") {
+        if (BuildConfig.BUILD_TYPE == "debug") {
             editTextSchoolCode.setText("lll1")
         }
 
@@ -133,9 +134,9 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
                         when (viewModel.appSettingsData.apiCountry) {
                             APICountry.SINGAPORE ->
-                                viewModel.login2(APICountry.SINGAPORE, viewModel.singaporeAPI, schoolCode)
+                                viewModel.login(APICountry.SINGAPORE, viewModel.singaporeAPI, schoolCode)
                             APICountry.CHINA ->
-                                viewModel.login2(APICountry.CHINA, viewModel.chinaAPI, schoolCode)
+                                viewModel.login(APICountry.CHINA, viewModel.chinaAPI, schoolCode)
                         }
                     }
                 }

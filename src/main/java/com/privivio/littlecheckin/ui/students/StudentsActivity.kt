@@ -1,5 +1,6 @@
 package com.privivio.littlecheckin.ui.students
 
+import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.privivio.littlecheckin.R
+import com.privivio.littlecheckin.data.app.AppMode
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.classroomattendance.StudentAttendanceDTO
 import com.privivio.littlecheckin.data.student.Student
@@ -34,10 +36,10 @@ import kotlinx.android.synthetic.main.activity_students.*
 import timber.log.Timber
 import unnamed.AppColorConfig
 import unnamed.BaseActivity
-import unnamed.LoadClassroomErrorLogger as ClassroomErrorHandler
+import unnamed.LoadClassroomErrorLogger
 import unnamed.ClassroomLoadedHandler
 import unnamed.JumpToStudentAction
-import unnamed.CameraPermissionRequest as StorageGrantedAction
+import unnamed.CameraPermissionRequest
 import unnamed.StoragePermissionResultConsumer
 import unnamed.StudentAttendanceAdapter
 import unnamed.StudentsActivityFinisher
@@ -169,11 +171,11 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
 
         val actionReject = StudentsActivityFinisher(this)
         val action = JumpToStudentAction(this)
-        val storageGrantedAction = StorageGrantedAction(this, compositeDisposable, actionReject, action)
+        val storageGrantedAction = CameraPermissionRequest(this, compositeDisposable, actionReject, action)
         val rxPermissions = RxPermissions(this)
         // The storage permission is only requested at runtime below Android 11
-        if (Build.VERSION.SDK_INT < 30) {
-            rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .subscribe(StoragePermissionResultConsumer(storageGrantedAction, this, actionReject))
                 .addTo(compositeDisposable)
         } else {
@@ -188,29 +190,28 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
             error.observe(this@StudentsActivity, StudentsErrorObserver(this@StudentsActivity))
         }
 
-        val model = viewModel
         Timber.d("initClassroomAndListeners() called with: classroomId = [$classroomId]")
-        // The id must be set before getById below reads it back from the model.
-        model.classroomId = classroomId
+        // The id must be set before getById below reads it back from the view model.
+        viewModel.classroomId = classroomId
         // The event subscription lives in this activity's disposable, so a recreated screen does not
         // add a second one; the classroom load lives in the view model's, which onDestroy here does
         // not dispose.
         compositeDisposable.add(
-            model.eventBus.subject.subscribeBy(
+            viewModel.eventBus.subject.subscribeBy(
                 onError = SubjectErrorHandler,
                 onComplete = SubjectCompleteHandler,
-                onNext = SubjectEventHandler(model)
+                onNext = SubjectEventHandler(viewModel)
             )
         )
 
         Timber.d("loadClassroom() called")
-        model.compositeDisposable.add(
-            model.classroomRepository.getById(model.classroomId)
+        viewModel.compositeDisposable.add(
+            viewModel.classroomRepository.getById(viewModel.classroomId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onError = ClassroomErrorHandler,
-                    onSuccess = ClassroomLoadedHandler(model)
+                    onError = LoadClassroomErrorLogger,
+                    onSuccess = ClassroomLoadedHandler(viewModel)
                 )
         )
     }
@@ -243,7 +244,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
         } else {
             // Any mode outside 0..2 ignores the click.
             when (appSettingsData.currentAppMode) {
-                0 -> {
+                AppMode.CHECK_IN -> {
                     // Mode 0 requires the classroom_name extra. Without it this throws.
                     val className = classroomName!!
                     startActivity(Intent(this, CheckInOutActivity::class.java).apply {
@@ -257,7 +258,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
                         putExtra("classroom_name", className)
                     })
                 }
-                1 -> {
+                AppMode.TEMPERATURE -> {
                     startActivity(Intent(this, TemperatureActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         putExtra("student_id", student.id)
@@ -265,7 +266,7 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
                         putExtra("classroom_id", student.classroomId)
                     })
                 }
-                2 -> {
+                AppMode.ATTENDANCE -> {
                     startActivity(Intent(this, RemarksActivity::class.java).apply {
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
                         putExtra("student_id", student.id)
@@ -299,11 +300,11 @@ class StudentsActivity : BaseActivity(), TabLayout.OnTabSelectedListener, SwipeR
         // Tab position and app mode map one to one. A position outside 0..2 leaves the stored mode
         // unchanged.
         if (tabLayout.selectedTabPosition == 0) {
-            appSettingsData.currentAppMode = 0
+            appSettingsData.currentAppMode = AppMode.CHECK_IN
         } else if (tabLayout.selectedTabPosition == 1) {
-            appSettingsData.currentAppMode = 1
+            appSettingsData.currentAppMode = AppMode.TEMPERATURE
         } else if (tabLayout.selectedTabPosition == 2) {
-            appSettingsData.currentAppMode = 2
+            appSettingsData.currentAppMode = AppMode.ATTENDANCE
         }
         invalidateOptionsMenu()
 
