@@ -6,7 +6,7 @@ import com.privivio.littlecheckin.data.network.APIConfig
 import com.privivio.littlecheckin.data.network.APICountry
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as RxCallAdapterFactory
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
@@ -18,7 +18,7 @@ class ApiFactory {
     fun createApi(client: OkHttpClient, appSettingsData: AppSettingsData, country: APICountry): API = Retrofit.Builder()
         .baseUrl(APIConfig.url(appSettingsData.endpointMode, country))
         .client(client)
-        .addCallAdapterFactory(RxCallAdapterFactory.create())
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build()

@@ -4,14 +4,14 @@ import com.privivio.littlecheckin.data.organization.Organization
 import com.privivio.littlecheckin.ui.visitor.VisitorViewModel
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import retrofit2.Response as Outcome
+import retrofit2.Response
 import timber.log.Timber
 
 class AuthenticateSchoolObserver(
     private val visitorViewModel: VisitorViewModel
-) : Function1<Outcome<Organization>, Unit> {
+) : Function1<Response<Organization>, Unit> {
 
-    override fun invoke(outcome: Outcome<Organization>) {
+    override fun invoke(outcome: Response<Organization>) {
         val isCodeChanged: Boolean
         val response = outcome.body()
 

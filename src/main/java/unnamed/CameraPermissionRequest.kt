@@ -2,7 +2,7 @@ package unnamed
 
 import android.Manifest
 import androidx.fragment.app.FragmentActivity
-import com.tbruyelle.rxpermissions2.RxPermissions as ActivityLifecycleHelper
+import com.tbruyelle.rxpermissions2.RxPermissions
 import io.reactivex.disposables.CompositeDisposable
 
 class CameraPermissionRequest(
@@ -15,7 +15,7 @@ class CameraPermissionRequest(
         // Kept in compositeDisposable so disposing it drops a pending permission result instead of
         // handling it after the owner is gone.
         compositeDisposable.add(
-                ActivityLifecycleHelper(fragmentActivity)
+                RxPermissions(fragmentActivity)
                         .request(Manifest.permission.CAMERA)
                         .subscribe(PermissionResultConsumer(action, fragmentActivity, actionReject))
         )

@@ -1,9 +1,9 @@
 package unnamed
 
-import com.mikepenz.fastadapter.FastAdapter as ItemAdapter
+import com.mikepenz.fastadapter.FastAdapter
 
 class DefaultNotifyChangeStrategy : NotifyChangeStrategy {
-    override fun onItemsChanged(fastAdapter: ItemAdapter<*>, previousItemCount: Int, newItemCount: Int, startPosition: Int): Boolean {
+    override fun onItemsChanged(fastAdapter: FastAdapter<*>, previousItemCount: Int, newItemCount: Int, startPosition: Int): Boolean {
         if (previousItemCount > newItemCount) {//there are less items than before
             if (newItemCount > 0) { // notify the items that remain
                 fastAdapter.notifyAdapterItemRangeChanged(startPosition, newItemCount)

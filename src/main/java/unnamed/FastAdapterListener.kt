@@ -3,13 +3,13 @@ package unnamed
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.mikepenz.fastadapter.FastAdapter as RootAdapter
-import com.mikepenz.fastadapter.IItem as AdapterItem
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IItem
 
 /**
  * The range callbacks take a start position plus an item count.
  */
-interface FastAdapterListener<Item : AdapterItem<out RecyclerView.ViewHolder>> {
+interface FastAdapterListener<Item : IItem<out RecyclerView.ViewHolder>> {
     fun setItems(items: List<Item>, requestChange: Boolean)
     fun onRangeInserted(position: Int, itemCount: Int)
     fun onRangeRemoved(position: Int, itemCount: Int)
@@ -25,20 +25,20 @@ interface FastAdapterListener<Item : AdapterItem<out RecyclerView.ViewHolder>> {
     fun onClick(
         v: View?,
         position: Int,
-        adapter: RootAdapter<Item>,
+        adapter: FastAdapter<Item>,
         item: Item
     ): Boolean
     fun onLongClick(
         v: View?,
         position: Int,
-        adapter: RootAdapter<Item>,
+        adapter: FastAdapter<Item>,
         item: Item
     ): Boolean
     fun onTouch(
         v: View?,
         event: MotionEvent?,
         position: Int,
-        adapter: RootAdapter<Item>,
+        adapter: FastAdapter<Item>,
         item: Item
     ): Boolean
     /**

@@ -1,6 +1,6 @@
 package unnamed
 
-import io.reactivex.functions.Action as l15
+import io.reactivex.functions.Action
 
 internal class InvokeRunnable(
         /**
@@ -8,7 +8,7 @@ internal class InvokeRunnable(
          */
         val block: () -> Unit
 
-) : l15 {
+) : Action {
 
     /**
      * Runs the block on the calling thread, and any exception propagates to run's caller.
