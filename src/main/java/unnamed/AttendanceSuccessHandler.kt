@@ -9,13 +9,13 @@ import timber.log.Timber
  */
 class AttendanceSuccessHandler(private val viewModel: StudentsViewModel) :
     (ClassroomAttendanceDTO) -> Unit {
-  override fun invoke(classroomAttendanceDTO_: ClassroomAttendanceDTO) {
+  override fun invoke(classroomAttendanceDTO: ClassroomAttendanceDTO) {
     Timber.d(
-        "appendClassroomAttendancePending() onSuccess() called with: classroomAttendanceDTO_ = " +
-            "[$classroomAttendanceDTO_]")
+        "appendClassroomAttendancePending() onSuccess() called with: classroomAttendanceDTO = " +
+            "[$classroomAttendanceDTO]")
 
     // Forwards the DTO unchanged, so observers of success receive the same
     // record.
-    viewModel.success.postValue(classroomAttendanceDTO_)
+    viewModel.success.postValue(classroomAttendanceDTO)
   }
 }

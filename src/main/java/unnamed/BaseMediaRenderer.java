@@ -48,15 +48,15 @@ public abstract class BaseMediaRenderer implements ml0 {
         return false;
     }
     @Override
-    public void b(int i, Object obj) throws tk0 {
+    public void b(int messageType, Object payload) throws tk0 {
     }
 
     public abstract void onDisabled();
 
-    public void onEnabled(boolean z) {
+    public void onEnabled(boolean joining) {
     }
 
-    public abstract void onPositionReset(long j, boolean z) throws tk0;
+    public abstract void onPositionReset(long positionUs, boolean joining) throws tk0;
 
     public void onStarted() {
     }
@@ -71,8 +71,8 @@ public abstract class BaseMediaRenderer implements ml0 {
     }
 
     @Override
-    public final void f(int i) {
-        this.index = i;
+    public final void f(int index) {
+        this.index = index;
     }
 
     @Override
@@ -98,20 +98,20 @@ public abstract class BaseMediaRenderer implements ml0 {
     }
 
     @Override
-    public final void j(nl0 rendererConfiguration, zk0[] formatArr, pt0 sampleStream, long j, boolean z, long j2) throws tk0 {
+    public final void j(nl0 rendererConfiguration, zk0[] formatArr, pt0 sampleStream, long positionUs, boolean joining, long offsetUs) throws tk0 {
         // Enabling is allowed only from state 0 and moves to state 1. onEnabled runs before the
         // stream is installed. onStreamChanged runs before onPositionReset.
         me0.q(this.state == 0);
         this.configuration = rendererConfiguration;
         this.state = 1;
-        onEnabled(z);
+        onEnabled(joining);
         me0.q(true ^ this.streamEnded);
         this.stream = sampleStream;
         this.endOfInput = false;
         this.formats = formatArr;
-        this.offsetUs = j2;
-        onStreamChanged(formatArr, j2);
-        onPositionReset(j, z);
+        this.offsetUs = offsetUs;
+        onStreamChanged(formatArr, offsetUs);
+        onPositionReset(positionUs, joining);
     }
 
     @Override
@@ -171,20 +171,20 @@ public abstract class BaseMediaRenderer implements ml0 {
     }
 
     @Override
-    public final void u(zk0[] formatArr, pt0 sampleStream, long j) {
+    public final void u(zk0[] formatArr, pt0 sampleStream, long offsetUs) {
         // The stream cannot be replaced once n() has marked the stream as ended.
         me0.q(!this.streamEnded);
         this.stream = sampleStream;
         this.endOfInput = false;
         this.formats = formatArr;
-        this.offsetUs = j;
-        onStreamChanged(formatArr, j);
+        this.offsetUs = offsetUs;
+        onStreamChanged(formatArr, offsetUs);
     }
 
-    public abstract void onStreamChanged(zk0[] formatArr, long j);
+    public abstract void onStreamChanged(zk0[] formatArr, long offsetUs);
 
-    public final int readSource(al0 formatHolder, wm0 decoderInputBuffer, boolean z) {
-        int result = this.stream.i(formatHolder, decoderInputBuffer, z);
+    public final int readSource(al0 formatHolder, wm0 decoderInputBuffer, boolean formatRequired) {
+        int result = this.stream.i(formatHolder, decoderInputBuffer, formatRequired);
         // An end-of-stream buffer sets endOfInput. It returns -4 only once n() has marked the
         // stream ended, and -3 otherwise. Other buffers get offsetUs added, e.g. 500 + 1,000,000 =
         // 1,000,500.
@@ -196,10 +196,10 @@ public abstract class BaseMediaRenderer implements ml0 {
             decoderInputBuffer.h += this.offsetUs;
         } else if (result == -5) {
             zk0 format = formatHolder.a;
-            long j = format.o;
+            long subsampleOffsetUs = format.o;
             // Long.MAX_VALUE is kept as is rather than offset.
-            if (j != Long.MAX_VALUE) {
-                formatHolder.a = format.d(j + this.offsetUs);
+            if (subsampleOffsetUs != Long.MAX_VALUE) {
+                formatHolder.a = format.d(subsampleOffsetUs + this.offsetUs);
             }
         }
         return result;
@@ -211,8 +211,8 @@ public abstract class BaseMediaRenderer implements ml0 {
     }
 
     @Override
-    public void m(float f) throws tk0 {
-        ll0.a(this, f);
+    public void m(float operatingRate) throws tk0 {
+        ll0.a(this, operatingRate);
     }
 
     public abstract int supportsFormat(zk0 format) throws tk0;

@@ -10,11 +10,11 @@ public final class DelayedRunnable implements Runnable {
     public final long firstLongValue;
     public final long secondLongValue;
 
-    public DelayedRunnable(cm0.a dispatcher, int i, long j, long j2) {
+    public DelayedRunnable(cm0.a dispatcher, int intValue, long firstLongValue, long secondLongValue) {
         this.dispatcher = dispatcher;
-        this.intValue = i;
-        this.firstLongValue = j;
-        this.secondLongValue = j2;
+        this.intValue = intValue;
+        this.firstLongValue = firstLongValue;
+        this.secondLongValue = secondLongValue;
     }
 
     @Override // java.lang.Runnable

@@ -10,13 +10,13 @@ import timber.log.Timber
  * with the exception's text as the message.
  */
 suspend fun FaceRecognitionViewModel.detectFaceCoroutine(
-    it: FileUpload
+    fileUpload: FileUpload
 ) {
     try {
         // The upload runs first; if it throws, the recognition call is never made.
-        uploadFile(it)
+        uploadFile(fileUpload)
 
-        val faceRecognitionResponse: FaceRecognitionResponse? = callFaceRecognition(it)
+        val faceRecognitionResponse: FaceRecognitionResponse? = callFaceRecognition(fileUpload)
 
         val studentList = findPossibleStudent(faceRecognitionResponse)
 

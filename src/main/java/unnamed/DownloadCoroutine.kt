@@ -56,8 +56,8 @@ private suspend fun downloadPath(url: String?, model: DownloadViewModel): String
         val response = model.okHttpClient.newCall(request).execute()
         // An error status is a failed download: its body is not the file.
         if (!response.isSuccessful) response.use { throw IOException("HTTP ${it.code()} for $url") }
-        val body1 = response.body()
-        val bodySource = body1?.source()
+        val body = response.body()
+        val bodySource = body?.source()
         val filePath = File(
             Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES

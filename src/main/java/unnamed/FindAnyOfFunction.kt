@@ -2,8 +2,8 @@ package unnamed
 
 internal class FindAnyOfFunction(val strings: List<String>, val ignoreCase: Boolean) :
     (CharSequence, Int) -> Pair<Int, Int>? {
-    override fun invoke(text: CharSequence, p1: Int): Pair<Int, Int>? {
-        var startIndex = p1
+    override fun invoke(text: CharSequence, fromIndex: Int): Pair<Int, Int>? {
+        var startIndex = fromIndex
         val found: Pair<Int, String>? = run {
             // With one case-sensitive string, a plain indexOf does the search and the scan loop is
             // skipped.

@@ -27,11 +27,11 @@ public final class JobsRestartedRunnable implements Action {
      */
     public final int[] jobsRestartedCount;
 
-    public JobsRestartedRunnable(ClassroomsViewModel classroomsViewModel, long j, Map map, int[] iArr) {
+    public JobsRestartedRunnable(ClassroomsViewModel classroomsViewModel, long timestamp, Map jobsRestartedParams, int[] jobsRestartedCount) {
         this.viewModel = classroomsViewModel;
-        this.timestamp = j;
-        this.jobsRestartedParams = map;
-        this.jobsRestartedCount = iArr;
+        this.timestamp = timestamp;
+        this.jobsRestartedParams = jobsRestartedParams;
+        this.jobsRestartedCount = jobsRestartedCount;
     }
 
     @Override
