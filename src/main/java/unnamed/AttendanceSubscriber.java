@@ -4,23 +4,16 @@ import com.privivio.littlecheckin.data.classroomattendance.ClassroomAttendanceDT
 import com.privivio.littlecheckin.ui.remarks.RemarksViewModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 public final class AttendanceSubscriber implements Consumer<ClassroomAttendanceDTO> {
     public final RemarksViewModel viewModel;
 
     @Override
-    public final void accept(ClassroomAttendanceDTO obj) {
-        RemarksViewModel viewModel = this.viewModel;
-        ClassroomAttendanceDTO dto = (ClassroomAttendanceDTO) obj;
-
-        Intrinsics.checkNotNullParameter(viewModel, "this$0");
-        String message = "loadClassroomAttendance subscribe() called with: classroomAttendanceDTO = [" + dto + "]";
-        Timber.d(message);
+    public final void accept(ClassroomAttendanceDTO dto) {
+        Timber.d("loadClassroomAttendance subscribe() called with: classroomAttendanceDTO = [" + dto + "]");
 
 
-        Intrinsics.checkNotNullExpressionValue(dto, "classroomAttendanceDTO");
         Timber.d("appendClassroomAttendancePending() called with: classroomAttendanceDTO = [" + dto + "]");
 
 

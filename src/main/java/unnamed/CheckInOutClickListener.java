@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
 
 import com.privivio.littlecheckin.R;
 import com.privivio.littlecheckin.data.checkinout.CheckInOut;
@@ -30,45 +29,40 @@ public final class CheckInOutClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CheckInOutActivity this$0 = this.activity;
-        int i = CheckInOutActivity.NO_CODE;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Timber.d("onSubmit() called");
-        ((Button) this$0.findViewById(R.id.buttonCheckInOut)).setEnabled(false);
-        String str = this$0.studentId;
+        activity.findViewById(R.id.buttonCheckInOut).setEnabled(false);
+        String studentId = activity.studentId;
         // studentId, classroomId and the clock must all be set before a click; any null ends in
         // an uninitialized-property exception with the field name, then a throw.
-        if (str != null) {
-            String str2 = this$0.classroomId;
-            if (str2 != null) {
-                TrueTimeClock trueTimeClock = this$0.trueTime;
+        if (studentId != null) {
+            String classroomId = activity.classroomId;
+            if (classroomId != null) {
+                TrueTimeClock trueTimeClock = activity.trueTime;
                 if (trueTimeClock != null) {
-                    CheckInOut checkInOut = new CheckInOut(str, str2, trueTimeClock.localNow(), this$0.getViewModel().getPhotoFilePath(), this$0.getViewModel().getTemperature(), this$0.getViewModel().getRemarks(), this$0.isCheckIn());
+                    CheckInOut checkInOut = new CheckInOut(studentId, classroomId, trueTimeClock.localNow(), activity.getViewModel().getPhotoFilePath(), activity.getViewModel().getTemperature(), activity.getViewModel().getRemarks(), activity.isCheckIn());
                     // When the flag is set and a health declaration or temperature is required,
                     // the record goes to HealthDeclarationActivity as a serialized extra with
                     // request code 4, and no photo processing happens here.
-                    if (this$0.isCheckIn() && (this$0.getViewModel().getHealthDeclarationEnabled() || this$0.getViewModel().getSafeEntryEnabled())) {
-                        Intrinsics.checkNotNullParameter(this$0, "context");
-                        Intrinsics.checkNotNullParameter(checkInOut, "checkInOut");
-                        Intent intent = new Intent(this$0, HealthDeclarationActivity.class);
+                    if (activity.isCheckIn() && (activity.getViewModel().getHealthDeclarationEnabled() || activity.getViewModel().getSafeEntryEnabled())) {
+                        Intent intent = new Intent(activity, HealthDeclarationActivity.class);
                         intent.putExtra("check_in_out", new Gson().toJson(checkInOut));
-                        this$0.startActivityForResult(intent, 4);
+                        activity.startActivityForResult(intent, 4);
                         return;
                     }
                     String photoFilePath = checkInOut.getPhotoFilePath();
                     File file = new File(photoFilePath);
-                    Compressor compressor = new Compressor(this$0);
+                    Compressor compressor = new Compressor(activity);
                     compressor.setQuality(80);
-                    compressor.setDestinationDirectoryPath(this$0.getFilesDir().getAbsolutePath());
+                    compressor.setDestinationDirectoryPath(activity.getFilesDir().getAbsolutePath());
                     // A fresh UUID for each submission names the compressed copy of the photo file.
                     String uuid = UUID.randomUUID().toString();
                     // The photo step is mapped through CheckInOutPhotoMapper with the same record,
                     // with no limit on concurrency.
                     // A failed compression goes on with the original file.
-                    Flowable<CheckInOut> flowable = compressor.compressToFileAsFlowable(file, uuid).onErrorReturnItem(file).flatMap(new CheckInOutPhotoMapper(checkInOut, this$0), false, Integer.MAX_VALUE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+                    Flowable<CheckInOut> flowable = compressor.compressToFileAsFlowable(file, uuid).onErrorReturnItem(file).flatMap(new CheckInOutPhotoMapper(checkInOut, activity), false, Integer.MAX_VALUE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     // Failures go to CheckInOutErrorHandler; results go to CheckInOutResultHandler
                     // with the record built above.
-                    flowable.subscribe(new CheckInOutResultHandler(this$0, checkInOut), CheckInOutErrorHandler.INSTANCE);
+                    flowable.subscribe(new CheckInOutResultHandler(activity, checkInOut), CheckInOutErrorHandler.INSTANCE);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("trueTime");

@@ -5,7 +5,6 @@ import androidx.work.WorkQuery;
 import com.privivio.littlecheckin.ui.classrooms.ClassroomsViewModel;
 import io.reactivex.functions.Action;
 import java.util.Collections;
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 import java.util.LinkedHashMap;
@@ -36,14 +35,7 @@ public final class JobsRestartedRunnable implements Action {
 
     @Override
     public final void run() throws InterruptedException, ExecutionException {
-        ClassroomsViewModel this$0 = this.viewModel;
-        long j = this.timestamp;
-        Map jobsRestartedParams = this.jobsRestartedParams;
-        int[] jobsRestartedCount = this.jobsRestartedCount;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Intrinsics.checkNotNullParameter(jobsRestartedParams, "$jobsRestartedParams");
-        Intrinsics.checkNotNullParameter(jobsRestartedCount, "$jobsRestartedCount");
-        Timber.d(Intrinsics.stringPlus("onComplete = ", Thread.currentThread().getName()));
+        Timber.d("onComplete = " + Thread.currentThread().getName());
         List<String> tags = Collections.singletonList("CheckInOutWorker");
         WorkQuery.Builder builder = WorkQuery.Builder.fromTags(tags);
         List<WorkInfo.State> states = Collections.singletonList(WorkInfo.State.CANCELLED);
@@ -51,13 +43,13 @@ public final class JobsRestartedRunnable implements Action {
         WorkQuery workQuery = builder.build();
         // get() blocks the calling thread until the query completes and may throw
         // InterruptedException or ExecutionException.
-        List<WorkInfo> list = this$0.getWorkManager().getWorkInfos(workQuery).get();
-        Timber.d(Intrinsics.stringPlus("count = ", Integer.valueOf(list.size())));
+        List<WorkInfo> list = viewModel.getWorkManager().getWorkInfos(workQuery).get();
+        Timber.d("count = " + list.size());
         Map<String, String> params = new LinkedHashMap<>();
         params.put("count", String.valueOf(list.size()));
-        this$0.getAnalytics().logTimedEvent("jobs_cancelled", j, params);
+        viewModel.getAnalytics().logTimedEvent("jobs_cancelled", timestamp, params);
         // Writes into the map supplied by the caller rather than a copy.
         jobsRestartedParams.put("count", String.valueOf(jobsRestartedCount[0]));
-        this$0.getAnalytics().logTimedEvent("jobs_restarted", j, jobsRestartedParams);
+        viewModel.getAnalytics().logTimedEvent("jobs_restarted", timestamp, jobsRestartedParams);
     }
 }
