@@ -33,7 +33,7 @@ import javax.inject.Provider
 
 abstract class AppComponent {
     abstract fun injectApp(app: App)
-    abstract fun serviceComponentBuilder(): ActivityRetainedComponentBuilder
+    abstract fun activityRetainedComponentBuilder(): ActivityRetainedComponentBuilder
 }
 
 interface ActivityRetainedComponentBuilder {

@@ -168,7 +168,7 @@ public final class AppComponentImpl extends AppComponent {
 
   public Provider<PreferenceSubscription> preferenceSubscription;
 
-  public Provider<SyncManager> disposable;
+  public Provider<SyncManager> syncManager;
 
   public Provider<BluetoothThermometer> bluetoothThermometer;
 
@@ -248,9 +248,8 @@ public final class AppComponentImpl extends AppComponent {
     Provider preferenceSubscriptionSource = new SwitchingProvider<>(this, 21);
     this.preferenceSubscription = DoubleCheck.provider(preferenceSubscriptionSource);
     Provider syncManagerSource = new SwitchingProvider<>(this, 22);
-    // The SyncManager singleton is stored under the name disposable. ClassroomsActivity and
-    // SettingsActivity receive it as syncManager.
-    this.disposable = DoubleCheck.provider(syncManagerSource);
+    // ClassroomsActivity and SettingsActivity receive the SyncManager singleton as syncManager.
+    this.syncManager = DoubleCheck.provider(syncManagerSource);
     Provider bluetoothThermometerSource = new SwitchingProvider<>(this, 23);
     this.bluetoothThermometer = DoubleCheck.provider(bluetoothThermometerSource);
     Provider classroomRepositorySource = new SwitchingProvider<>(this, 24);
@@ -278,8 +277,8 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   @Override
-  public ActivityRetainedComponentBuilder serviceComponentBuilder() {
-    return new ServiceComponentBuilderImpl(appComponentImpl, null);
+  public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilderImpl(appComponentImpl, null);
   }
 
   /**
@@ -905,7 +904,7 @@ public final class AppComponentImpl extends AppComponent {
       classroomsActivity.organizationData = appComponentImpl.organizationData.get();
       classroomsActivity.preferenceSubscription = appComponentImpl.preferenceSubscription.get();
       classroomsActivity.trueTime = appComponentImpl.trueTimeClock.get();
-      classroomsActivity.syncManager = appComponentImpl.disposable.get();
+      classroomsActivity.syncManager = appComponentImpl.syncManager.get();
     }
 
     @Override
@@ -956,7 +955,7 @@ public final class AppComponentImpl extends AppComponent {
       settingsActivity.appColorConfig = appComponentImpl.appColorConfig.get();
       settingsActivity.appSettingsData = appComponentImpl.appSettingsData.get();
       settingsActivity.bluetoothThermometer = appComponentImpl.bluetoothThermometer.get();
-      settingsActivity.syncManager = appComponentImpl.disposable.get();
+      settingsActivity.syncManager = appComponentImpl.syncManager.get();
     }
 
     @Override
@@ -1152,10 +1151,10 @@ public final class AppComponentImpl extends AppComponent {
     }
   }
 
-  public static final class ServiceComponentBuilderImpl implements ActivityRetainedComponentBuilder {
+  public static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
     public final AppComponentImpl appComponentImpl;
 
-    public ServiceComponentBuilderImpl(AppComponentImpl appComponentImpl, AttendanceWorkerAssistedFactoryImpl tag) {
+    public ActivityRetainedComponentBuilderImpl(AppComponentImpl appComponentImpl, AttendanceWorkerAssistedFactoryImpl tag) {
       this.appComponentImpl = appComponentImpl;
     }
 

@@ -14,7 +14,7 @@ abstract class BaseActivity : AppCompatActivity() {
     lateinit var activityComponent: ActivityComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        val builder = (application as BaseApp).appComponent.serviceComponentBuilder().build()
+        val builder = (application as BaseApp).appComponent.activityRetainedComponentBuilder().build()
             .activityComponentBuilder() as AppComponentImpl.ActivityComponentBuilderImpl
         builder.activity = this
         activityComponent = builder.build()
