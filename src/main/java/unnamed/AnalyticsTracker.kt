@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.privivio.littlecheckin.BuildConfig
 import com.privivio.littlecheckin.data.organization.Organization
 import com.microsoft.appcenter.analytics.Analytics
 import timber.log.Timber
@@ -62,8 +63,8 @@ class AnalyticsTracker(
 
         // If the organization has no name, no user id is set on any service.
         organization.name?.let { schoolName ->
-            // The build type of this build is "release"; only beta and release builds report to Crashlytics
-            if ("release" == "beta" || "release" == "release") {
+            // Only beta and release builds report to Crashlytics
+            if (BuildConfig.BUILD_TYPE == "beta" || BuildConfig.BUILD_TYPE == "release") {
                 FirebaseCrashlytics.getInstance().setUserId(schoolName)
             }
 

@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privivio.common.download.DownloadViewModel;
 import com.privivio.common.ui.MediaFullscreenActivity;
 import com.privivio.littlecheckin.App;
+import com.privivio.littlecheckin.BuildConfig;
 import com.privivio.littlecheckin.LciFirebaseMessagingService;
 import com.privivio.littlecheckin.LciNotificationManager;
 import com.privivio.littlecheckin.NetworkTimeBootReceiver;
@@ -372,8 +373,8 @@ public final class AppComponentImpl extends AppComponent {
             // As an application interceptor it runs once per call, before redirects and retries,
             // rather than once per network request.
             builder.addInterceptor(tokenInterceptor);
-            // Build type is fixed to "release" here, so Stetho is never attached
-            if ("release".equals("debug") || "release".equals("beta")) {
+            // Stetho is attached in debug and beta builds only
+            if (BuildConfig.BUILD_TYPE.equals("debug") || BuildConfig.BUILD_TYPE.equals("beta")) {
               StethoInterceptor interceptor = new StethoInterceptor();
               builder.addNetworkInterceptor(interceptor);
             }
@@ -389,11 +390,9 @@ public final class AppComponentImpl extends AppComponent {
             // SINGAPORE.
             if (CountryGuesser.INSTANCE.isChina()) {
               settingsData.setApiCountry(APICountry.CHINA);
-              Object[] args = new Object[0];
-              Timber.d("In China", args);
+              Timber.d("In China");
             } else {
-              Object[] args = new Object[0];
-              Timber.d("Outside of China", args);
+              Timber.d("Outside of China");
               settingsData.setApiCountry(APICountry.SINGAPORE);
             }
             return (T) settingsData;
