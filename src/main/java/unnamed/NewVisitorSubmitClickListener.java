@@ -41,7 +41,7 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
         ArrayList validations = new ArrayList<>();
         for (TextInputEditText field : (Iterable<TextInputEditText>) views) {
             String string = activity.getString(R.string.you_must_fill);
-            validations.add(Boolean.valueOf(BufferUtils.isFilled(field, string)));
+            validations.add(Boolean.valueOf(UiUtils.isFilled(field, string)));
         }
         TextInputEditText materialEditTextEmail = (TextInputEditText) activity.findViewById(R.id.materialEditTextEmail);
         Editable text = materialEditTextEmail.getText();
@@ -50,8 +50,8 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
         if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
             String hint = String.valueOf(materialEditTextEmail.getHint());
             String string2 = activity.getString(R.string.is_invalid, hint);
-            // The address format is checked only after BufferUtils.isFilled has accepted the field.
-            if (BufferUtils.isFilled(materialEditTextEmail, string2)) {
+            // The address format is checked only after UiUtils.isFilled has accepted the field.
+            if (UiUtils.isFilled(materialEditTextEmail, string2)) {
                 if (Patterns.EMAIL_ADDRESS.matcher(materialEditTextEmail.getText()).matches()) {
                     emailValid = true;
                 } else {
@@ -69,7 +69,7 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
         if (((Spinner) activity.findViewById(R.id.spinnerPurposeOfVisit)).getSelectedItemPosition() == 6) {
             TextInputEditText materialEditTextDescription = (TextInputEditText) activity.findViewById(R.id.materialEditTextDescription);
             String string3 = activity.getString(R.string.you_must_fill);
-            validations.add(Boolean.valueOf(BufferUtils.isFilled(materialEditTextDescription, string3)));
+            validations.add(Boolean.valueOf(UiUtils.isFilled(materialEditTextDescription, string3)));
         }
         SparseArray<Data> questionData = activity.getQuestionDataByIndex();
         ArrayList questions = new ArrayList<>();

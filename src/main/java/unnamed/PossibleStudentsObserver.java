@@ -123,7 +123,7 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                     final Paint paint = new Paint();
                     paint.setColor(ContextCompat.getColor(activity, R.color.material_color_white));
                     paint.setStyle(Paint.Style.STROKE);
-                    paint.setStrokeWidth(BufferUtils.toPixels(4));
+                    paint.setStrokeWidth(UiUtils.toPixels(4));
                     new Canvas(copy).drawRect(left, top, left + frameWidth * relativeWidth, top + frameHeight * relativeHeight, paint);
                 }
                 Objects.requireNonNull(copy, "bitmap");

@@ -140,7 +140,7 @@ class RemarksAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
         // gives [A, B].
         selectedRemarks = Arrays.asList(*remarks.split("\\s*,\\s*".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()).toMutableList()
 
-        BufferUtils.normalizeRemarks(selectedRemarks)
+        UiUtils.normalizeRemarks(selectedRemarks)
 
         // Parse other remarks
         val otherRemarksList = selectedRemarks.toMutableList()

@@ -35,7 +35,7 @@ import java.util.Date
 import java.util.Locale
 import unnamed.AnalyticsTracker
 import unnamed.BaseActivity
-import unnamed.BufferUtils
+import unnamed.UiUtils
 import unnamed.CameraPermissionRequest
 import unnamed.CheckInClickListener
 import unnamed.CheckinResultObserver
@@ -194,7 +194,7 @@ class FaceRecognitionActivity : BaseActivity() {
 
         RecyclerViewDivider.with(this)
             .visibilityManager(DividerVisibilityManager())
-            .insets(BufferUtils.dpToPx(16), BufferUtils.dpToPx(16))
+            .insets(UiUtils.dpToPx(16), UiUtils.dpToPx(16))
             .build()
             .addTo(recyclerView)
 

@@ -30,7 +30,7 @@ import timber.log.Timber
 import unnamed.AppColorConfig
 import unnamed.AuthenticateSchoolObserver
 import unnamed.BaseActivity
-import unnamed.BufferUtils
+import unnamed.UiUtils
 import unnamed.TrueTimeClock
 import unnamed.VisitorPagerAdapter
 
@@ -95,7 +95,7 @@ class VisitorActivity : BaseActivity() {
         }
       )
       .addTo(compositeDisposable)
-    BufferUtils.initDebugInfo(
+    UiUtils.initDebugInfo(
         findViewById<LinearLayout>(
             R.id.layoutDebugInfo
         ),

@@ -15,7 +15,7 @@ import com.privivio.littlecheckin.data.remarks.RemarksConstants
  * Small helpers shared by the screens. (Members for the remarks and face-recognition screens; the
  * debug-info rows of the classroom and visitor screens are their owners' to add.)
  */
-object BufferUtils {
+object UiUtils {
     /** dp to whole pixels with the device's density. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
