@@ -6,7 +6,7 @@ object AuthErrorHandler : Function1<Throwable, Unit> {
     /**
      * The error is only logged, not rethrown, so callers get no further signal.
      */
-    override fun invoke(it: Throwable) {
-        Timber.e(it, "authenticateSchool() onError()")
+    override fun invoke(throwable: Throwable) {
+        Timber.e(throwable, "authenticateSchool() onError()")
     }
 }

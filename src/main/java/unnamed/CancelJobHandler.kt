@@ -6,7 +6,7 @@ internal class CancelJobHandler(private val job: Cancellable) : (Throwable) -> U
     /**
      * Whatever Throwable arrives, job is cancelled the same way.
      */
-    override fun invoke(it: Throwable) {
+    override fun invoke(cause: Throwable) {
         job.cancel()
     }
 }

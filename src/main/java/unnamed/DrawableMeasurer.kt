@@ -6,5 +6,5 @@ internal interface DrawableMeasurer {
     /**
      * Measures the drawable against both measure specs plus the padding, returning an Int.
      */
-    fun measure(view: Drawable, widthMeasureSpec: Int, heightMeasureSpec: Int, padding: Int): Int
+    fun measure(drawable: Drawable, widthMeasureSpec: Int, heightMeasureSpec: Int, padding: Int): Int
 }
