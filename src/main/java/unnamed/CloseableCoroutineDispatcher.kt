@@ -6,4 +6,4 @@ import kotlinx.coroutines.CoroutineDispatcher
 /**
  * A dispatcher that holders must close when they stop using it.
  */
-abstract internal class CloseableElementKey : CoroutineDispatcher(), Closeable
+abstract internal class CloseableCoroutineDispatcher : CoroutineDispatcher(), Closeable

@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
-class ItemClickListener2(
+class ViewHolderClickListener(
     val holder: ItemAdapter.ViewHolder,
     val adapter: ItemAdapter,
     clickContext: ItemClickContext,
