@@ -105,7 +105,7 @@ public abstract class BaseMediaRenderer implements ml0 {
         this.configuration = rendererConfiguration;
         this.state = 1;
         onEnabled(joining);
-        me0.q(true ^ this.streamEnded);
+        me0.q(!this.streamEnded);
         this.stream = sampleStream;
         this.endOfInput = false;
         this.formats = formatArr;

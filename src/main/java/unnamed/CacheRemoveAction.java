@@ -17,12 +17,10 @@ public final class CacheRemoveAction implements z62 {
 
     @Override
     public final Object a(h72 obj) {
-        bq2 owner = this.cache;
-        Pair pair = this.key;
         // Locks the owner itself, so the removal is serialized with any other code that
         // synchronizes on the same object.
-        synchronized (owner) {
-            owner.b.remove(pair);
+        synchronized (cache) {
+            cache.b.remove(key);
             return obj;
         }
     }
