@@ -12,8 +12,7 @@ import java.util.Date
 import com.privivio.littlecheckin.data.remarks.RemarksConstants
 
 /**
- * Small helpers shared by the screens. (Members for the remarks and face-recognition screens; the
- * debug-info rows of the classroom and visitor screens are their owners' to add.)
+ * Small helpers shared by the screens.
  */
 object UiUtils {
     /** dp to whole pixels with the device's density. */
