@@ -378,8 +378,7 @@ public final class AppComponentImpl extends AppComponent {
               StethoInterceptor interceptor = new StethoInterceptor();
               builder.addNetworkInterceptor(interceptor);
             }
-            OkHttpClient client = builder.build();
-            return (T) client;
+            return (T) builder.build();
           }
 
           case 4: {
@@ -400,9 +399,8 @@ public final class AppComponentImpl extends AppComponent {
 
           case 5: {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
-            SharedPreferences preferences = context.getSharedPreferences("com.privivio.littlecheckin.preferences.AppPreferences",
+            return (T) context.getSharedPreferences("com.privivio.littlecheckin.preferences.AppPreferences",
                 Context.MODE_PRIVATE);
-            return (T) preferences;
           }
 
           case 6: {
@@ -426,8 +424,7 @@ public final class AppComponentImpl extends AppComponent {
                 MigrationKt.getMIGRATION_5_6(), MigrationKt.getMIGRATION_6_7(),
                 MigrationKt.getMIGRATION_7_8(), MigrationKt.getMIGRATION_8_9(),
                 MigrationKt.getMIGRATION_9_10(), MigrationKt.getMIGRATION_10_11());
-            RoomDatabase database = builder.build();
-            return (T) database;
+            return (T) builder.build();
           }
 
           case 8: {
@@ -446,8 +443,7 @@ public final class AppComponentImpl extends AppComponent {
           case 10: {
             // Uses the default Gson configuration. OrganizationData and the activities given gson
             // all share this instance, so changing it here changes how all of them serialize.
-            Gson gson = new GsonBuilder().create();
-            return (T) gson;
+            return (T) new GsonBuilder().create();
           }
 
           case 11:
@@ -557,8 +553,7 @@ public final class AppComponentImpl extends AppComponent {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             // WorkManager already keeps one instance per process, so the DoubleCheck around this
             // only saves repeated lookups.
-            WorkManager workManager = WorkManager.getInstance(context);
-            return (T) workManager;
+            return (T) WorkManager.getInstance(context);
           }
 
           case 26: {
@@ -576,8 +571,7 @@ public final class AppComponentImpl extends AppComponent {
             // factory therefore handles every type it accepts before the second is asked.
             builder.addConverterFactory(firstConverterFactory);
             builder.addConverterFactory(GsonConverterFactory.create());
-            Object faceApi = builder.build().create(API.class);
-            return (T) faceApi;
+            return (T) builder.build().create(API.class);
           }
 
           case 27: {
