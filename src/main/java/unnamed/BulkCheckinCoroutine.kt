@@ -15,9 +15,6 @@ import timber.log.Timber
  * exception is reported as ERROR and is never rethrown.
  */
 suspend fun FaceRecognitionViewModel.bulkCheckinCoroutine(students: List<CheckinStudent>) {
-    val amazonConfig = this.amazonConfig
-    val fileUpload = this.fileUpload
-
     val sourceUrl = amazonConfig.sourceUrl(fileUpload.key)
 
     val dateEvent = trueTime.now()
