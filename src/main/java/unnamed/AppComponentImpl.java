@@ -13,6 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.privivio.common.download.DownloadViewModel;
 import com.privivio.common.ui.MediaFullscreenActivity;
 import com.privivio.littlecheckin.App;
+import com.privivio.littlecheckin.BuildConfig;
 import com.privivio.littlecheckin.LciFirebaseMessagingService;
 import com.privivio.littlecheckin.LciNotificationManager;
 import com.privivio.littlecheckin.NetworkTimeBootReceiver;
@@ -168,7 +169,7 @@ public final class AppComponentImpl extends AppComponent {
 
   public Provider<PreferenceSubscription> preferenceSubscription;
 
-  public Provider<SyncManager> disposable;
+  public Provider<SyncManager> syncManager;
 
   public Provider<BluetoothThermometer> bluetoothThermometer;
 
@@ -248,9 +249,8 @@ public final class AppComponentImpl extends AppComponent {
     Provider preferenceSubscriptionSource = new SwitchingProvider<>(this, 21);
     this.preferenceSubscription = DoubleCheck.provider(preferenceSubscriptionSource);
     Provider syncManagerSource = new SwitchingProvider<>(this, 22);
-    // The SyncManager singleton is stored under the name disposable. ClassroomsActivity and
-    // SettingsActivity receive it as syncManager.
-    this.disposable = DoubleCheck.provider(syncManagerSource);
+    // ClassroomsActivity and SettingsActivity receive the SyncManager singleton as syncManager.
+    this.syncManager = DoubleCheck.provider(syncManagerSource);
     Provider bluetoothThermometerSource = new SwitchingProvider<>(this, 23);
     this.bluetoothThermometer = DoubleCheck.provider(bluetoothThermometerSource);
     Provider classroomRepositorySource = new SwitchingProvider<>(this, 24);
@@ -278,8 +278,8 @@ public final class AppComponentImpl extends AppComponent {
   }
 
   @Override
-  public ActivityRetainedComponentBuilder serviceComponentBuilder() {
-    return new ServiceComponentBuilderImpl(appComponentImpl, null);
+  public ActivityRetainedComponentBuilder activityRetainedComponentBuilder() {
+    return new ActivityRetainedComponentBuilderImpl(appComponentImpl, null);
   }
 
   /**
@@ -373,13 +373,12 @@ public final class AppComponentImpl extends AppComponent {
             // As an application interceptor it runs once per call, before redirects and retries,
             // rather than once per network request.
             builder.addInterceptor(tokenInterceptor);
-            // Build type is fixed to "release" here, so Stetho is never attached
-            if ("release".equals("debug") || "release".equals("beta")) {
+            // Stetho is attached in debug and beta builds only
+            if (BuildConfig.BUILD_TYPE.equals("debug") || BuildConfig.BUILD_TYPE.equals("beta")) {
               StethoInterceptor interceptor = new StethoInterceptor();
               builder.addNetworkInterceptor(interceptor);
             }
-            OkHttpClient client = builder.build();
-            return (T) client;
+            return (T) builder.build();
           }
 
           case 4: {
@@ -390,11 +389,9 @@ public final class AppComponentImpl extends AppComponent {
             // SINGAPORE.
             if (CountryGuesser.INSTANCE.isChina()) {
               settingsData.setApiCountry(APICountry.CHINA);
-              Object[] args = new Object[0];
-              Timber.d("In China", args);
+              Timber.d("In China");
             } else {
-              Object[] args = new Object[0];
-              Timber.d("Outside of China", args);
+              Timber.d("Outside of China");
               settingsData.setApiCountry(APICountry.SINGAPORE);
             }
             return (T) settingsData;
@@ -402,9 +399,8 @@ public final class AppComponentImpl extends AppComponent {
 
           case 5: {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
-            SharedPreferences preferences = context.getSharedPreferences("com.privivio.littlecheckin.preferences.AppPreferences",
+            return (T) context.getSharedPreferences("com.privivio.littlecheckin.preferences.AppPreferences",
                 Context.MODE_PRIVATE);
-            return (T) preferences;
           }
 
           case 6: {
@@ -428,8 +424,7 @@ public final class AppComponentImpl extends AppComponent {
                 MigrationKt.getMIGRATION_5_6(), MigrationKt.getMIGRATION_6_7(),
                 MigrationKt.getMIGRATION_7_8(), MigrationKt.getMIGRATION_8_9(),
                 MigrationKt.getMIGRATION_9_10(), MigrationKt.getMIGRATION_10_11());
-            RoomDatabase database = builder.build();
-            return (T) database;
+            return (T) builder.build();
           }
 
           case 8: {
@@ -448,8 +443,7 @@ public final class AppComponentImpl extends AppComponent {
           case 10: {
             // Uses the default Gson configuration. OrganizationData and the activities given gson
             // all share this instance, so changing it here changes how all of them serialize.
-            Gson gson = new GsonBuilder().create();
-            return (T) gson;
+            return (T) new GsonBuilder().create();
           }
 
           case 11:
@@ -559,8 +553,7 @@ public final class AppComponentImpl extends AppComponent {
             Context context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponentImpl.appContextModule);
             // WorkManager already keeps one instance per process, so the DoubleCheck around this
             // only saves repeated lookups.
-            WorkManager workManager = WorkManager.getInstance(context);
-            return (T) workManager;
+            return (T) WorkManager.getInstance(context);
           }
 
           case 26: {
@@ -578,8 +571,7 @@ public final class AppComponentImpl extends AppComponent {
             // factory therefore handles every type it accepts before the second is asked.
             builder.addConverterFactory(firstConverterFactory);
             builder.addConverterFactory(GsonConverterFactory.create());
-            Object faceApi = builder.build().create(API.class);
-            return (T) faceApi;
+            return (T) builder.build().create(API.class);
           }
 
           case 27: {
@@ -905,7 +897,7 @@ public final class AppComponentImpl extends AppComponent {
       classroomsActivity.organizationData = appComponentImpl.organizationData.get();
       classroomsActivity.preferenceSubscription = appComponentImpl.preferenceSubscription.get();
       classroomsActivity.trueTime = appComponentImpl.trueTimeClock.get();
-      classroomsActivity.syncManager = appComponentImpl.disposable.get();
+      classroomsActivity.syncManager = appComponentImpl.syncManager.get();
     }
 
     @Override
@@ -956,7 +948,7 @@ public final class AppComponentImpl extends AppComponent {
       settingsActivity.appColorConfig = appComponentImpl.appColorConfig.get();
       settingsActivity.appSettingsData = appComponentImpl.appSettingsData.get();
       settingsActivity.bluetoothThermometer = appComponentImpl.bluetoothThermometer.get();
-      settingsActivity.syncManager = appComponentImpl.disposable.get();
+      settingsActivity.syncManager = appComponentImpl.syncManager.get();
     }
 
     @Override
@@ -1152,10 +1144,10 @@ public final class AppComponentImpl extends AppComponent {
     }
   }
 
-  public static final class ServiceComponentBuilderImpl implements ActivityRetainedComponentBuilder {
+  public static final class ActivityRetainedComponentBuilderImpl implements ActivityRetainedComponentBuilder {
     public final AppComponentImpl appComponentImpl;
 
-    public ServiceComponentBuilderImpl(AppComponentImpl appComponentImpl, AttendanceWorkerAssistedFactoryImpl tag) {
+    public ActivityRetainedComponentBuilderImpl(AppComponentImpl appComponentImpl, AttendanceWorkerAssistedFactoryImpl tag) {
       this.appComponentImpl = appComponentImpl;
     }
 

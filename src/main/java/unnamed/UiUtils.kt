@@ -12,10 +12,9 @@ import java.util.Date
 import com.privivio.littlecheckin.data.remarks.RemarksConstants
 
 /**
- * Small helpers shared by the screens. (Members for the remarks and face-recognition screens; the
- * debug-info rows of the classroom and visitor screens are their owners' to add.)
+ * Small helpers shared by the screens.
  */
-object BufferUtils {
+object UiUtils {
     /** dp to whole pixels with the device's density. */
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
