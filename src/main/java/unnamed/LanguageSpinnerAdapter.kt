@@ -8,21 +8,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.skydoves.powerspinner.OnSpinnerItemSelectedListener
 import com.skydoves.powerspinner.PowerSpinnerInterface
 import com.skydoves.powerspinner.PowerSpinnerView
-import unnamed.LocaleTitle as SpinnerItem
 
 class LanguageSpinnerAdapter(
     private val powerSpinnerView: PowerSpinnerView,
-    private var items: List<SpinnerItem> = listOf()
+    private var items: List<LocaleTitle> = listOf()
 ) :
-    RecyclerView.Adapter<LanguageSpinnerAdapter.ViewHolder>(), PowerSpinnerInterface<SpinnerItem> {
+    RecyclerView.Adapter<LanguageSpinnerAdapter.ViewHolder>(), PowerSpinnerInterface<LocaleTitle> {
     override var index = powerSpinnerView.selectedIndex
     override val spinnerView = powerSpinnerView
-    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<SpinnerItem>? = null
+    override var onSpinnerItemSelectedListener: OnSpinnerItemSelectedListener<LocaleTitle>? = null
 
     /**
      * Only swaps the list reference; no change notification is sent here.
      */
-    override fun setItems(itemList: List<SpinnerItem>) {
+    override fun setItems(itemList: List<LocaleTitle>) {
         this.items = itemList
     }
 

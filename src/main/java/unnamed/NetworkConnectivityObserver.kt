@@ -3,7 +3,7 @@ package unnamed
 import android.net.NetworkInfo
 import android.view.View
 import android.widget.ImageView
-import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity as NetworkConnectivity
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.ui.classrooms.ClassroomsActivity
 import timber.log.Timber
@@ -12,8 +12,8 @@ import timber.log.Timber
  * Keeps the two cloud icons in step: exactly one is visible. INVISIBLE keeps its layout space.
  * Each connected event starts initTrueTime again on the activity's compositeDisposable.
  */
-class NetworkConnectivityObserver(private val activity: ClassroomsActivity) : (NetworkConnectivity) -> Unit {
-    override fun invoke(connectivity: NetworkConnectivity) {
+class NetworkConnectivityObserver(private val activity: ClassroomsActivity) : (Connectivity) -> Unit {
+    override fun invoke(connectivity: Connectivity) {
         Timber.d(
             "observeNetworkConnectivity onNext() called with: connectivity.state() = [${connectivity.state()}]"
         )

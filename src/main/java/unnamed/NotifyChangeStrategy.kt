@@ -1,6 +1,6 @@
 package unnamed
 
-import com.mikepenz.fastadapter.FastAdapter as ItemAdapter
+import com.mikepenz.fastadapter.FastAdapter
 
 /**
  * Interface definition for a callback to be invoked when a recalculation of positions is to be performed and items have been modified.
@@ -14,7 +14,7 @@ interface NotifyChangeStrategy {
      * @param newItemCount          The number of new items that get added
      * @param startPosition         The position which was affected
      */
-    fun onItemsChanged(fastAdapter: ItemAdapter<*>, previousItemCount: Int, newItemCount: Int, startPosition: Int): Boolean
+    fun onItemsChanged(fastAdapter: FastAdapter<*>, previousItemCount: Int, newItemCount: Int, startPosition: Int): Boolean
 
     /**
      * One shared instance serves all users, since DefaultNotifyChangeStrategy holds no fields.

@@ -1,9 +1,9 @@
 package unnamed
 
 import com.privivio.littlecheckin.data.signinout.SignInOut
-import com.google.gson.reflect.TypeToken as TypeCapture
+import com.google.gson.reflect.TypeToken
 
 /**
  * This empty subclass fixes SignInOut as the superclass type argument.
  */
-class SignInOutHolder: TypeCapture<SignInOut>()
+class SignInOutHolder: TypeToken<SignInOut>()

@@ -3,7 +3,7 @@ package unnamed
 import com.privivio.littlecheckin.R
 import com.privivio.littlecheckin.ui.settings.SettingsActivity
 import com.skydoves.powerspinner.PowerSpinnerView
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 class SpinnerChangeHandler(
     private val activity: SettingsActivity,
@@ -19,7 +19,7 @@ class SpinnerChangeHandler(
         // The confirmation dialog appears only while suppressLanguageCallback is true; otherwise a
         // selection change does nothing here.
         if (activity.suppressLanguageCallback) {
-            AlertDialogBuilder(spinner.context).apply {
+            AlertDialog.Builder(spinner.context).apply {
                 setMessage(R.string.the_app_will_restart)
                 // Confirming hands newItem to ChangeLanguageClickListener, and the message warns
                 // that the app restarts.
