@@ -184,7 +184,7 @@ class RemarksAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewH
      * Adds to selectedRemarks itself rather than a copy, so the list still holds the free text and
      * renamed entries after the call.
      */
-    fun getFinalRemarks2(): String {
+    fun getFinalRemarks(): String {
         if (!otherRemarks.isNullOrEmpty()) {
             selectedRemarks.add(otherRemarks!!)
         }

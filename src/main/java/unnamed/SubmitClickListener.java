@@ -46,7 +46,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             final Intent intent = new Intent();
             final RemarksAdapter remarksAdapter = activity.remarksAdapter;
             if (remarksAdapter != null) {
-                intent.putExtra("remarks", remarksAdapter.getFinalRemarks2());
+                intent.putExtra("remarks", remarksAdapter.getFinalRemarks());
                 intent.putExtra("student_id", activity.getStudentId());
                 activity.setResult(-1, intent);
                 activity.finish();
@@ -86,7 +86,7 @@ public final class SubmitClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("remarksAdapter");
                 throw null;
             }
-            final Attendance attendance = new Attendance(classroomId, date, attendanceRecordId, studentId, null, remarksAdapter.getFinalRemarks2());
+            final Attendance attendance = new Attendance(classroomId, date, attendanceRecordId, studentId, null, remarksAdapter.getFinalRemarks());
             final CompositeDisposable disposables = activity.disposables;
             final RemarksViewModel viewModel = activity.getViewModel();
             Objects.requireNonNull(viewModel);

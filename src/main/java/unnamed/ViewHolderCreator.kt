@@ -6,6 +6,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Creates a holder for the given parent; each call must return a new holder.
  */
-interface ViewHolderFactory2<VH : RecyclerView.ViewHolder> {
+interface ViewHolderCreator<VH : RecyclerView.ViewHolder> {
     fun onCreateViewHolder(parent: ViewGroup): VH
 }

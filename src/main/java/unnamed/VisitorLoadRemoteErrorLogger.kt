@@ -2,7 +2,7 @@ package unnamed
 
 import timber.log.Timber
 
-object VisitorLoadErrorLogger2 : (Throwable) -> Unit {
+object VisitorLoadRemoteErrorLogger : (Throwable) -> Unit {
     /**
      * The message is fixed; all detail comes from the passed throwable.
      */
