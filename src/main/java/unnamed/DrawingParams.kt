@@ -8,5 +8,5 @@ class DrawingParams(
     var url: String = "",
     var size: Int = 400,
     var scale: Float = 1f,
-    var colors: ResourceHolder? = null
+    var colors: QrCodeColors? = null
 )

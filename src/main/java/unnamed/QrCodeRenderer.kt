@@ -14,9 +14,9 @@ import com.google.zxing.qrcode.QRCodeWriter
 object QrCodeRenderer {
     fun render(params: DrawingParams, logo: Bitmap?): Bitmap {
         val colors = params.colors
-        val background = if (colors == null || colors.isTransparent) Color.TRANSPARENT else colors.backgroundResourceId
-        val margin = if (colors == null || colors.isTransparent) Color.TRANSPARENT else colors.marginColorResourceId
-        val code = colors?.codeColorResourceId ?: Color.BLACK
+        val background = if (colors == null || colors.isTransparent) Color.TRANSPARENT else colors.backgroundColor
+        val margin = if (colors == null || colors.isTransparent) Color.TRANSPARENT else colors.marginColor
+        val code = colors?.codeColor ?: Color.BLACK
 
         val hints = mapOf(EncodeHintType.MARGIN to 0)
         val matrix = QRCodeWriter().encode(params.url, BarcodeFormat.QR_CODE, 0, 0, hints)

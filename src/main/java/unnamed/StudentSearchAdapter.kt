@@ -21,12 +21,12 @@ class StudentSearchAdapter(
     private val studentClickListener: OnStudentClickListener
 ) : RecyclerView.Adapter<StudentSearchAdapter.StudentViewHolder>(), Filterable {
     // Unfiltered list, captured on the first filtering pass
-    private var filteredItems: List<StudentSearchDTO>? = null
+    private var allItems: List<StudentSearchDTO>? = null
 
     /** Lists these students and forgets the snapshot taken by an earlier search. */
     fun setItems(students: List<StudentSearchDTO>) {
         items = students
-        filteredItems = null
+        allItems = null
         notifyDataSetChanged()
     }
 
@@ -91,8 +91,8 @@ class StudentSearchAdapter(
 
             // The full list is captured once, so every later search runs against all students and
             // not the previous result.
-            if (adapter.filteredItems == null) {
-                adapter.filteredItems = adapter.items
+            if (adapter.allItems == null) {
+                adapter.allItems = adapter.items
             }
 
             // A null query leaves filteredList empty, so no rows are shown.
@@ -103,7 +103,7 @@ class StudentSearchAdapter(
                     // lowercased in the default locale.
                     val search = " " + this
 
-                    adapter.filteredItems!!.forEach {
+                    adapter.allItems!!.forEach {
                         with(it.name.lowercase(Locale.getDefault())) {
                             if (startsWith(this@run) || contains(search)) {
                                 filteredList.add(it)

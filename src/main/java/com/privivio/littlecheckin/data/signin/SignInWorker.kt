@@ -38,7 +38,7 @@ import java.io.File
 
 import timber.log.Timber
 import unnamed.applyLocalServer
-import unnamed.toJson
+import unnamed.toRequestBody
 
 /**
  * Uploads the visitor photo, then posts the sign-in. The extra constructor arguments mean
@@ -157,7 +157,7 @@ class SignInWorker(
             signIn.checkinAt = signIn.checkinAt / 1000
             val response = api.signIn(signIn.organisationId, SignInOutRequestBody(signIn).apply {
                 additionalPayload = travelDeclarationResponses
-            }.toJson())
+            }.toRequestBody())
                 .execute()
 
             // A successful response with an empty body falls through to the retry branch below.

@@ -37,7 +37,7 @@ import unnamed.HealthDeclarationCompletionHook
 import unnamed.ItemDecoration
 import unnamed.QrCodeRenderer
 import unnamed.QuestionItem
-import unnamed.ResourceHolder
+import unnamed.QrCodeColors
 import unnamed.SafeEntryItem
 import unnamed.SignInCompletion
 import unnamed.SignInErrorLogger
@@ -156,17 +156,17 @@ class HealthDeclarationActivity : BaseActivity() {
                     it.url = url
                     it.size = 400
                     it.scale = 1f
-                    it.colors = ResourceHolder(
+                    it.colors = QrCodeColors(
                         isTransparent = false,
-                        backgroundResourceId = ContextCompat.getColor(
+                        backgroundColor = ContextCompat.getColor(
                             this,
                             R.color.material_color_white
                         ),
-                        marginColorResourceId = ContextCompat.getColor(
+                        marginColor = ContextCompat.getColor(
                             this,
                             R.color.material_color_white
                         ),
-                        codeColorResourceId = ContextCompat.getColor(
+                        codeColor = ContextCompat.getColor(
                             this,
                             R.color.material_color_black
                         )
