@@ -16,15 +16,13 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SettingsActivity activity = this.activity;
         // Mode 3 switches straight back to mode 0 and restarts at ClassroomsActivity without
         // asking for any permission.
         if (activity.getAppSettingsData().getCurrentAppMode() == 3) {
             activity.getAppSettingsData().setCurrentAppMode(0);
             Intent intent = new Intent(activity, ClassroomsActivity.class);
-            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK (0x10000000 |
-            // 0x8000), which replaces the current task.
-            intent.addFlags(268468224);
+            // The new task replaces the current one.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             activity.startActivity(intent);
         }else {
             CompositeDisposable compositeDisposable = activity.getDisposables();

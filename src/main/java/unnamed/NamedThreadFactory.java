@@ -11,15 +11,13 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override // java.util.concurrent.ThreadFactory
     public final Thread newThread(Runnable r) {
-        String str = this.name;
-        boolean z = this.daemon;
-        Thread thread = new Thread(r, str);
-        thread.setDaemon(z);
+        Thread thread = new Thread(r, name);
+        thread.setDaemon(daemon);
         return thread;
     }
 
-    public NamedThreadFactory(String str, boolean z) {
-        this.name = str;
-        this.daemon = z;
+    public NamedThreadFactory(String name, boolean daemon) {
+        this.name = name;
+        this.daemon = daemon;
     }
 }

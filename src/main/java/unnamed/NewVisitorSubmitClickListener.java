@@ -40,8 +40,8 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
         Iterable views = java.util.Arrays.asList(materialEditTextName, materialEditTextContact);
         ArrayList validations = new ArrayList<>();
         for (TextInputEditText field : (Iterable<TextInputEditText>) views) {
-            String string = activity.getString(R.string.you_must_fill);
-            validations.add(Boolean.valueOf(BufferUtils.isFilled(field, string)));
+            String mustFillMessage = activity.getString(R.string.you_must_fill);
+            validations.add(Boolean.valueOf(BufferUtils.isFilled(field, mustFillMessage)));
         }
         TextInputEditText materialEditTextEmail = (TextInputEditText) activity.findViewById(R.id.materialEditTextEmail);
         Editable text = materialEditTextEmail.getText();
@@ -49,13 +49,13 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
         // An empty e-mail is optional; a filled one must be well-formed.
         if (text != null && !kotlin.text.StringsKt.isBlank(text)) {
             String hint = String.valueOf(materialEditTextEmail.getHint());
-            String string2 = activity.getString(R.string.is_invalid, hint);
+            String invalidMessage = activity.getString(R.string.is_invalid, hint);
             // The address format is checked only after BufferUtils.isFilled has accepted the field.
-            if (BufferUtils.isFilled(materialEditTextEmail, string2)) {
+            if (BufferUtils.isFilled(materialEditTextEmail, invalidMessage)) {
                 if (Patterns.EMAIL_ADDRESS.matcher(materialEditTextEmail.getText()).matches()) {
                     emailValid = true;
                 } else {
-                    materialEditTextEmail.setError(string2);
+                    materialEditTextEmail.setError(invalidMessage);
                     emailValid = false;
                 }
             } else {
@@ -68,8 +68,8 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
         // A description is required only when the purpose spinner is at position 6.
         if (((Spinner) activity.findViewById(R.id.spinnerPurposeOfVisit)).getSelectedItemPosition() == 6) {
             TextInputEditText materialEditTextDescription = (TextInputEditText) activity.findViewById(R.id.materialEditTextDescription);
-            String string3 = activity.getString(R.string.you_must_fill);
-            validations.add(Boolean.valueOf(BufferUtils.isFilled(materialEditTextDescription, string3)));
+            String mustFillMessage = activity.getString(R.string.you_must_fill);
+            validations.add(Boolean.valueOf(BufferUtils.isFilled(materialEditTextDescription, mustFillMessage)));
         }
         SparseArray<Data> questionData = activity.getQuestionDataByIndex();
         ArrayList questions = new ArrayList<>();
@@ -91,8 +91,7 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
             }
         }
         String message = "data = " + requiredData;
-        Object[] logArgs = new Object[0];
-        timber.log.Timber.d(message, logArgs);
+        timber.log.Timber.d(message);
         // Adds one flag per required question. A flag is false when the answer is null or blank.
         ArrayList answered = new ArrayList<>(requiredData.size());
         for (Data data : (ArrayList<Data>) requiredData) {
@@ -113,7 +112,7 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
         // The snackbar appears only when that question has a title.
         if (firstUnanswered != null && firstUnanswered.getTitle() != null) {
             Snackbar.make((ScrollView) activity.findViewById(R.id.scrollView),
-                    activity.getString(R.string.please_complete_all_compulsory_questions), 0).show();
+                    activity.getString(R.string.please_complete_all_compulsory_questions), Snackbar.LENGTH_LONG).show();
         }
 
         // Privacy consent is also a validation entry. When it is unchecked, the snackbar's action
@@ -121,7 +120,7 @@ public final class NewVisitorSubmitClickListener implements View.OnClickListener
         validations.add(Boolean.valueOf(((CheckBox) activity.findViewById(R.id.checkboxPrivacyPolicy)).isChecked()));
         if (!((CheckBox) activity.findViewById(R.id.checkboxPrivacyPolicy)).isChecked()) {
             Snackbar snackbar = Snackbar.make((ScrollView) activity.findViewById(R.id.scrollView),
-                    activity.getString(R.string.you_must_agree_privacy_policy), 0);
+                    activity.getString(R.string.you_must_agree_privacy_policy), Snackbar.LENGTH_LONG);
             String actionBarOpen = activity.getString(R.string.open);
             PrivacyPolicyClickListener openListener = new PrivacyPolicyClickListener(activity);
             snackbar.setAction(actionBarOpen, openListener);

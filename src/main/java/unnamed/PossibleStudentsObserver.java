@@ -31,13 +31,9 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
     }
 
     @Override
-    public final void onChanged(final Resource<List<CheckinStudent>> o) {
-        final FaceRecognitionActivity activity = this.activity;
-        final Resource resource = (Resource)o;
-        Objects.requireNonNull(activity);
+    public final void onChanged(final Resource<List<CheckinStudent>> resource) {
         final String message = "observePossibleStudents = " + resource;
-        final Object[] array = new Object[0];
-        Timber.d(message, array);
+        Timber.d(message);
         // Status ordinal 0 draws boxes and lists students, 1 only drops the search query item, 2
         // resets to photo plus search query; any other ordinal changes nothing.
         int n = resource.getStatus().ordinal();
@@ -91,7 +87,6 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                         final Double boxWidth = boundingBox.getWidth();
                         final Double boxHeight = boundingBox.getHeight();
                         final CollectPointsFunction collector = new CollectPointsFunction(boxes);
-                        Objects.requireNonNull(collector, "block");
                         // Only complete boxes are collected.
                         if (boxLeft != null) {
                             if (boxTop != null) {
@@ -104,9 +99,6 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                         }
                     }
                 }
-                Objects.requireNonNull(photo, "<this>");
-                Objects.requireNonNull(activity, "context");
-                Objects.requireNonNull(boxes, "boxes");
                 final int width = photo.getWidth();
                 final int height = photo.getHeight();
                 // Boxes go onto a mutable ARGB_8888 copy, so the view model's photo stays

@@ -15,15 +15,12 @@ import timber.log.Timber;
 public final class StudentAttendanceObserver implements Observer<ClassroomAttendanceDTO> {
     public final CheckInOutActivity activity;
 
-    public StudentAttendanceObserver(CheckInOutActivity checkInOutActivity) {
-        this.activity = checkInOutActivity;
+    public StudentAttendanceObserver(CheckInOutActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onChanged(ClassroomAttendanceDTO classroomAttendanceDTO) {
-        CheckInOutActivity checkInOutActivity = this.activity;
-        int i = CheckInOutActivity.NO_CODE;
-        Intrinsics.checkNotNullParameter(checkInOutActivity, "this$0");
         Timber.d("initStudentAttendance() called with: classroomAttendanceDTO = [" + classroomAttendanceDTO + ']');
         // Find the attendance entry of the student shown on this screen
         StudentAttendanceDTO student = null;
@@ -33,7 +30,7 @@ public final class StudentAttendanceObserver implements Observer<ClassroomAttend
             if (students != null) {
                 for (Object candidate : students) {
                     String id = ((StudentAttendanceDTO) candidate).getId();
-                    String studentId = checkInOutActivity.studentId;
+                    String studentId = activity.studentId;
                     // studentId must be set before attendance arrives. Otherwise the call ends
                     // with an exception.
                     if (studentId == null) {
@@ -50,14 +47,14 @@ public final class StudentAttendanceObserver implements Observer<ClassroomAttend
         // Checked-in or pending students get the check-out label. Everyone else, including an
         // unmatched student, gets check-in. isCheckIn is only ever set true here, never reset.
         if (student != null && (student.isCheckedIn() || student.isCheckInPending())) {
-            ((Button) checkInOutActivity.findViewById(R.id.buttonCheckInOut)).setText(checkInOutActivity.getString(R.string.check_out));
-            Button button = (Button) checkInOutActivity.findViewById(R.id.buttonCheckInOut);
-            button.setBackground(checkInOutActivity.getDrawable(R.color.checkOutLabel));
+            ((Button) activity.findViewById(R.id.buttonCheckInOut)).setText(activity.getString(R.string.check_out));
+            Button button = (Button) activity.findViewById(R.id.buttonCheckInOut);
+            button.setBackground(activity.getDrawable(R.color.checkOutLabel));
         } else {
-            ((Button) checkInOutActivity.findViewById(R.id.buttonCheckInOut)).setText(checkInOutActivity.getString(R.string.check_in));
-            Button button = (Button) checkInOutActivity.findViewById(R.id.buttonCheckInOut);
-            button.setBackground(checkInOutActivity.getDrawable(R.color.checkInLabel));
-            checkInOutActivity.setCheckIn(true);
+            ((Button) activity.findViewById(R.id.buttonCheckInOut)).setText(activity.getString(R.string.check_in));
+            Button button = (Button) activity.findViewById(R.id.buttonCheckInOut);
+            button.setBackground(activity.getDrawable(R.color.checkInLabel));
+            activity.setCheckIn(true);
         }
         // Only a non-empty remark is shown. Null or empty leaves the view model's remarks
         // unchanged.
@@ -69,8 +66,8 @@ public final class StudentAttendanceObserver implements Observer<ClassroomAttend
             }
         }
         if (hasRemarks) {
-            checkInOutActivity.getViewModel().setRemarks(student.getRemarks());
-            checkInOutActivity.showRemarks();
+            activity.getViewModel().setRemarks(student.getRemarks());
+            activity.showRemarks();
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -11,7 +12,6 @@ import com.privivio.littlecheckin.ui.remarks.RemarksActivity;
 import com.privivio.littlecheckin.ui.remarks.RemarksViewModel;
 
 import java.util.Date;
-import java.util.Objects;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,13 +34,9 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        final RemarksActivity activity = this.activity;
-        final int default_VALUE = RemarksActivity.REQUEST_CODE;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
-        final Object[] array = new Object[0];
-        Timber.d("onSubmit() called", array);
+        Timber.d("onSubmit() called");
         ((Button)activity.findViewById(R.id.buttonSubmit)).setEnabled(false);
-        // When started for a result, remarks and student id return with result code -1 and the
+        // When started for a result, remarks and student id return with RESULT_OK and the
         // activity closes; nothing is posted.
         if (activity.forActivityResult) {
             final Intent intent = new Intent();
@@ -48,7 +44,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             if (remarksAdapter != null) {
                 intent.putExtra("remarks", remarksAdapter.getFinalRemarks());
                 intent.putExtra("student_id", activity.getStudentId());
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 return;
             }
@@ -89,14 +85,10 @@ public final class SubmitClickListener implements View.OnClickListener {
             final Attendance attendance = new Attendance(classroomId, date, attendanceRecordId, studentId, null, remarksAdapter.getFinalRemarks());
             final CompositeDisposable disposables = activity.disposables;
             final RemarksViewModel viewModel = activity.getViewModel();
-            Objects.requireNonNull(viewModel);
-            Intrinsics.checkNotNullParameter(attendance, "attendance");
             final PostRemarksAction postRemarksAction = new PostRemarksAction(viewModel, attendance);
             final Completable completable = new CompletableFromAction(postRemarksAction);
-            Intrinsics.checkNotNullExpressionValue(completable, "fromAction {\n           \u2026nqueue(request)\n        }");
             // The post runs on the IO scheduler, and its result is observed on the main thread.
             final Completable scheduled = completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            Intrinsics.checkNotNullExpressionValue(scheduled, "viewModel.postRemarks(at\u2026dSchedulers.mainThread())");
             // The subscription is added to disposables; errors go to PostRemarksErrorHandler,
             // completion to AttendanceEventAction.
             disposables.add(SubscribersKt.subscribeBy(scheduled, PostRemarksErrorHandler.INSTANCE, new AttendanceEventAction(activity, attendance)));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -18,75 +19,64 @@ import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
-import java.util.Arrays;
 import java.util.Date;
 import java.util.Locale;
-import java.util.Objects;
 
 public final class TemperatureSubmitListener implements View.OnClickListener {
     public final TemperatureActivity activity;
 
-    public TemperatureSubmitListener(TemperatureActivity temperatureActivity) {
-        this.activity = temperatureActivity;
+    public TemperatureSubmitListener(TemperatureActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        TemperatureActivity temperatureActivity = this.activity;
-        Intrinsics.checkNotNullParameter(temperatureActivity, "this$0");
-        Timber.d("onSubmit() called", new Object[0]);
-        ((Button) temperatureActivity.findViewById(R.id.buttonSubmit)).setEnabled(false);
-        if (temperatureActivity.forActivityResult) {
+        Timber.d("onSubmit() called");
+        ((Button) activity.findViewById(R.id.buttonSubmit)).setEnabled(false);
+        if (activity.forActivityResult) {
             Intent intent = new Intent();
             // Joins the two parts with a dot under Locale.US so the digits stay ASCII. For
             // example, 36 and 5 give "36.5".
-            String temperatureText = String.format(Locale.US, "%d.%d", Arrays.copyOf(new Object[]{temperatureActivity.digitValue, temperatureActivity.decimalValue}, 2));
-            Intrinsics.checkNotNullExpressionValue(temperatureText, "java.lang.String.format(locale, format, *args)");
+            String temperatureText = String.format(Locale.US, "%d.%d", activity.digitValue, activity.decimalValue);
             intent.putExtra("temperature", temperatureText);
-            String studentId = temperatureActivity.studentId;
+            String studentId = activity.studentId;
             if (studentId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("studentId");
                 throw null;
             }
             intent.putExtra("student_id", studentId);
-            // -1 is Activity.RESULT_OK.
-            temperatureActivity.setResult(-1, intent);
-            temperatureActivity.finish();
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
         } else {
-            String studentId = temperatureActivity.studentId;
+            String studentId = activity.studentId;
             if (studentId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("studentId");
                 throw null;
             }
-            String classroomId = temperatureActivity.classroomId;
+            String classroomId = activity.classroomId;
             if (classroomId == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("classroomId");
                 throw null;
             }
-            if (temperatureActivity.trueTime == null) {
+            if (activity.trueTime == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("trueTime");
                 throw null;
             }
             // The timestamp comes from trueTime, not from the device clock.
-            Date date = temperatureActivity.trueTime.now();
-            String temperatureText = String.format(Locale.US, "%d.%d", Arrays.copyOf(new Object[]{temperatureActivity.digitValue, temperatureActivity.decimalValue}, 2));
-            Intrinsics.checkNotNullExpressionValue(temperatureText, "java.lang.String.format(locale, format, *args)");
+            Date date = activity.trueTime.now();
+            String temperatureText = String.format(Locale.US, "%d.%d", activity.digitValue, activity.decimalValue);
             Temperature temperature = new Temperature(studentId, classroomId, date, temperatureText);
-            CompositeDisposable compositeDisposable = temperatureActivity.compositeDisposable;
-            TemperatureViewModel viewModel = temperatureActivity.getViewModel();
-            Objects.requireNonNull(viewModel);
-            Intrinsics.checkNotNullParameter(temperature, "temperature");
+            CompositeDisposable compositeDisposable = activity.compositeDisposable;
+            TemperatureViewModel viewModel = activity.getViewModel();
             Timber.d("postTemperature() called with: temperature = [" + temperature + "]");
             PostTemperatureAction action = new PostTemperatureAction(viewModel, temperature);
             Completable completable = new CompletableFromAction(action);
-            Intrinsics.checkNotNullExpressionValue(completable, "fromAction {\n           \u2026ue(workRequest)\n        }");
             // The post action runs on the IO scheduler, and the error and completion handlers run
             // on the main thread.
             Completable scheduled = completable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-            Intrinsics.checkNotNullExpressionValue(scheduled, "viewModel.postTemperatur\u2026dSchedulers.mainThread())");
             // The subscription is held in the activity's CompositeDisposable so it can be disposed
             // together with the others.
-            compositeDisposable.add(SubscribersKt.subscribeBy(scheduled, PostTemperatureErrorHandler.INSTANCE, new SubmitTemperatureEvent(temperatureActivity, temperature)));
+            compositeDisposable.add(SubscribersKt.subscribeBy(scheduled, PostTemperatureErrorHandler.INSTANCE, new SubmitTemperatureEvent(activity, temperature)));
         }
     }
 }
