@@ -32,9 +32,9 @@ class LoginResultObserver(val activity: LoginActivity) : Observer<Any?> {
                 activity.finish()
             }
             LoadStatus.ERROR -> {
-                val cm =
+                val connectivityManager =
                     activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-                val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
+                val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
                 // Counts as connected only when an active network exists and reports connected; a
                 // missing network counts as offline.
                 val isConnected: Boolean = activeNetwork?.isConnected == true

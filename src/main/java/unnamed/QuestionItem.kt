@@ -35,27 +35,25 @@ data class QuestionItem(
         private var reasonTextWatcher: ReasonTextWatcher? = null
 
         override fun bindView(item: QuestionItem, payloads: List<Any>) {
-            val questionItem = item as QuestionItem
-
             itemView.findViewById<TextView>(R.id.textViewQuestion).text =
-                    itemView.context.getString(questionItem.content)
+                    itemView.context.getString(item.content)
 
             // The last bind's watcher goes first, so restoring this question's reason text
             // changes no other question.
             itemView.findViewById<TextInputEditText>(R.id.editTextReason)
                     .removeTextChangedListener(reasonTextWatcher)
             itemView.findViewById<TextInputEditText>(R.id.editTextReason)
-                    .setText(questionItem.text)
+                    .setText(item.text)
             itemView.findViewById<TextInputEditText>(R.id.editTextReason)
-                    .updateReasonVisibility(questionItem)
+                    .updateReasonVisibility(item)
 
             // Restores the stored answer, so a recycled view does not show another row's switch
             // state.
-            itemView.findViewById<LabeledSwitch>(R.id.labeledSwitch).isOn = questionItem.answer
+            itemView.findViewById<LabeledSwitch>(R.id.labeledSwitch).isOn = item.answer
             itemView.findViewById<LabeledSwitch>(R.id.labeledSwitch)
                     .setOnToggledListener(
                             SwitchToggleListener(
-                                    question = questionItem,
+                                    question = item,
                                     item = this@QuestionItem,
                                     holder = this
                             )
@@ -63,7 +61,7 @@ data class QuestionItem(
 
             // The error is cleared in the else branch so a recycled view does not keep another
             // row's message.
-            if (questionItem.showError) {
+            if (item.showError) {
                 itemView.findViewById<TextInputEditText>(R.id.editTextReason)
                         .error = itemView.context.getString(R.string.you_must_fill)
             } else {
@@ -72,7 +70,7 @@ data class QuestionItem(
             }
 
             reasonTextWatcher = ReasonTextWatcher(
-                    question = questionItem
+                    question = item
             )
             itemView.findViewById<TextInputEditText>(R.id.editTextReason)
                     .addTextChangedListener(reasonTextWatcher)

@@ -11,7 +11,7 @@ class StudentsSuccessObserver(private val activity: StudentsActivity) : Observer
     override fun onChanged(dto: ClassroomAttendanceDTO?) {
         activity.swipeRefreshLayout.isRefreshing = false
         dto ?: return
-        activity.studentsAdapter.students = dto.classroom?.students.orEmpty().sortedWith(StudentNameComparator<Any>())
+        activity.studentsAdapter.students = dto.classroom?.students.orEmpty().sortedWith(StudentNameComparator())
         activity.studentsAdapter.classroomAttendance = dto
         activity.studentsAdapter.notifyDataSetChanged()
     }

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.privivio.littlecheckin.data.job.JobSubscription
 import com.privivio.littlecheckin.data.temperature.Temperature
 import com.privivio.littlecheckin.data.temperature.TemperatureJobEvent
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
@@ -13,8 +12,7 @@ class SubmitTemperatureEvent(
      * The temperature event is emitted on the subject before the activity finishes.
      */
     override fun invoke() {
-        val jobSubscription: JobSubscription = activity.jobSubscription
-        jobSubscription.subject.onNext(TemperatureJobEvent(temperature))
+        activity.jobSubscription.subject.onNext(TemperatureJobEvent(temperature))
 
         activity.finish()
     }
