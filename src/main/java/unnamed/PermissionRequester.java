@@ -12,41 +12,40 @@ public class PermissionRequester implements p05 {
     public final String[] permissions;
     public final vl4 rxPermissions;
 
-    public PermissionRequester(vl4 rxPermissionsCore, String[] strArr) {
+    public PermissionRequester(vl4 rxPermissionsCore, String[] permissions) {
         this.rxPermissions = rxPermissionsCore;
-        this.permissions = strArr;
+        this.permissions = permissions;
     }
 
     @Override
     public o05 a(l05 upstream) {
         vl4 rxPermissionsCore = this.rxPermissions;
-        String[] strArr = this.permissions;
         Objects.requireNonNull(rxPermissionsCore);
-        Object obj = vl4.c;
+        Object trigger = vl4.c;
         l05 observable = null;
         // A null or empty permission array skips this block and ends in the
         // IllegalArgumentException below.
-        if (!(strArr == null || strArr.length == 0)) {
-            int length = strArr.length;
+        if (!(permissions == null || permissions.length == 0)) {
+            int length = permissions.length;
             int i = 0;
             while (true) {
                 if (i < length) {
-                    String str = strArr[i];
+                    String permission = permissions[i];
                     // If any permission is missing from a0, observable becomes x65.e; only when
                     // all are present does it become an n75 of vl4.c.
-                    if (!((wl4) ((sl4) rxPermissionsCore.a).a()).a0.containsKey(str)) {
+                    if (!((wl4) ((sl4) rxPermissionsCore.a).a()).a0.containsKey(permission)) {
                         observable = x65.e;
                         break;
                     } else {
                         i++;
                     }
                 } else {
-                    observable = new n75<>(obj);
+                    observable = new n75<>(trigger);
                     break;
                 }
             }
             // With a null upstream, only the n75 of vl4.c triggers the request.
-            l05 requested = (upstream == null ? new n75<>(obj) : l05.B(upstream, observable)).v(new ul4(rxPermissionsCore, strArr), false, Integer.MAX_VALUE);
+            l05 requested = (upstream == null ? new n75<>(trigger) : l05.B(upstream, observable)).v(new ul4(rxPermissionsCore, permissions), false, Integer.MAX_VALUE);
             // Chunk size equals the number of permissions, so each chunk holds one result per
             // permission.
             int count = this.permissions.length;
@@ -56,8 +55,8 @@ public class PermissionRequester implements p05 {
             // Groups the results per request and emits whether every permission was granted
             return new h65<>(requested, count, count, supplier).v(new q15() {
                 @Override
-                public Object apply(Object obj2) {
-                    List list = (List) obj2;
+                public Object apply(Object chunk) {
+                    List list = (List) chunk;
                     if (!list.isEmpty()) {
                         Iterator it = list.iterator();
                         while (it.hasNext()) {

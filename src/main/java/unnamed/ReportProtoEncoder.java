@@ -22,8 +22,8 @@ public class ReportProtoEncoder {
         return byteString2 != null ? h + sm2.b(4, byteString2) : h;
     }
 
-    public static int applicationSize(fo2 throwableInfo, Thread thread, StackTraceElement[] stackTraceElementArr, Thread[] threadArr, List<StackTraceElement[]> list, int i, qm2 byteString, qm2 byteString2, Map<String, String> map, ActivityManager.RunningAppProcessInfo runningAppProcessInfo, int i2) {
-        int eventBodySize = eventBodySize(throwableInfo, thread, stackTraceElementArr, threadArr, list, i, byteString, byteString2);
+    public static int applicationSize(fo2 throwableInfo, Thread thread, StackTraceElement[] stackTraceElementArr, Thread[] threadArr, List<StackTraceElement[]> list, int maxDepth, qm2 byteString, qm2 byteString2, Map<String, String> map, ActivityManager.RunningAppProcessInfo runningAppProcessInfo, int i2) {
+        int eventBodySize = eventBodySize(throwableInfo, thread, stackTraceElementArr, threadArr, list, maxDepth, byteString, byteString2);
         // Each nested message costs its tag, its length prefix and its body.
         int size = sm2.d(eventBodySize) + sm2.e(1) + eventBodySize;
         if (map != null) {
@@ -63,7 +63,7 @@ public class ReportProtoEncoder {
         return sm2.g(4, i2) + sm2.a(3, z) + (i3 + sm2.d((i >> 31) ^ (i << 1)) + sm2.e(2)) + sm2.h(6, j2) + sm2.h(5, j);
     }
 
-    public static int eventBodySize(fo2 throwableInfo, Thread thread, StackTraceElement[] stackTraceElementArr, Thread[] threadArr, List<StackTraceElement[]> list, int i, qm2 byteString, qm2 byteString2) {
+    public static int eventBodySize(fo2 throwableInfo, Thread thread, StackTraceElement[] stackTraceElementArr, Thread[] threadArr, List<StackTraceElement[]> list, int maxDepth, qm2 byteString, qm2 byteString2) {
         int e = sm2.e(1);
         // The crashing thread is sized with 4 and true; every other thread uses 0 and false.
         int threadSize = threadSize(thread, stackTraceElementArr, 4, true);
@@ -74,8 +74,8 @@ public class ReportProtoEncoder {
             int threadSize2 = threadSize(threadArr[i2], list.get(i2), 0, false);
             d += sm2.d(threadSize2) + e + threadSize2;
         }
-        // Depth starts at 1; i is the deepest cause written in full.
-        int exceptionSize = exceptionSize(throwableInfo, 1, i);
+        // Depth starts at 1; maxDepth is the deepest cause written in full.
+        int exceptionSize = exceptionSize(throwableInfo, 1, maxDepth);
         int d3 = d + sm2.d(exceptionSize) + sm2.e(2) + exceptionSize;
         int osInfoSize = osInfoSize();
         int d4 = d3 + sm2.d(osInfoSize) + sm2.e(3) + osInfoSize;
@@ -83,7 +83,7 @@ public class ReportProtoEncoder {
         return d4 + sm2.d(appSize) + sm2.e(3) + appSize;
     }
 
-    public static int exceptionSize(fo2 throwableInfo, int i, int i2) {
+    public static int exceptionSize(fo2 throwableInfo, int depth, int maxDepth) {
         int b = sm2.b(1, qm2.a(throwableInfo.b)) + 0;
         String str = throwableInfo.a;
         if (str != null) {
@@ -95,19 +95,19 @@ public class ReportProtoEncoder {
         }
         fo2 throwableInfo2 = throwableInfo.d;
         if (throwableInfo2 != null) {
-            // Causes up to depth i2 nest as field 6; past that, only the count of remaining causes
-            // goes in field 7. Example: i2 = 2 with a chain of four gives the top, one nested
+            // Causes up to depth maxDepth nest as field 6; past that, only the count of remaining causes
+            // goes in field 7. Example: maxDepth = 2 with a chain of four gives the top, one nested
             // cause, then field 7 = 2.
-            if (i < i2) {
-                int exceptionSize = exceptionSize(throwableInfo2, i + 1, i2);
+            if (depth < maxDepth) {
+                int exceptionSize = exceptionSize(throwableInfo2, depth + 1, maxDepth);
                 b += sm2.d(exceptionSize) + sm2.e(6) + exceptionSize;
             } else {
-                int i3 = 0;
+                int remainingCauses = 0;
                 while (throwableInfo2 != null) {
                     throwableInfo2 = throwableInfo2.d;
-                    i3++;
+                    remainingCauses++;
                 }
-                b += sm2.g(7, i3);
+                b += sm2.g(7, remainingCauses);
             }
         }
         return b;
@@ -157,12 +157,12 @@ public class ReportProtoEncoder {
      * Must emit exactly the fields exceptionSize counts, under the same conditions, because the
      * length prefix is written before the body. Change both together.
      */
-    public static void writeException(sm2 codedOutputStream, fo2 throwableInfo, int i, int i2, int i3) throws IOException {
+    public static void writeException(sm2 codedOutputStream, fo2 throwableInfo, int depth, int maxDepth, int fieldNumber) throws IOException {
         // The tag is the field number shifted left 3 with wire type 2 (length-delimited); field 6
         // gives 6 << 3 | 2 = 50.
-        codedOutputStream.p(i3 << 3 | 2);
-        // Sized at this cause's own depth i, as the body below is written.
-        codedOutputStream.p(exceptionSize(throwableInfo, i, i2));
+        codedOutputStream.p(fieldNumber << 3 | 2);
+        // Sized at this cause's own depth, as the body below is written.
+        codedOutputStream.p(exceptionSize(throwableInfo, depth, maxDepth));
         codedOutputStream.l(1, qm2.a(throwableInfo.b));
         String str = throwableInfo.a;
         if (str != null) {
@@ -173,8 +173,8 @@ public class ReportProtoEncoder {
         }
         fo2 throwableInfo2 = throwableInfo.d;
         if (throwableInfo2 != null) {
-            if (i < i2) {
-                writeException(codedOutputStream, throwableInfo2, i + 1, i2, 6);
+            if (depth < maxDepth) {
+                writeException(codedOutputStream, throwableInfo2, depth + 1, maxDepth, 6);
                 return;
             }
             int count = 0;
@@ -186,8 +186,8 @@ public class ReportProtoEncoder {
         }
     }
 
-    public static void writeFrame(sm2 codedOutputStream, int i, StackTraceElement stackTraceElement, boolean z) throws IOException {
-        codedOutputStream.p(i << 3 | 2);
+    public static void writeFrame(sm2 codedOutputStream, int fieldNumber, StackTraceElement stackTraceElement, boolean z) throws IOException {
+        codedOutputStream.p(fieldNumber << 3 | 2);
         codedOutputStream.p(frameSize(stackTraceElement, z));
         if (stackTraceElement.isNativeMethod()) {
             codedOutputStream.u(1, (long) Math.max(stackTraceElement.getLineNumber(), 0));

@@ -23,10 +23,6 @@ public final class SaveTokenFunction implements g72 {
 
     @Override
     public final h72 a(final Object o) {
-        final FirebaseInstanceId instanceId = this.instanceId;
-        final String entity = this.entity;
-        final String scope = this.scope;
-        final String resultId = this.resultId;
         final String token = (String)o;
         final dq2 store = FirebaseInstanceId.j;
         final String id = instanceId.g();

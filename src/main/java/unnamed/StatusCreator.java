@@ -10,12 +10,12 @@ public final class StatusCreator implements android.os.Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int i = 0;
+        int versionCode = 0;
         // The returned value is compared with dataPosition, so it serves as the end offset of this
         // object's fields rather than a byte count.
         int length = Assertions.beginObjectHeader(parcel) ;
-        int i1 = 0;
-        String s = null;
+        int statusCode = 0;
+        String statusMessage = null;
         PendingIntent pendingIntent = null;
         ConnectionResultInfo connectionResult = null;
 label0:
@@ -23,40 +23,40 @@ label0:
         {
             if (parcel.dataPosition() < length)
             {
-                int k = parcel.readInt();
-                // Only the low 16 bits pick the field; the whole header k is still passed to each
+                int header = parcel.readInt();
+                // Only the low 16 bits pick the field; the whole header is still passed to each
                 // reader.
-                switch (k & 0xffff)
+                switch (header & 0xffff)
                 {
                 case 1000: 
-                    i = Assertions.readIntField(parcel, k);
+                    versionCode = Assertions.readIntField(parcel, header);
                     continue;
 
                 case 1:
-                    i1 = Assertions.readIntField(parcel, k);
+                    statusCode = Assertions.readIntField(parcel, header);
                     continue;
 
                 case 2:
-                    s = Assertions.readStringField(parcel, k);
+                    statusMessage = Assertions.readStringField(parcel, header);
                     continue;
 
                 case 3:
-                    pendingIntent = Assertions.readParcelableField(parcel, k, PendingIntent.CREATOR);
+                    pendingIntent = Assertions.readParcelableField(parcel, header, PendingIntent.CREATOR);
                     continue;
 
                 case 4:
-                    connectionResult = Assertions.readParcelableField(parcel, k, ConnectionResultInfo.CREATOR);
+                    connectionResult = Assertions.readParcelableField(parcel, header, ConnectionResultInfo.CREATOR);
                     continue;
                 }
                 // Unrecognised field ids are skipped, not rejected.
-                Assertions.skipUnknownField(parcel, k);
+                Assertions.skipUnknownField(parcel, header);
                 continue;
             }
             Assertions.ensureAtEnd(parcel, length);
             break label0;
         } while (true);
         // Fields missing from the parcel stay 0 or null.
-        return new Status(i, i1, s, pendingIntent, connectionResult);
+        return new Status(versionCode, statusCode, statusMessage, pendingIntent, connectionResult);
     }
 
     @Override

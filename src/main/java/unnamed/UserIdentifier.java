@@ -3,8 +3,8 @@ package unnamed;
 public final class UserIdentifier extends ul2.d.f {
     public final String identifier;
 
-    public UserIdentifier(String str, UserIdentifierBuilder obj) {
-        this.identifier = str;
+    public UserIdentifier(String identifier, UserIdentifierBuilder builder) {
+        this.identifier = identifier;
     }
 
     @Override

@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 
 import java.util.Objects;
 
@@ -27,14 +30,10 @@ public final class WindowParamsFactory
         // The cast truncates: a height of 1920 gives 960 and a width of 1080 gives 972.
         params.maxHeightPx = (int) (displayMetrics.heightPixels * 0.5F);
         params.maxWidthPx = (int) (displayMetrics.widthPixels * 0.9F);
-        // Gravity.TOP
-        params.gravity = 48;
-        // FLAG_NOT_TOUCH_MODAL | FLAG_LAYOUT_IN_SCREEN | FLAG_LAYOUT_INSET_DECOR
-        params.windowFlags = 65824;
-        // MATCH_PARENT
-        params.windowWidth = -1;
-        // WRAP_CONTENT
-        params.windowHeight = -2;
+        params.gravity = Gravity.TOP;
+        params.windowFlags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR;
+        params.windowWidth = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.windowHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
         // One Boolean.TRUE value is shared by all three flags.
         Boolean enabled = Boolean.TRUE;
         params.backgroundEnabled = enabled;
