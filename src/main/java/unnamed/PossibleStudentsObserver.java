@@ -54,7 +54,7 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
             final Bitmap photo = activity.getViewModel().photo;
             // Without a photo nothing is shown, even if student data arrived.
             if (photo != null) {
-                final List list = (List)resource.getData();
+                final List list = resource.getData();
                 Object size;
                 if (list == null) {
                     size = null;
@@ -65,7 +65,7 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                 // Null data gives the string "null" here, not "0".
                 activity.selectedFilter = String.valueOf(size);
                 final ArrayList<RelativeBox> boxes = new ArrayList<RelativeBox>();
-                final List list2 = (List)resource.getData();
+                final List list2 = resource.getData();
                 if (list2 != null) {
                     final Iterator<CheckinStudent> iterator = list2.iterator();
                     while (iterator.hasNext()) {
@@ -124,7 +124,7 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                 activity.getViewModel().displayItems.clear();
                 activity.getViewModel().displayItems.add(new CapturedImage(copy));
                 final List displayItems = activity.getViewModel().displayItems;
-                final List list3 = (List)resource.getData();
+                final List list3 = resource.getData();
                 Object students;
                 if (list3 == null) {
                     students = null;
