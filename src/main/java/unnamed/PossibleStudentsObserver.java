@@ -31,13 +31,9 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
     }
 
     @Override
-    public final void onChanged(final Resource<List<CheckinStudent>> o) {
-        final FaceRecognitionActivity activity = this.activity;
-        final Resource resource = (Resource)o;
-        Objects.requireNonNull(activity);
+    public final void onChanged(final Resource<List<CheckinStudent>> resource) {
         final String message = "observePossibleStudents = " + resource;
-        final Object[] array = new Object[0];
-        Timber.d(message, array);
+        Timber.d(message);
         // Status ordinal 0 draws boxes and lists students, 1 only drops the search query item, 2
         // resets to photo plus search query; any other ordinal changes nothing.
         int n = resource.getStatus().ordinal();
@@ -58,7 +54,7 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
             final Bitmap photo = activity.getViewModel().photo;
             // Without a photo nothing is shown, even if student data arrived.
             if (photo != null) {
-                final List list = (List)resource.getData();
+                final List list = resource.getData();
                 Object size;
                 if (list == null) {
                     size = null;
@@ -69,7 +65,7 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                 // Null data gives the string "null" here, not "0".
                 activity.selectedFilter = String.valueOf(size);
                 final ArrayList<RelativeBox> boxes = new ArrayList<RelativeBox>();
-                final List list2 = (List)resource.getData();
+                final List list2 = resource.getData();
                 if (list2 != null) {
                     final Iterator<CheckinStudent> iterator = list2.iterator();
                     while (iterator.hasNext()) {
@@ -91,7 +87,6 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                         final Double boxWidth = boundingBox.getWidth();
                         final Double boxHeight = boundingBox.getHeight();
                         final CollectPointsFunction collector = new CollectPointsFunction(boxes);
-                        Objects.requireNonNull(collector, "block");
                         // Only complete boxes are collected.
                         if (boxLeft != null) {
                             if (boxTop != null) {
@@ -104,9 +99,6 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                         }
                     }
                 }
-                Objects.requireNonNull(photo, "<this>");
-                Objects.requireNonNull(activity, "context");
-                Objects.requireNonNull(boxes, "boxes");
                 final int width = photo.getWidth();
                 final int height = photo.getHeight();
                 // Boxes go onto a mutable ARGB_8888 copy, so the view model's photo stays
@@ -132,7 +124,7 @@ public final class PossibleStudentsObserver implements Observer<Resource<List<Ch
                 activity.getViewModel().displayItems.clear();
                 activity.getViewModel().displayItems.add(new CapturedImage(copy));
                 final List displayItems = activity.getViewModel().displayItems;
-                final List list3 = (List)resource.getData();
+                final List list3 = resource.getData();
                 Object students;
                 if (list3 == null) {
                     students = null;
