@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.CompoundButton
+import com.privivio.littlecheckin.data.app.AppMode
 import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
 
 /**
@@ -10,15 +11,11 @@ import com.privivio.littlecheckin.ui.temperature.TemperatureActivity
 class AutoManualCheckedListener(private val activity: TemperatureActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         if (isChecked) {
-            activity.appSettingsData.currentTemperatureInputMode = AUTO_INPUT_MODE
+            activity.appSettingsData.currentTemperatureInputMode = AppMode.TEMPERATURE_INPUT_MODE_AUTO
             activity.initAutoUI()
         } else {
-            activity.appSettingsData.currentTemperatureInputMode = TemperatureActivity.DEFAULT_INPUT_MODE
+            activity.appSettingsData.currentTemperatureInputMode = AppMode.TEMPERATURE_INPUT_MODE_MANUAL
             activity.initManualUI()
         }
-    }
-
-    companion object {
-        const val AUTO_INPUT_MODE = 1
     }
 }

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.privivio.littlecheckin.R
+import com.privivio.littlecheckin.data.app.AppMode
 import com.privivio.littlecheckin.data.app.AppSettingsData
 import com.privivio.littlecheckin.data.bluetooth.BluetoothHelper
 import com.privivio.littlecheckin.data.bluetooth.BluetoothThermometer
@@ -109,7 +110,7 @@ class TemperatureActivity : BaseActivity() {
         appColorConfig.applyTo(this)
 
         // Mode 0 means manual. Any other stored mode starts in auto.
-        if (appSettingsData.currentTemperatureInputMode == DEFAULT_INPUT_MODE)
+        if (appSettingsData.currentTemperatureInputMode == AppMode.TEMPERATURE_INPUT_MODE_MANUAL)
             initManualUI()
         else {
             initAutoUI()
@@ -304,12 +305,5 @@ class TemperatureActivity : BaseActivity() {
 
         BluetoothHelper.setBluetooth(false)
         buttonTemperatureAutoStatus.setText(R.string.disconnected)
-    }
-
-    companion object {
-        /**
-         * Stored input mode that selects manual entry.
-         */
-        const val DEFAULT_INPUT_MODE = 0
     }
 }
