@@ -3,7 +3,6 @@ package com.privivio.littlecheckin;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 /**
@@ -19,7 +18,6 @@ public final class AppForegroundObserver implements DefaultLifecycleObserver {
 
         @Override
         public void onResume(LifecycleOwner owner) {
-            Intrinsics.checkNotNullParameter(owner, "owner");
             Timber.d("app foreground -> trigger pop command");
             // On each return to the foreground the app first re-registers for push, then posts
             // Unit to popCommandTrigger. Both steps run on every resume, not just the first.

@@ -20,7 +20,6 @@ public final class LciFirebaseMessagingService extends FirebaseMessagingService 
 
     @Override
     public void onNewToken(String token) {
-        Intrinsics.checkNotNullParameter(token, "token");
         LciNotificationManager notificationManager = this.notificationManager;
         // notificationManager must be set before a token arrives. If it is still null, this call
         // ends in a throw.
@@ -34,7 +33,6 @@ public final class LciFirebaseMessagingService extends FirebaseMessagingService 
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        Intrinsics.checkNotNullParameter(message, "message");
         notificationManager.triggerPopCommand();
     }
 }
