@@ -17,6 +17,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import timber.log.Timber
 import com.privivio.littlecheckin.data.attendance.AttendanceWorker
 import io.reactivex.rxkotlin.addTo
+import java.util.concurrent.atomic.AtomicInteger
 import unnamed.LoadClassroomErrorLogger
 import unnamed.ClassroomLoadedHandler
 import unnamed.TrueTimeClock
@@ -34,6 +35,10 @@ class StudentsViewModel(
     private val disposables = CompositeDisposable()
     val compositeDisposable get() = disposables
     val eventBus get() = jobSubscription
+    // Loads are numbered as they start: one started later is not replaced by an earlier one that a slower
+    // chain brings after it (a stored copy read before the server's answer, asked for next)
+    private val loadsStarted = AtomicInteger()
+    private var shownLoad = 0
 
     /**
      * Must be assigned before loadClassroomAttendance or refreshClassroomAttendance runs; reading
@@ -51,7 +56,8 @@ class StudentsViewModel(
         // Attaches the classroom and the pending job ids and statuses to the DTO before publishing it.
         private fun appendPendingAttendance(
             model: StudentsViewModel,
-            classroomAttendanceDTO: ClassroomAttendanceDTO
+            classroomAttendanceDTO: ClassroomAttendanceDTO,
+            load: Int
         ) {
             Timber.d("appendClassroomAttendancePending() called with: classroomAttendanceDTO = [$classroomAttendanceDTO]")
             // Every step writes into the same DTO instance, so the order matters: classroom must
@@ -71,7 +77,10 @@ class StudentsViewModel(
                     .subscribeBy(
                         onError = { Timber.e(it); model.error.postValue(it) },
                         onSuccess = {
-                            model.success.postValue(it)
+                            if (load > model.shownLoad) {
+                                model.shownLoad = load
+                                model.success.postValue(it)
+                            }
                         }
                     )
             )
@@ -94,6 +103,7 @@ class StudentsViewModel(
      */
     fun loadClassroomAttendance() {
         Timber.d("loadClassroomAttendance() called")
+        val load = loadsStarted.incrementAndGet()
 
         disposables.add(
             classroomAttendanceRepository
@@ -104,7 +114,7 @@ class StudentsViewModel(
                     onSuccess = {
                         Timber.d("loadClassroomAttendance onSuccess() called with: classroomAttendanceDTO = [$it]")
 
-                        appendPendingAttendance(this, it)
+                        appendPendingAttendance(this, it, load)
                     }
                 )
         )
@@ -116,6 +126,7 @@ class StudentsViewModel(
      */
     fun refreshClassroomAttendance() {
         Timber.d("refreshClassroomAttendance() called")
+        val load = loadsStarted.incrementAndGet()
 
         disposables.add(
             classroomAttendanceRepository
@@ -125,7 +136,7 @@ class StudentsViewModel(
                     onError = RefreshAttendanceErrorHandler,
                     onNext = {
                         Timber.d("refreshClassroomAttendance onNext() called with: classroomAttendanceDTO = [$it]")
-                        appendPendingAttendance(this, it)
+                        appendPendingAttendance(this, it, load)
                     }
                 )
         )
